@@ -1,0 +1,52 @@
+package com.pelmevex.app36512.activity.My;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelmevex.app36512.R;
+
+/**
+ * Binds the five views of MyCollectionActivity by id. A missing or wrongly typed view throws
+ * during construction.
+ */
+public class MyCollectionActivity_ViewBinding implements Unbinder {
+  public MyCollectionActivity target;
+
+  @UiThread
+  public MyCollectionActivity_ViewBinding(MyCollectionActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyCollectionActivity_ViewBinding(MyCollectionActivity target, View source) {
+    this.target = target;
+
+    target.rl_finish = Utils.findRequiredViewAsType(source, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
+    target.collTitle = Utils.findRequiredViewAsType(source, R.id.coll_title, "field 'collTitle'", TextView.class);
+    target.tvAll = Utils.findRequiredViewAsType(source, R.id.tv_all, "field 'tvAll'", TextView.class);
+    target.tvFolder = Utils.findRequiredViewAsType(source, R.id.tv_folder, "field 'tvFolder'", TextView.class);
+    target.tvNewCollect = Utils.findRequiredViewAsType(source, R.id.tv_new_collect, "field 'tvNewCollect'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyCollectionActivity target = this.target;
+    // Unbinding twice throws. The target is nulled first so that a repeat call is caught.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rl_finish = null;
+    target.collTitle = null;
+    target.tvAll = null;
+    target.tvFolder = null;
+    target.tvNewCollect = null;
+  }
+}

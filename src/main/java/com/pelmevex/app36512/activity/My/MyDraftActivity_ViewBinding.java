@@ -1,0 +1,84 @@
+package com.pelmevex.app36512.activity.My;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.wedgit.PagerSlidingTabStrip;
+
+public class MyDraftActivity_ViewBinding implements Unbinder {
+  public MyDraftActivity target;
+
+  /**
+   * Kept so unbind can detach the click listeners set below.
+   */
+  public View rlFinishView;
+
+  public View tvCleanView;
+
+  @UiThread
+  public MyDraftActivity_ViewBinding(MyDraftActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyDraftActivity_ViewBinding(final MyDraftActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // The message names both the field and the method, so a missing view reports both.
+    view = Utils.findRequiredView(source, R.id.rl_finish, "field 'rl_finish' and method 'onClick'");
+    target.rl_finish = Utils.castView(view, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
+    rlFinishView = view;
+    // Debouncing collapses rapid repeat taps into a single onClick call.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_clean, "field 'tv_clean' and method 'onClick'");
+    target.tv_clean = Utils.castView(view, R.id.tv_clean, "field 'tv_clean'", TextView.class);
+    tvCleanView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", PagerSlidingTabStrip.class);
+    target.view_page = Utils.findRequiredViewAsType(source, R.id.view_page, "field 'view_page'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyDraftActivity target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rl_finish = null;
+    target.tv_clean = null;
+    target.toolbar = null;
+    target.tabLayout = null;
+    target.view_page = null;
+
+    // Listeners are removed so the views stop holding a listener that references the activity.
+    rlFinishView.setOnClickListener(null);
+    rlFinishView = null;
+    tvCleanView.setOnClickListener(null);
+    tvCleanView = null;
+  }
+}

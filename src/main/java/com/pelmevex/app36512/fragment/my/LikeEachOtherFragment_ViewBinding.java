@@ -1,0 +1,34 @@
+package com.pelmevex.app36512.fragment.my;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelmevex.app36512.R;
+
+public class LikeEachOtherFragment_ViewBinding implements Unbinder {
+  private LikeEachOtherFragment target;
+
+  public LikeEachOtherFragment_ViewBinding(LikeEachOtherFragment target, View source) {
+    this.target = target;
+
+    // Each field is filled from the view with the matching id in source.
+    target.swipeRefreshLayout = Utils.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LikeEachOtherFragment target = this.target;
+    // unbind works only once. The first call clears target, so a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields leaves the fragment holding no views after unbinding.
+    target.swipeRefreshLayout = null;
+    target.recyclerView = null;
+  }
+}
