@@ -2,7 +2,7 @@ package com.pelmevex.app36512.entity;
 
 import android.text.SpannableStringBuilder;
 
-import com.pelmevex.app36512.entity.pai.TopicEntity;
+import com.qianfanyun.base.entity.pai.TopicEntity;
 
 import java.util.List;
 
