@@ -1,0 +1,21 @@
+// Stand-in for the maker's event bus bridge (qianfanyun base library): library events go to the app's bus.
+package com.qianfanyun.base.util;
+
+public class EventBusBridge {
+    public static final EventBusBridge instance = new EventBusBridge();
+    private EventBusCallback callback;
+
+    public void setCallback(EventBusCallback callback) {
+        this.callback = callback;
+    }
+
+    public interface EventBusCallback {
+        void register(Object o);
+
+        void postSticky(Object o);
+
+        void post(Object o);
+
+        void unregister(Object o);
+    }
+}

@@ -1,0 +1,71 @@
+// Stand-in for the maker's app constants holder (bare package `constants`): filled from the app's resources at start.
+package constants;
+
+public class AppConstants {
+    public static String appNamePinyin;
+    public static String appName;
+    public static String paiName;
+    public static String forumName;
+    public static String versionName;
+    public static int appSiteId;
+    public static String versionCode;
+    public static String branch;
+    public static String commtid;
+    public static String innerVersion;
+    public static String packageName;
+    public static String host;
+    public static boolean hasFindPassword;
+    public static int im;
+    public static String forumKey;
+    public static String uploadKey;
+    public static String privateKeyLeft;
+    public static String privateKeyRight;
+    public static String wxAppId;
+    public static int launcherIcon;
+    public static boolean openGdt;
+    public static int styleId;
+    public static String channel;
+    public static String subChannel;
+    public static String userAgent = "";
+
+    public static void init(String appNamePinyin, String appName, String paiName, String forumName,
+                            String versionName, int siteId, String versionCode, String branch,
+                            String commtid, String innerVersion, String packageName, String host,
+                            boolean hasFindPassword, int im, String forumKey, String uploadKey,
+                            String privateKeyLeft, String privateKeyRight, String wxAppId,
+                            int launcherIcon, boolean openGdt, int styleId, String channel,
+                            String subChannel) {
+        AppConstants.appNamePinyin = appNamePinyin;
+        AppConstants.appName = appName;
+        AppConstants.paiName = paiName;
+        AppConstants.forumName = forumName;
+        AppConstants.versionName = versionName;
+        AppConstants.appSiteId = siteId;
+        AppConstants.versionCode = versionCode;
+        AppConstants.branch = branch;
+        AppConstants.commtid = commtid;
+        AppConstants.innerVersion = innerVersion;
+        AppConstants.packageName = packageName;
+        // the one setting of the server's address; a system property may point it elsewhere
+        AppConstants.host = System.getProperty("app.host", host);
+        AppConstants.hasFindPassword = hasFindPassword;
+        AppConstants.im = im;
+        AppConstants.forumKey = forumKey;
+        AppConstants.uploadKey = uploadKey;
+        AppConstants.privateKeyLeft = privateKeyLeft;
+        AppConstants.privateKeyRight = privateKeyRight;
+        AppConstants.wxAppId = wxAppId;
+        AppConstants.launcherIcon = launcherIcon;
+        AppConstants.openGdt = openGdt;
+        AppConstants.styleId = styleId;
+        AppConstants.channel = channel;
+        AppConstants.subChannel = subChannel;
+        AppConstants.userAgent = appNamePinyin + " " + versionName;
+    }
+
+    /** Values that need no resources, for starts where init did not run to the end. */
+    public static void initDefaults() {
+        if (host == null) host = System.getProperty("app.host", "");
+        if (userAgent == null) userAgent = "";
+    }
+}

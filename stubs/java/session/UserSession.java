@@ -1,0 +1,70 @@
+// Stand-in for the maker's signed-in user session (bare package `session`): the user row in the database.
+package session;
+
+import com.wangjing.dbhelper.model.UserDataEntity;
+
+import java.util.List;
+
+import database.DaoSession;
+
+public class UserSession {
+    private static final UserSession instance = new UserSession();
+    private String imAccount = "";
+    private String imToken = "";
+    private String imSecret = "";
+    private String imPassword = "";
+
+    public static UserSession getInstance() {
+        return instance;
+    }
+
+    private UserDataEntity user() {
+        List<UserDataEntity> users = DaoSession.getUserDao().loadAll();
+        return users.isEmpty() ? null : users.get(0);
+    }
+
+    public boolean isLogin() {
+        return user() != null;
+    }
+
+    public int getUid() {
+        UserDataEntity user = user();
+        return user == null ? 0 : user.getUid();
+    }
+
+    public String getImAccount() {
+        return imAccount;
+    }
+
+    public String getImToken() {
+        return imToken;
+    }
+
+    public String getImSecret() {
+        return imSecret;
+    }
+
+    public String getImPassword() {
+        return imPassword;
+    }
+
+    /** Copies the fields the server sent into the stored user. */
+    public void updateUserInfo(UserDataEntity info) {
+        UserDataEntity user = user();
+        if (user == null) {
+            return;
+        }
+        user.setUsername(info.getUsername());
+        user.setAvatar(info.getAvatar());
+        user.setPhone(info.getPhone());
+        user.setSign(info.getSign());
+        user.setGender(info.getGender());
+        user.setBirthday(info.getBirthday());
+        user.setEmail(info.getEmail());
+    }
+
+    public void logout() {
+        DaoSession.getUserDao().deleteAll();
+        imAccount = imToken = imSecret = imPassword = "";
+    }
+}
