@@ -46,8 +46,7 @@ public class AppConstants {
         AppConstants.commtid = commtid;
         AppConstants.innerVersion = innerVersion;
         AppConstants.packageName = packageName;
-        // the one setting of the server's address; a system property may point it elsewhere
-        AppConstants.host = System.getProperty("app.host", host);
+        AppConstants.host = host;
         AppConstants.hasFindPassword = hasFindPassword;
         AppConstants.im = im;
         AppConstants.forumKey = forumKey;
@@ -65,7 +64,7 @@ public class AppConstants {
 
     /** Values that need no resources, for starts where init did not run to the end. */
     public static void initDefaults() {
-        if (host == null) host = System.getProperty("app.host", "");
+        if (host == null) host = "";
         if (userAgent == null) userAgent = "";
     }
 }

@@ -21,9 +21,12 @@ public class HttpClient {
                 .build();
     }
 
-    /** One client per server address: a changed address (a test's server) gets a new one. */
+    /**
+     * One client per server address. The address is the app's setting (R.string.host, read into
+     * AppConstants), which the system property app.host overrides; a changed address gets a new client.
+     */
     public static synchronized HttpClient getInstance() {
-        String host = AppConstants.host;
+        String host = System.getProperty("app.host", AppConstants.host);
         if (instance == null || !instance.retrofit.baseUrl().toString().startsWith(host)) {
             instance = new HttpClient(host);
         }
