@@ -545,7 +545,7 @@ public class MyApplication extends Application {
                         // nothing opens. While StartActivity is on top, the open waits for a later
                         // resume inside the window.
                         if (System.currentTimeMillis() - bgMsgNotifyTime < 3 * 60 * 1000) {
-                            AdJumpUtil.openUrl(activity, "" + PreferenceHelper.getInstance().getString("bg_msg_notify", null), null);
+                            AdJumpUtil.jump(activity, "" + PreferenceHelper.getInstance().getString("bg_msg_notify", null), false);
                             // The stored value is cleared after opening, so the same URL is not
                             // read from preferences again.
                             PreferenceHelper.getInstance().putString("bg_msg_notify", null);
