@@ -10,15 +10,19 @@ import java.util.Set;
 
 public class PreferenceHelper {
     private static PreferenceHelper instance;
+    private final Context context;
     private final SharedPreferences prefs;
 
     private PreferenceHelper(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
     }
 
+    /** The store of the running application (a new application process gets its own). */
     public static synchronized PreferenceHelper getInstance() {
-        if (instance == null) {
-            instance = new PreferenceHelper(ActivityThread.currentApplication());
+        Context app = ActivityThread.currentApplication();
+        if (instance == null || instance.context != app) {
+            instance = new PreferenceHelper(app);
         }
         return instance;
     }

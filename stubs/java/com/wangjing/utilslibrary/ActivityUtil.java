@@ -15,6 +15,7 @@ public class ActivityUtil {
 
     public static void init(Application app) {
         application = app;
+        activities.clear();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
