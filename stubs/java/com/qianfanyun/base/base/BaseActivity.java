@@ -23,4 +23,28 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Marks the screen as closable by a swipe from the left edge; back does the same here. */
     public void setSlideBack() {
     }
+
+    /** The screen itself, as the context the screens use. */
+    public android.content.Context mContext = this;
+    /** The cover that shows loading or a failure over the content; made with the content. */
+    public com.qianfanyun.base.wedgit.LoadingView mLoadingView;
+
+    /** Sets the content and lays the (hidden) loading cover over it. */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        mLoadingView = new com.qianfanyun.base.wedgit.LoadingView(this);
+        addContentView(mLoadingView, new android.view.ViewGroup.LayoutParams(-1, -1));
+    }
+
+    /** Shows the screen's title (its label) in the given view. */
+    public void setUniversalTitle(android.widget.TextView titleView) {
+        titleView.setText(getTitle());
+    }
+
+    /** Opens the main screen and closes this one. */
+    public void finishAndGoToMain() {
+        startActivity(new android.content.Intent(this, router.RouterManager.getActivityClass(com.qianfanyun.base.router.QfRouterClass.MainTabActivity)));
+        finish();
+    }
 }

@@ -1,8 +1,8 @@
 package com.pelmevex.app36512.activity.My.wallet;
 
-import basesetting.AppCache;
+import cache.AppCache;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import listener.OnChatActionListener;
+import cache.BaseSettingListener;
 
 import com.pelmevex.app36512.MyApplication;
 import com.pelmevex.app36512.R;
@@ -54,9 +54,9 @@ import callback.ApiCallback;
 
 import event.PayResultRefreshEvent;
 
-import user.UserSession;
+import session.UserSession;
 
-public class MyWalletDetailActivity extends BaseActivity implements View.OnClickListener, OnChatActionListener {
+public class MyWalletDetailActivity extends BaseActivity implements View.OnClickListener, BaseSettingListener {
     public Button btn_purchase;
     public Button btn_recharge;
     public Button btn_tixian;

@@ -1,0 +1,24 @@
+package com.pelmevex.app36512.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Opens the links that settings, dialogs and pages hand over.
+ */
+public class AgreementLinkUtils {
+
+    /** Opens a web page or an app link with the extras of bundle; a link the app cannot open does nothing. */
+    public static void openLink(Context context, String url, Bundle bundle) {
+        Intent intent = AdJumpUtil.openUrl(context, url, bundle);
+        if (intent == null) {
+            return;
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,314 @@
+package com.pelmevex.app36512.activity.My.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.pelmevex.app36512.MainTabActivity;
+import com.pelmevex.app36512.MyApplication;
+import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.ServerRule;
+import com.pelmevex.app36512.activity.LoginActivity;
+import com.pelmevex.app36512.activity.My.BindPhoneActivity;
+import com.pelmevex.app36512.activity.My.RedPacketListActivity;
+import com.pelmevex.app36512.activity.VerifySetPayPwdActivity;
+import com.pelmevex.app36512.webviewlibrary.SystemWebviewActivity;
+import com.pelmevex.server.SettingRoutes;
+import com.pelmevex.server.WalletRoutes;
+import com.qianfanyun.base.entity.event.my.PayResultEvent;
+import com.qianfanyun.base.router.QfRouterClass;
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+import com.wangjing.dbhelper.model.UserDataEntity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.math.BigDecimal;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import database.DaoSession;
+import event.PayResultRefreshEvent;
+import router.RouterManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyWalletDetailActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private WalletRoutes.Wallet wallet() {
+        return server.server.area(WalletRoutes.class).wallet;
+    }
+
+    private void login() {
+        UserDataEntity user = new UserDataEntity();
+        user.setUid(7);
+        DaoSession.getUserDao().insertAll(Collections.singletonList(user));
+    }
+
+    /** Opened as the app's router opens it. */
+    @SuppressWarnings("unchecked")
+    private MyWalletDetailActivity open(String action) {
+        Class<MyWalletDetailActivity> cls = RouterManager.getActivityClass(QfRouterClass.MyWalletDetailActivity);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).setAction(action);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private MyWalletDetailActivity openLoaded() {
+        MyWalletDetailActivity activity = open(null);
+        waitFor(() -> text(activity, R.id.tv_balance).length() > 0 && !activity.mLoadingView.isShowing());
+        return activity;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static String text(MyWalletDetailActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static int visibility(MyWalletDetailActivity a, int id) {
+        return a.findViewById(id).getVisibility();
+    }
+
+    /** A tap a moment (past the double-tap guard) after the last one. */
+    private static Intent tap(MyWalletDetailActivity a, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return tapNow(a, id);
+    }
+
+    private static Intent tapNow(MyWalletDetailActivity a, int id) {
+        a.findViewById(id).performClick();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static void assertOpens(Intent intent, Class<?> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutLoginOpensLoginAndCloses() {
+        MyWalletDetailActivity activity = open(null);
+        assertOpens(shadowOf(activity).getNextStartedActivity(), LoginActivity.class);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void showsTheWalletFromTheServer() {
+        login();
+        server.server.area(SettingRoutes.class).goldName = "金豆";
+        wallet().balance = new BigDecimal("12.5");
+        wallet().gold = 300;
+        wallet().encourageCoin = BigDecimal.ONE;
+        MyWalletDetailActivity activity = openLoaded();
+        assertEquals("我的钱包", text(activity, R.id.tv_title));
+        assertEquals("12.50元", text(activity, R.id.tv_balance));
+        assertEquals("300个", text(activity, R.id.tv_gold));
+        assertEquals("1.00元", text(activity, R.id.tv_jiangli_gold));
+        assertEquals("金豆", text(activity, R.id.tv_gold_title));
+        assertEquals(View.GONE, visibility(activity, R.id.ll_tips));
+        assertEquals(View.GONE, visibility(activity, R.id.rl_wallet));
+        assertEquals(View.GONE, visibility(activity, R.id.btn_tixian));
+        assertEquals(View.GONE, visibility(activity, R.id.ll_bottom));
+    }
+
+    @Test
+    public void tipsBarLeadsToBindPhoneThenToPayPassword() {
+        login();
+        wallet().phoneBound = false;
+        MyWalletDetailActivity activity = openLoaded();
+        assertEquals("为了您的资金安全，请先绑定手机号", text(activity, R.id.tv_tips));
+        activity.findViewById(R.id.ll_tips).performClick();
+        Intent bind = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertOpens(bind, BindPhoneActivity.class);
+
+        wallet().phoneBound = true;
+        wallet().payPasswordSet = false;
+        shadowOf(activity).receiveResult(bind, 109, null);
+        waitFor(() -> text(activity, R.id.tv_tips).endsWith("去设置"));
+        activity.findViewById(R.id.ll_tips).performClick();
+        Intent pwd = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertOpens(pwd, VerifySetPayPwdActivity.class);
+        shadowOf(activity).receiveResult(pwd, 108, null);
+        assertEquals(View.GONE, visibility(activity, R.id.ll_tips));
+    }
+
+    @Test
+    public void siteServicesDecideTheButtonsStoreAndRebate() {
+        login();
+        wallet().buyGoldOpen = false;
+        wallet().cashOpen = false;
+        wallet().encourageTransferOpen = true;
+        wallet().storeOpen = true;
+        wallet().storeName = "积分商城";
+        wallet().tbkOpen = true;
+        wallet().tbkName = "淘宝";
+        wallet().tbkTodayProfit = new BigDecimal("3.2");
+        MyWalletDetailActivity activity = openLoaded();
+        assertEquals(View.GONE, visibility(activity, R.id.btn_purchase));
+        assertEquals(View.GONE, visibility(activity, R.id.btn_withdrawal));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.btn_recharge));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.btn_tixian));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.ll_bottom));
+        assertEquals("积分商城", text(activity, R.id.tv_gold_mall));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.cl_rebate));
+        assertEquals("淘宝收益", text(activity, R.id.tv_rebate));
+        assertEquals("今日预估收益：3.20元", text(activity, R.id.des_rebate));
+    }
+
+    @Test
+    public void pullAndPayResultsReloadTheWallet() {
+        login();
+        MyWalletDetailActivity activity = openLoaded();
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.swiperefreshlayout);
+        wallet().balance = new BigDecimal("20");
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        waitFor(() -> text(activity, R.id.tv_balance).equals("20.00元"));
+        assertFalse(refresh.isRefreshing());
+
+        wallet().balance = new BigDecimal("30");
+        MyApplication.getBus().post(new PayResultEvent());
+        waitFor(() -> text(activity, R.id.tv_balance).equals("30.00元"));
+        wallet().balance = new BigDecimal("40");
+        MyApplication.getBus().post(new PayResultRefreshEvent());
+        waitFor(() -> text(activity, R.id.tv_balance).equals("40.00元"));
+    }
+
+    @Test
+    public void entriesOpenTheirScreensAndPages() {
+        login();
+        server.server.area(SettingRoutes.class).goldName = "金豆";
+        wallet().balance = new BigDecimal("12.5");
+        wallet().encourageDesc = "奖励金可转出到余额";
+        wallet().encourageTransferOpen = true;
+        wallet().tbkOpen = true;
+        MyWalletDetailActivity activity = openLoaded();
+        assertOpens(tap(activity, R.id.btn_purchase), MyWalletPurchaseActivity.class);
+        assertOpens(tap(activity, R.id.btn_recharge), MyWalletRechargeActivity.class);
+        Intent withdraw = tap(activity, R.id.btn_withdrawal);
+        assertOpens(withdraw, MyWalletWithdrawalActivity.class);
+        assertEquals("12.50", withdraw.getStringExtra("withdrawal_number"));
+        Intent packets = tap(activity, R.id.cl_red_packet_record);
+        assertOpens(packets, RedPacketListActivity.class);
+        assertEquals(1, packets.getIntExtra("type", 0));
+        int[][] assets = {{R.id.tv_asset_detail, 0}, {R.id.tv_balance, 0}, {R.id.tv_jiangli_gold, 1}, {R.id.tv_gold, 2}};
+        for (int[] asset : assets) {
+            Intent detail = tap(activity, asset[0]);
+            assertOpens(detail, MyAssetDetailActivity.class);
+            assertEquals(asset[1], detail.getIntExtra("type", -1));
+            assertEquals("金豆", detail.getStringExtra("gold_name"));
+        }
+        assertOpens(tap(activity, R.id.tv_reward_detail), MyRewardDetailActivity.class);
+        int[] pages = {R.id.ll_gold_center, R.id.ll_gold_mall, R.id.tv_consumption_detail, R.id.btn_tixian, R.id.cl_rebate};
+        String[] paths = {"gold_center", "gold_store", "consumption_record", "encourage_transfer", "tbk"};
+        for (int i = 0; i < pages.length; i++) {
+            Intent page = tap(activity, pages[i]);
+            assertOpens(page, SystemWebviewActivity.class);
+            assertEquals(server.server.url() + "h5/" + paths[i], page.getStringExtra("url"));
+        }
+        activity.findViewById(R.id.tv_jiangli_question).performClick();
+        Custom2btnDialog dialog = (Custom2btnDialog) ShadowDialog.getLatestDialog();
+        assertEquals("奖励金可转出到余额", dialog.getContentTextView().getText().toString());
+        dialog.getPositiveButton().performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void backGoesToTheMainScreenOnlyWhenALinkOpenedTheWallet() {
+        login();
+        MyWalletDetailActivity linked = open(Intent.ACTION_VIEW);
+        linked.findViewById(R.id.rl_finish).performClick();
+        assertOpens(shadowOf(linked).getNextStartedActivity(), MainTabActivity.class);
+        assertTrue(linked.isFinishing());
+
+        MyWalletDetailActivity opened = open(null);
+        opened.findViewById(R.id.rl_finish).performClick();
+        assertNull(shadowOf(opened).getNextStartedActivity());
+        assertTrue(opened.isFinishing());
+    }
+
+    @Test
+    public void refusedWalletShowsTheRetAndRetryLoads() {
+        login();
+        server.server.area(WalletRoutes.class).refuseWith = 2001;
+        MyWalletDetailActivity activity = open(null);
+        waitFor(() -> activity.mLoadingView.isShowing() && loadingText(activity).contains("2001"));
+        // no record link loaded yet: the entry says so instead of opening a page
+        assertNull(tap(activity, R.id.tv_consumption_detail));
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+
+        server.server.area(WalletRoutes.class).refuseWith = 0;
+        activity.mLoadingView.performClick();
+        waitFor(() -> !activity.mLoadingView.isShowing() && text(activity, R.id.tv_balance).equals("0.00元"));
+    }
+
+    @Test
+    public void settingsOutOfReachShowTheFailureAndRetryLoads() throws Exception {
+        login();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("app.host", "http://127.0.0.1:" + closedPort + "/");
+        MyWalletDetailActivity activity = open(null);
+        waitFor(() -> loadingText(activity).contains("9998"));
+
+        System.setProperty("app.host", server.server.url());
+        activity.mLoadingView.performClick();
+        waitFor(() -> !activity.mLoadingView.isShowing() && text(activity, R.id.tv_balance).equals("0.00元"));
+    }
+
+    @Test
+    public void fastSecondTapAndEmptyExplanationDoNothing() {
+        login();
+        MyWalletDetailActivity activity = openLoaded();
+        assertOpens(tap(activity, R.id.btn_recharge), MyWalletRechargeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(tapNow(activity, R.id.btn_purchase));
+        assertOpens(tap(activity, R.id.btn_purchase), MyWalletPurchaseActivity.class);
+
+        activity.findViewById(R.id.tv_jiangli_question).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private static String loadingText(MyWalletDetailActivity activity) {
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < activity.mLoadingView.getChildCount(); i++) {
+            View child = activity.mLoadingView.getChildAt(i);
+            if (child instanceof TextView && child.getVisibility() == View.VISIBLE) {
+                all.append(((TextView) child).getText());
+            }
+        }
+        return all.toString();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the maker's base settings API definition (bare package `api`): the path the stand-in server answers.
+package api;
+
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.BaseSettingDataEntity;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+
+public interface SettingApi {
+
+    @GET("base/setting")
+    Call<BaseEntity<BaseSettingDataEntity>> getBaseSetting();
+}

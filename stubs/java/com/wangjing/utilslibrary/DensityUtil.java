@@ -1,0 +1,12 @@
+// Stand-in for the maker's screen size helper (wangjing utils library).
+package com.wangjing.utilslibrary;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    /** The screen's width in pixels. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}
