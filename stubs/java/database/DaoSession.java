@@ -17,4 +17,59 @@ public class DaoSession {
     public static UserDao getLegacyUserDao() {
         return legacyUserDao;
     }
+
+    /** The draft box's tables, in the app's local database; opened on first use for the running app. */
+    private static android.content.Context draftContext;
+    private static org.greenrobot.greendao.database.Database draftDb;
+    private static com.greendao.MyDraftEntityDao myDraftDao;
+    private static com.greendao.Pai_PublishEntityDao paiPublishDao;
+    private static com.greendao.PublishVideoEntityDao publishVideoDao;
+    private static com.greendao.ImagePathEntityDao imagePathDao;
+    private static com.greendao.ImageEntityDao imageDao;
+
+    private static synchronized void openDraftTables() {
+        android.content.Context context = com.wangjing.utilslibrary.ActivityUtil.getContext();
+        if (myDraftDao != null && draftContext == context) {
+            return;
+        }
+        draftContext = context;
+        if (draftDb != null) {
+            draftDb.close();
+        }
+        org.greenrobot.greendao.database.Database db = draftDb = new org.greenrobot.greendao.database.StandardDatabase(
+                context.openOrCreateDatabase("draft.db", android.content.Context.MODE_PRIVATE, null));
+        myDraftDao = new com.greendao.MyDraftEntityDao(new org.greenrobot.greendao.internal.DaoConfig(db, com.greendao.MyDraftEntityDao.class));
+        paiPublishDao = new com.greendao.Pai_PublishEntityDao(new org.greenrobot.greendao.internal.DaoConfig(db, com.greendao.Pai_PublishEntityDao.class));
+        publishVideoDao = new com.greendao.PublishVideoEntityDao(new org.greenrobot.greendao.internal.DaoConfig(db, com.greendao.PublishVideoEntityDao.class));
+        imagePathDao = new com.greendao.ImagePathEntityDao(new org.greenrobot.greendao.internal.DaoConfig(db, com.greendao.ImagePathEntityDao.class));
+        imageDao = new com.greendao.ImageEntityDao(new org.greenrobot.greendao.internal.DaoConfig(db, com.greendao.ImageEntityDao.class));
+        for (com.greendao.FieldMappedDao<?> dao : new com.greendao.FieldMappedDao<?>[]{myDraftDao, paiPublishDao, publishVideoDao, imagePathDao, imageDao}) {
+            dao.createTable();
+        }
+    }
+
+    public static com.greendao.MyDraftEntityDao getMyDraftDao() {
+        openDraftTables();
+        return myDraftDao;
+    }
+
+    public static com.greendao.Pai_PublishEntityDao getPaiPublishDao() {
+        openDraftTables();
+        return paiPublishDao;
+    }
+
+    public static com.greendao.PublishVideoEntityDao getPublishVideoDao() {
+        openDraftTables();
+        return publishVideoDao;
+    }
+
+    public static com.greendao.ImagePathEntityDao getImagePathDao() {
+        openDraftTables();
+        return imagePathDao;
+    }
+
+    public static com.greendao.ImageEntityDao getImageDao() {
+        openDraftTables();
+        return imageDao;
+    }
 }

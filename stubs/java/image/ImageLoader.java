@@ -23,4 +23,20 @@ public class ImageLoader {
         headers.clear();
         headers.putAll(map);
     }
+
+    /** The same loader under the name most callers use. */
+    public static final ImageLoader INSTANCE = instance;
+
+    /** Shows a local file as it is; anything else gets the placeholder colour. */
+    public void loadImage(android.widget.ImageView view, String path) {
+        if (path != null && new java.io.File(path).isFile()) {
+            view.setImageURI(android.net.Uri.fromFile(new java.io.File(path)));
+        } else {
+            view.setImageDrawable(new android.graphics.drawable.ColorDrawable(placeholderColor));
+        }
+    }
+
+    public void loadImageResource(android.widget.ImageView view, int resId) {
+        view.setImageResource(resId);
+    }
 }

@@ -11,4 +11,8 @@ public abstract class ForumPublishApi {
     }
 
     public abstract void init(Context context, String appId, String area, String versionName, String deviceId, String userId);
+
+    /** Reports a published post to the media platform; none is configured, so nothing is sent. */
+    public void recordPublish(String uid, String tid, String content, String title, String type) {
+    }
 }

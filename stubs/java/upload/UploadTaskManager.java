@@ -18,4 +18,20 @@ public class UploadTaskManager {
     public void onActivityStopped(Activity activity) {
         started--;
     }
+
+    /** The queue: every task added and not yet removed. */
+    public final java.util.List<UploadTask> taskList = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Queues a post for uploading: it runs (state 1) from now on. */
+    public void addTask(UploadTask task) {
+        task.setTaskState(UploadTask.STATE_UPLOADING);
+        taskList.add(task);
+        com.qianfanyun.base.util.EventBusBridge.instance.post(new event.TaskChangedEvent());
+    }
+
+    public void removeTask(UploadTask task) {
+        if (taskList.remove(task)) {
+            com.qianfanyun.base.util.EventBusBridge.instance.post(new event.TaskRemovedEvent());
+        }
+    }
 }

@@ -71,4 +71,13 @@ public class ActivityUtil {
         }
         return false;
     }
+
+    /** Finishes every open activity of this class. */
+    public static void finishActivity(Class<?> cls) {
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (activity.getClass() == cls) {
+                activity.finish();
+            }
+        }
+    }
 }

@@ -23,4 +23,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Marks the screen as closable by a swipe from the left edge; back does the same here. */
     public void setSlideBack() {
     }
+
+    /** The screen itself, as the context it starts screens and shows dialogs from. */
+    public android.content.Context mContext = this;
 }

@@ -18,4 +18,10 @@ public class EventBusBridge {
 
         void unregister(Object o);
     }
+
+    public void post(Object o) {
+        if (callback != null) {
+            callback.post(o);
+        }
+    }
 }

@@ -4,4 +4,20 @@ package com.wangjing.dbhelper.model;
 import java.io.Serializable;
 
 public class NewDraftEntity implements Serializable {
+    /** A draft-box row as the lists show it; draftId is the row's id (MyDraftEntity.id). */
+    public Long draftId;
+    public String title;
+    public String content;
+    public String fid;
+    public String fname;
+    public int status;
+    public String publishJson;
+
+    public Long getDraftId() {
+        return draftId;
+    }
+
+    public String getPublishJson() {
+        return publishJson;
+    }
 }

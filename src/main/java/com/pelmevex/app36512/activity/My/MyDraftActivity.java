@@ -48,7 +48,7 @@ import java.util.List;
 
 import database.DaoSession;
 
-import publish.ForumPublishApi;
+import media.ForumPublishApi;
 
 import api.ForumApi;
 
@@ -56,7 +56,7 @@ import http.HttpClient;
 
 import callback.ApiCallback;
 
-import user.UserSession;
+import session.UserSession;
 
 public class MyDraftActivity extends BaseActivity {
     public static String logTag = "MyDraftActivity";

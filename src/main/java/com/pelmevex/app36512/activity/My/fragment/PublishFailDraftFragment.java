@@ -30,7 +30,7 @@ import retrofit2.Call;
 
 import callback.ApiCallback;
 
-import forum.ForumApi;
+import api.ForumApi;
 
 public class PublishFailDraftFragment extends BaseLazyFragment {
 
@@ -64,15 +64,15 @@ public class PublishFailDraftFragment extends BaseLazyFragment {
                     }
                 }
 //                获取本地数据库数据
-                List<NewDraftEntity> draftsLoadCloud = DraftDao.getDrafts(3);
+                List<NewDraftEntity> draftsLoadCloud = DraftDao.queryByStatus(3);
                 for (NewDraftEntity newDraftEntity : draftsLoadCloud) {
                     draftList.add(new NewDraftDelegateEntity(newDraftEntity));
                 }
-                loadView.dismissLoadingView();
+                loadingView.dismissLoadingView();
                 // The empty view appears only when both the server and local sources return
                 // nothing.
                 if (draftList.size() == 0) {
-                    loadView.showEmpty("取消发送或发送失败的内容可以被存为草稿", false);
+                    loadingView.showEmpty("取消发送或发送失败的内容可以被存为草稿", false);
                 }
                 pullRecyclerView.setData(draftList);
             }
@@ -84,20 +84,20 @@ public class PublishFailDraftFragment extends BaseLazyFragment {
 
             @Override
             public void onOtherRet(BaseEntity<PublishFailDraftResponse> dataEntityBaseEntity, int marker) {
-                loadView.showFailed(false, marker);
+                loadingView.showFailed(false, marker);
             }
 
             @Override
             public void onFail(Call<BaseEntity<PublishFailDraftResponse>> call, Throwable throwable, int marker) {
-                loadView.showFailed(false, marker);
+                loadingView.showFailed(false, marker);
             }
         });
     }
 
     @Override
-    public void initView() {
+    public void lazyLoad() {
         MyApplication.getBus().register(this);
-        loadView.showLoading(false);
+        loadingView.showLoading(false);
         pullRecyclerView.getRecycleView().setBackgroundColor(getResources().getColor(R.color.color_f7f7f7));
         pullRecyclerView.setmPageSize(10);
         pullRecyclerView.addItemDecoration(new LinearSpacesBottomItemDecoration(DensityUtil.dp2px(getActivity(), 14f), true));
@@ -106,32 +106,32 @@ public class PublishFailDraftFragment extends BaseLazyFragment {
         pullRecyclerView.setLoadMoreEnabled(false);
         pullRecyclerView.setAdapter(adapter);
 
-        loadView.setOnFailedClickListener(new View.OnClickListener() {
+        loadingView.setOnFailedClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadData();
             }
         });
-        loadView.showLoading(false);
+        loadingView.showLoading(false);
         loadData();
     }
 
     @Override
-    public void initListener() {
+    public void init() {
 
     }
 
     @Override
-    public void onPauseLazy() {
-        super.onPauseLazy();
+    public void onFragmentPaused() {
+        super.onFragmentPaused();
         // needRefresh is never cleared, so after the first pause every lazy resume resets and
         // reloads.
         needRefresh = true;
     }
 
     @Override
-    public void onResumeLazy() {
-        super.onResumeLazy();
+    public void onFragmentResumed() {
+        super.onFragmentResumed();
         if (needRefresh) {
             pullRecyclerView.reset();
             loadData();
@@ -139,7 +139,7 @@ public class PublishFailDraftFragment extends BaseLazyFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_publish_fail_draft;
     }
 

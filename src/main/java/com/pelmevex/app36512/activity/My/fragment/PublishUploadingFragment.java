@@ -51,7 +51,7 @@ public class PublishUploadingFragment extends BaseLazyFragment {
 
 
     @Override
-    public void initData() {
+    public void lazyLoad() {
         // Paired with the unregister in onDestroy.
         MyApplication.getBus().register(this);
         loadingView.showLoading(false);
@@ -71,15 +71,15 @@ public class PublishUploadingFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void onPauseFragment() {
-        super.onPauseFragment();
+    public void onFragmentPaused() {
+        super.onFragmentPaused();
         paused = true;
     }
 
     @Override
-    public void onResumeFragment() {
+    public void onFragmentResumed() {
         if (paused){
-            pullRecyclerView.resetView();
+            pullRecyclerView.reset();
         reloadUploadingTasks();
         }
 
@@ -108,7 +108,6 @@ public class PublishUploadingFragment extends BaseLazyFragment {
         pullRecyclerView.addItemDecoration(new LinearSpacesBottomItemDecoration(DensityUtil.dp2px(getActivity(), 14.0f), true));
     }
 
-    @Override
     public void onRefreshData() {
 
     }

@@ -13,7 +13,7 @@ import com.wangjing.dbhelper.model.NewDraftEntity;
 import com.wangjing.utilslibrary.DensityUtil;
 import com.wangjing.utilslibrary.LogUtil;
 
-import dao.DraftDao;
+import draft.DraftDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class WaitForPublishDraftFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void onLazyInit() {
+    public void lazyLoad() {
         // Runs only once, at lazy init, before the first query. It uses the same status value 0
         // that loadDraftList queries.
         DraftDao.resetStatus(0);
@@ -102,7 +102,6 @@ public class WaitForPublishDraftFragment extends BaseLazyFragment {
         loadDraftList();
     }
 
-    @Override
     public void onLazyDetach() {
     }
 

@@ -21,7 +21,7 @@ public class WaitForPublishDraftFragment_ViewBinding implements Unbinder {
     public WaitForPublishDraftFragment_ViewBinding(WaitForPublishDraftFragment target, View source) {
         this.target = target;
 
-        target.pullRecyclerView = Utils.f(source, R.id.pull_recyclerView, "field 'pullRecyclerView'", PullRefreshRecycleView.class);
+        target.pullRecyclerView = Utils.findRequiredViewAsType(source, R.id.pull_recyclerView, "field 'pullRecyclerView'", PullRefreshRecycleView.class);
     }
 
     @Override

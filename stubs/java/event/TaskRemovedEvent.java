@@ -1,0 +1,5 @@
+// Stand-in for the maker's event (bare package `event`): an upload task left the queue.
+package event;
+
+public class TaskRemovedEvent {
+}
