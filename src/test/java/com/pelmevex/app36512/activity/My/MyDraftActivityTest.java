@@ -29,6 +29,7 @@ import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
 import com.qianfanyun.base.entity.photo.FileEntity;
 import com.qianfanyun.base.router.QfRouterClass;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
 import com.wangjing.dbhelper.model.ImageEntity;
 import com.wangjing.dbhelper.model.MyDraftEntity;
 import com.wangjing.dbhelper.model.Pai_PublishEntity;
@@ -151,6 +152,10 @@ public class MyDraftActivityTest {
         tap(activity.findViewById(R.id.tabLayout), "待发布");
         assertEquals(0, pager.getCurrentItem());
         assertTrue(texts(activity).contains(EMPTY_TIP));
+        tap(activity.findViewById(R.id.tabLayout), "发布中");
+        tap(activity.findViewById(R.id.tabLayout), "待发布");
+        PullRefreshRecycleView list = activity.fragments.get(0).getView().findViewById(R.id.pull_recyclerView);
+        assertEquals(1, list.getRecycleView().getItemDecorationCount());
         activity.findViewById(R.id.rl_finish).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -52,6 +52,7 @@ public class WaitForPublishDraftFragment extends BaseLazyFragment {
         // that loadDraftList queries.
         DraftDao.resetStatus(0);
         loadingView.setLoadingVisible(false);
+        pullRecyclerView.addItemDecoration(new LinearSpacesBottomItemDecoration(DensityUtil.dp2px(getActivity(), 14f), true));
         loadDraftList();
     }
 
@@ -72,7 +73,6 @@ public class WaitForPublishDraftFragment extends BaseLazyFragment {
             delegateEntities.add(item);
         }
         adapter = new NewDraftListAdapter((MyDraftActivity) getActivity(), delegateEntities);
-        pullRecyclerView.addItemDecoration(new LinearSpacesBottomItemDecoration(DensityUtil.dp2px(getActivity(), 14f), true));
         pullRecyclerView.getRecycleView().setBackgroundColor(getResources().getColor(R.color.color_f7f7f7));
         pullRecyclerView.setAdapter(adapter);
         pullRecyclerView.setmPageSize(999);
