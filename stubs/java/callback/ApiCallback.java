@@ -1,4 +1,4 @@
-// Stand-in for the maker's Retrofit callback (bare package `callback`): sorts an answer into success (ret 0), another ret or a failure, on the main thread.
+// Stand-in for the maker's Retrofit callback (bare package `callback`): ret 0 goes to onSuc, another ret to onOtherRet, a failed call to onFail; then onAfter. All on the main thread.
 package callback;
 
 import android.os.Handler;
@@ -10,33 +10,27 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public abstract class ApiCallback<T extends BaseEntity<?>> implements Callback<T> {
-    /** The code of a failure that got no answer from the server (no connection). */
-    public static final int NO_RESPONSE = -1;
-    private final Handler main = new Handler(Looper.getMainLooper());
+public abstract class ApiCallback<T> implements Callback<T> {
+    public abstract void onSuc(T data);
 
-    /** The server answered with ret 0. */
-    public abstract void onSuc(T result);
+    /** ret: the server's ret when the response is not a success. */
+    public abstract void onOtherRet(T data, int ret);
 
-    /** The server answered with another ret. */
-    public abstract void onOtherRet(T result, int ret);
+    /** errorType: the HTTP status, or -1 when no response came. */
+    public abstract void onFail(Call<T> call, Throwable t, int errorType);
 
-    /** No usable answer: code is the HTTP status, or NO_RESPONSE. */
-    public abstract void onFail(Call<T> call, Throwable t, int code);
-
-    /** After any of the three above. */
     public abstract void onAfter();
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
-        main.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             T body = response.body();
             if (!response.isSuccessful() || body == null) {
-                onFail(call, new retrofit2.HttpException(response), response.code());
-            } else if (body.getRet() == 0) {
-                onSuc(body);
+                onFail(call, new RuntimeException("HTTP " + response.code()), response.code());
+            } else if (body instanceof BaseEntity && ((BaseEntity<?>) body).getRet() != 0) {
+                onOtherRet(body, ((BaseEntity<?>) body).getRet());
             } else {
-                onOtherRet(body, body.getRet());
+                onSuc(body);
             }
             onAfter();
         });
@@ -44,8 +38,8 @@ public abstract class ApiCallback<T extends BaseEntity<?>> implements Callback<T
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        main.post(() -> {
-            onFail(call, t, NO_RESPONSE);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            onFail(call, t, -1);
             onAfter();
         });
     }

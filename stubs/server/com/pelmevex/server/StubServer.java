@@ -23,6 +23,7 @@ public class StubServer {
             (Function<StubServer, Object>) ProfileRoutes::new,
             (Function<StubServer, Object>) SettingRoutes::new,
             (Function<StubServer, Object>) WalletRoutes::new,
+            (Function<StubServer, Object>) DraftRoutes::new,
     };
 
     private final Map<String, Handler> routes = new HashMap<>();

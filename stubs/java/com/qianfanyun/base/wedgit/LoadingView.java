@@ -1,4 +1,4 @@
-// Stand-in for the maker's loading view (qianfanyun base library): a cover over the screen that shows loading, or a failure the user taps to retry.
+// Stand-in for the maker's loading/empty/failed overlay (qianfanyun base library): a spinner or a message over the page.
 package com.qianfanyun.base.wedgit;
 
 import android.content.Context;
@@ -11,48 +11,71 @@ import android.widget.TextView;
 
 public class LoadingView extends FrameLayout {
     private final ProgressBar progress;
-    private final TextView failedText;
-    private View.OnClickListener onFailedClickListener;
+    private final TextView message;
+    private View.OnClickListener failedListener;
 
     public LoadingView(Context context) {
         super(context);
         progress = new ProgressBar(context);
         addView(progress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        failedText = new TextView(context);
-        failedText.setGravity(Gravity.CENTER);
-        addView(failedText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        // a tap on the failure retries; while loading, the cover only keeps taps off the screen
-        setOnClickListener(v -> {
-            if (failedText.getVisibility() == VISIBLE && onFailedClickListener != null) {
-                onFailedClickListener.onClick(v);
-            }
-        });
+        message = new TextView(context);
+        message.setGravity(Gravity.CENTER);
+        addView(message, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setVisibility(GONE);
     }
 
-    /** Shows the spinner; with seeThrough the screen below stays visible. */
-    public void showLoading(boolean seeThrough) {
-        setBackgroundColor(seeThrough ? Color.TRANSPARENT : Color.WHITE);
-        progress.setVisibility(VISIBLE);
-        failedText.setVisibility(GONE);
+    /** transparent: the page shows through the overlay. */
+    private void show(boolean loading, String text, boolean transparent) {
+        progress.setVisibility(loading ? VISIBLE : GONE);
+        message.setVisibility(text == null ? GONE : VISIBLE);
+        message.setText(text);
+        message.setOnClickListener(null);
+        message.setClickable(false);
+        setOnClickListener(null);
+        setClickable(false);
+        setBackgroundColor(transparent ? Color.TRANSPARENT : Color.WHITE);
         setVisibility(VISIBLE);
     }
 
-    /** Shows that loading failed, with the failure's code. */
-    public void showFailed(int code) {
-        setBackgroundColor(Color.WHITE);
-        progress.setVisibility(GONE);
-        failedText.setText("加载失败(" + code + ")，点击重试");
-        failedText.setVisibility(VISIBLE);
-        setVisibility(VISIBLE);
+    public void showLoading(boolean transparent) {
+        show(true, null, transparent);
+    }
+
+    public void showEmpty(String text, boolean transparent) {
+        show(false, text, transparent);
+    }
+
+    public void showTip(String text, boolean transparent) {
+        show(false, text, transparent);
+    }
+
+    /** Tapping the failure calls the listener set with setOnFailedClickListener. */
+    public void showFailed(boolean transparent, int code) {
+        show(false, "加载失败，点击重试(" + code + ")", transparent);
+        message.setOnClickListener(failedListener);
+        setOnClickListener(failedListener);
     }
 
     public void setOnFailedClickListener(View.OnClickListener listener) {
-        onFailedClickListener = listener;
+        failedListener = listener;
+    }
+
+    public void setLoadingVisible(boolean visible) {
+        progress.setVisibility(visible ? VISIBLE : GONE);
+        setVisibility(visible || message.getVisibility() == VISIBLE ? VISIBLE : GONE);
+    }
+
+    public void hideTip() {
+        message.setVisibility(GONE);
+        setVisibility(progress.getVisibility() == VISIBLE ? VISIBLE : GONE);
     }
 
     public void dismissLoadingView() {
         setVisibility(GONE);
+    }
+
+    public void showFailed(int code) {
+        showFailed(false, code);
     }
 
     public boolean isShowing() {

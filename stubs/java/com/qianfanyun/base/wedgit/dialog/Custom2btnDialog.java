@@ -1,48 +1,55 @@
-// Stand-in for the maker's two-button dialog (qianfanyun base library): a message with a positive and a negative button.
+// Stand-in for the maker's two-button dialog (qianfanyun base library): a message, a positive and a negative button.
 package com.qianfanyun.base.wedgit.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class Custom2btnDialog extends Dialog {
-    private final TextView contentTextView;
-    private final Button negativeButton;
-    private final Button positiveButton;
+    private final TextView content;
+    private final Button positive;
+    private final Button negative;
 
     public Custom2btnDialog(Context context) {
         super(context);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        contentTextView = new TextView(context);
-        negativeButton = new Button(context);
-        positiveButton = new Button(context);
-        root.addView(contentTextView);
+        content = new TextView(context);
+        root.addView(content);
         LinearLayout buttons = new LinearLayout(context);
-        buttons.addView(negativeButton);
-        buttons.addView(positiveButton);
+        negative = new Button(context);
+        positive = new Button(context);
+        buttons.addView(negative);
+        buttons.addView(positive);
         root.addView(buttons);
         setContentView(root);
-        negativeButton.setOnClickListener(v -> dismiss());
-        positiveButton.setOnClickListener(v -> dismiss());
+    }
+
+    /** Sets the message and the two button texts, then shows the dialog. */
+    public void showInfo(String message, String positiveText, String negativeText) {
+        content.setText(message);
+        positive.setText(positiveText);
+        negative.setText(negativeText);
+        show();
     }
 
     public TextView getContentTextView() {
-        return contentTextView;
+        return content;
     }
 
     public Button getPositiveButton() {
-        return positiveButton;
+        return positive;
+    }
+
+    public Button getNegativeButton() {
+        return negative;
     }
 
     /** Shows a message with one button. */
-    public void showInfo(String content, String positive) {
-        contentTextView.setText(content);
-        positiveButton.setText(positive);
-        negativeButton.setVisibility(View.GONE);
-        show();
+    public void showInfo(String message, String positiveText) {
+        showInfo(message, positiveText, "");
+        negative.setVisibility(android.view.View.GONE);
     }
 }

@@ -13,7 +13,7 @@ import com.wangjing.dbhelper.model.NewDraftEntity;
 import com.wangjing.utilslibrary.DensityUtil;
 import com.wangjing.utilslibrary.LogUtil;
 
-import dao.DraftDao;
+import draft.DraftDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,11 +47,12 @@ public class WaitForPublishDraftFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void onLazyInit() {
+    public void lazyLoad() {
         // Runs only once, at lazy init, before the first query. It uses the same status value 0
         // that loadDraftList queries.
         DraftDao.resetStatus(0);
         loadingView.setLoadingVisible(false);
+        pullRecyclerView.addItemDecoration(new LinearSpacesBottomItemDecoration(DensityUtil.dp2px(getActivity(), 14f), true));
         loadDraftList();
     }
 
@@ -72,7 +73,6 @@ public class WaitForPublishDraftFragment extends BaseLazyFragment {
             delegateEntities.add(item);
         }
         adapter = new NewDraftListAdapter((MyDraftActivity) getActivity(), delegateEntities);
-        pullRecyclerView.addItemDecoration(new LinearSpacesBottomItemDecoration(DensityUtil.dp2px(getActivity(), 14f), true));
         pullRecyclerView.getRecycleView().setBackgroundColor(getResources().getColor(R.color.color_f7f7f7));
         pullRecyclerView.setAdapter(adapter);
         pullRecyclerView.setmPageSize(999);
@@ -102,7 +102,6 @@ public class WaitForPublishDraftFragment extends BaseLazyFragment {
         loadDraftList();
     }
 
-    @Override
     public void onLazyDetach() {
     }
 
