@@ -23,4 +23,12 @@ public class ImageLoader {
         headers.clear();
         headers.putAll(map);
     }
+
+    /** The same loader, under the name Kotlin-object callers use. */
+    public static final ImageLoader INSTANCE = instance;
+
+    /** Shows the placeholder (no network pictures here), or the error picture when there is no address. */
+    public void loadImage(android.widget.ImageView view, String url, ImageOptions options) {
+        view.setImageResource(url == null || url.isEmpty() ? options.error : options.placeholder);
+    }
 }

@@ -67,4 +67,9 @@ public class UserSession {
         DaoSession.getUserDao().deleteAll();
         imAccount = imToken = imSecret = imPassword = "";
     }
+
+    public String getAvatar() {
+        UserDataEntity user = user();
+        return user == null ? "" : user.getAvatar();
+    }
 }

@@ -49,4 +49,93 @@ public abstract class BaseQfDelegateAdapter extends RecyclerView.Adapter<Recycle
         int[] at = locate(position);
         adapters.get(at[0]).onBindViewHolder(holder, at[1]);
     }
+
+    private int footerState;
+    private OnFooterClickListener onFooterClickListener;
+    private FooterAdapter footerAdapter;
+
+    /** A tap on the footer row, with the state it showed. */
+    public interface OnFooterClickListener {
+        void onFooterClick(int footerState);
+    }
+
+    public void setOnFooterClickListener(OnFooterClickListener listener) {
+        onFooterClickListener = listener;
+    }
+
+    public int getFooterState() {
+        return footerState;
+    }
+
+    /**
+     * Shows the footer row under the list in a state: 1103 loading, 1104 more to load, 1105 no
+     * more, 1106 failed (tap to retry), 1108 nothing yet (tap to write the first), 1109 tap to reload.
+     */
+    public void setFooterState(int state) {
+        footerState = state;
+        if (footerAdapter == null) {
+            footerAdapter = new FooterAdapter();
+        }
+        adapters.remove(footerAdapter);
+        adapters.add(footerAdapter);
+        notifyDataSetChanged();
+    }
+
+    /** Adds a part at the end of the list, above the footer. */
+    public void addAdapter(RecyclerView.Adapter adapter) {
+        int footerAt = adapters.indexOf(footerAdapter);
+        adapters.add(footerAt < 0 ? adapters.size() : footerAt, adapter);
+    }
+
+    /** Empties the list, footer included. */
+    public void cleanDataWithNotify() {
+        adapters.clear();
+        notifyDataSetChanged();
+    }
+
+    /** The parts of the list of a class, in list order. */
+    public <T> List<T> findAdaptersByType(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (RecyclerView.Adapter adapter : adapters) {
+            if (type.isInstance(adapter)) found.add(type.cast(adapter));
+        }
+        return found;
+    }
+
+    /** The footer row: the state's text; a tap reports the state. */
+    public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        @Override
+        public int getItemCount() {
+            return 1;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            android.widget.TextView text = new android.widget.TextView(parent.getContext());
+            text.setGravity(android.view.Gravity.CENTER);
+            text.setPadding(0, 30, 0, 30);
+            text.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            return new RecyclerView.ViewHolder(text) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            android.widget.TextView text = (android.widget.TextView) holder.itemView;
+            switch (footerState) {
+                case 1103: text.setText("正在加载中..."); break;
+                case 1104: text.setText("上拉加载更多"); break;
+                case 1105: text.setText("已经到底了"); break;
+                case 1106: text.setText("加载失败，点击重试"); break;
+                case 1108: text.setText("暂无评论，点击抢沙发"); break;
+                case 1109: text.setText("点击重新加载"); break;
+                default: text.setText("");
+            }
+            text.setOnClickListener(v -> {
+                if (onFooterClickListener != null) onFooterClickListener.onFooterClick(footerState);
+            });
+        }
+    }
 }

@@ -60,16 +60,16 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 
-import usersession.UserSession;
+import session.UserSession;
 
 import share.ShareInfo;
 
 import retrofit2.Call;
 
-import apicallback.ApiCallback;
+import callback.ApiCallback;
 
 import clicklistener.DebouncedClickListener;
 
@@ -348,23 +348,17 @@ public class PayContentVideoDetailActivity extends BaseActivity {
     }
 
     /**
-     * This only installs a click handler on the loading view. When clicked, page 1 shows the
-     * failed state with the code. Later pages switch the footer to 1106, whose click calls getData
-     * again with page and cursor unchanged.
+     * Page 1 shows the failed state with the code. Later pages switch the footer to 1106, whose
+     * click calls getData again with page and cursor unchanged.
      */
     public final void showLoadError(final int errorCode) {
         try {
-            mLoadingView.setOnFailedClickListener(new DebouncedClickListener() {
-                @Override
-                public void onNoDoubleClick(View v) {
                     if (page == 1) {
                         mLoadingView.showFailed(errorCode);
                     } else {
                         adapter.setFooterState(1106);
                         mLoadingView.dismissLoadingView();
                     }
-                }
-            });
         } catch (Exception e) {
             e.printStackTrace();
         }

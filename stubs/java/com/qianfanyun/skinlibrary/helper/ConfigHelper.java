@@ -1,0 +1,14 @@
+// Stand-in for the maker's skin helper (qianfanyun skin library): the app's main colour is its theme's colorPrimary.
+package com.qianfanyun.skinlibrary.helper;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public class ConfigHelper {
+
+    public static int getColorMainInt(Context context) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true);
+        return value.data;
+    }
+}
