@@ -84,7 +84,18 @@ public abstract class BaseQfDelegateAdapter extends RecyclerView.Adapter<Recycle
     /** Adds a part at the end of the list, above the footer. */
     public void addAdapter(RecyclerView.Adapter adapter) {
         int footerAt = adapters.indexOf(footerAdapter);
-        adapters.add(footerAt < 0 ? adapters.size() : footerAt, adapter);
+        addAdapter(footerAt < 0 ? adapters.size() : footerAt, adapter);
+    }
+
+    /** Adds a part at a place among the parts; a change the part reports redraws the list. */
+    public void addAdapter(int index, RecyclerView.Adapter adapter) {
+        adapters.add(index, adapter);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+        });
     }
 
     /** Empties the list, footer included. */

@@ -57,7 +57,7 @@ public class PayContentVideoDetailAdapter extends BaseQfDelegateAdapter {
         List<TitleAdapter> titles = findAdaptersByType(TitleAdapter.class);
         for (TitleAdapter title : titles) {
             if ("全部评论".equals(title.entity.title)) {
-                getAdapters().add(getAdapters().indexOf(title) + 1, comment);
+                addAdapter(getAdapters().indexOf(title) + 1, comment);
                 notifyDataSetChanged();
                 return;
             }
