@@ -1,10 +1,9 @@
-// Stand-in for the maker's loading overlay (qianfanyun base library): a spinner while loading, a failed text with the error code (tap to retry), or nothing.
+// Stand-in for the maker's loading overlay (qianfanyun base library): a spinner while loading, a failed text with the error code, or nothing.
 package com.qianfanyun.base.wedgit;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -37,16 +36,12 @@ public class LoadingView extends FrameLayout {
         failedText.setVisibility(GONE);
     }
 
-    /** Shows that loading failed, with the error code; a tap on the text calls the failed listener. */
+    /** Shows that loading failed, with the error code. */
     public void showFailed(int code) {
         setVisibility(VISIBLE);
         progress.setVisibility(GONE);
-        failedText.setText("加载失败（" + code + "），点击重试");
+        failedText.setText("加载失败（" + code + "）");
         failedText.setVisibility(VISIBLE);
-    }
-
-    public void setOnFailedClickListener(View.OnClickListener listener) {
-        failedText.setOnClickListener(listener);
     }
 
     public void dismissLoadingView() {

@@ -20,10 +20,6 @@ public class AliyunRenderView extends FrameLayout {
         playing = false;
     }
 
-    public String getDataSource() {
-        return dataSource;
-    }
-
     public void seekTo(long positionMs) {
         position = positionMs;
     }

@@ -303,7 +303,7 @@ public class PayContentVideoDetailActivityTest {
         assertEquals(View.VISIBLE, activity.mLoadingView.getVisibility());
         List<String> texts = new ArrayList<>();
         collect(activity.mLoadingView, texts);
-        assertEquals(List.of("加载失败（1201），点击重试"), texts);
+        assertEquals(List.of("加载失败（1201）"), texts);
     }
 
     @Test

@@ -26,16 +26,7 @@ public class PaiReplyCallBackEntity implements Serializable {
     }
 
     public static class Reply implements Serializable {
-        private int type;
         private PaiReplyEntity data;
-
-        public int getType() {
-            return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
-        }
 
         public PaiReplyEntity getData() {
             return data;
