@@ -39,4 +39,9 @@ public class ImageLoader {
     public void loadImageResource(android.widget.ImageView view, int resId) {
         view.setImageResource(resId);
     }
+
+    /** Shows the placeholder (no network pictures here), or the error picture when there is no address. */
+    public void loadImage(android.widget.ImageView view, String url, ImageOptions options) {
+        view.setImageResource(url == null || url.isEmpty() ? options.error : options.placeholder);
+    }
 }

@@ -24,6 +24,7 @@ public class StubServer {
             (Function<StubServer, Object>) SettingRoutes::new,
             (Function<StubServer, Object>) WalletRoutes::new,
             (Function<StubServer, Object>) DraftRoutes::new,
+            (Function<StubServer, Object>) VideoRoutes::new,
     };
 
     private final Map<String, Handler> routes = new HashMap<>();

@@ -52,8 +52,12 @@ public class LoadingView extends FrameLayout {
     /** Tapping the failure calls the listener set with setOnFailedClickListener. */
     public void showFailed(boolean transparent, int code) {
         show(false, "加载失败，点击重试(" + code + ")", transparent);
-        message.setOnClickListener(failedListener);
-        setOnClickListener(failedListener);
+        // the listener is looked up at the tap: callers often set it right after this call
+        View.OnClickListener retry = v -> {
+            if (failedListener != null) failedListener.onClick(v);
+        };
+        message.setOnClickListener(retry);
+        setOnClickListener(retry);
     }
 
     public void setOnFailedClickListener(View.OnClickListener listener) {
@@ -80,5 +84,9 @@ public class LoadingView extends FrameLayout {
 
     public boolean isShowing() {
         return getVisibility() == VISIBLE;
+    }
+
+    public void showLoadingView() {
+        showLoading(false);
     }
 }

@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.qianfanyun.base.router.QfRouterClass;
+
+import router.RouterManager;
+
 /**
  * Opens the links that settings, dialogs and pages hand over.
  */
@@ -16,6 +20,15 @@ public class AgreementLinkUtils {
         if (intent == null) {
             return;
         }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Opens the login screen. */
+    public static void toLogin(Context context) {
+        Intent intent = new Intent(context, RouterManager.getActivityClass(QfRouterClass.Login));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
