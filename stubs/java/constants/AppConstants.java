@@ -67,4 +67,7 @@ public class AppConstants {
         if (host == null) host = "";
         if (userAgent == null) userAgent = "";
     }
+
+    /** The folder that edited pictures are saved to. */
+    public static String EDIT_PIC_DIR = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/edit_pic/";
 }

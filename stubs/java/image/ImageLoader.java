@@ -23,4 +23,41 @@ public class ImageLoader {
         headers.clear();
         headers.putAll(map);
     }
+
+    /** The same loader under the name most callers use. */
+    public static final ImageLoader INSTANCE = instance;
+
+    /**
+     * Shows the placeholder colour, then the picture at url (a web address or a local file) once
+     * it is read; the view keeps the placeholder when it cannot be read.
+     */
+    public void load(android.widget.ImageView view, String url) {
+        view.setImageDrawable(new android.graphics.drawable.ColorDrawable(placeholderColor));
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        new Thread(() -> {
+            android.graphics.Bitmap bitmap = null;
+            try {
+                if (url.startsWith("http://") || url.startsWith("https://")) {
+                    okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(url);
+                    headers.forEach(request::header);
+                    try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            byte[] bytes = response.body().bytes();
+                            bitmap = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                        }
+                    }
+                } else {
+                    bitmap = android.graphics.BitmapFactory.decodeFile(url.replaceFirst("^file://", ""));
+                }
+            } catch (java.io.IOException | RuntimeException e) {
+                bitmap = null;
+            }
+            android.graphics.Bitmap result = bitmap;
+            if (result != null) {
+                view.post(() -> view.setImageBitmap(result));
+            }
+        }).start();
+    }
 }

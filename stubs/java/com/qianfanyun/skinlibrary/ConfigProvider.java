@@ -50,4 +50,14 @@ public class ConfigProvider {
             return "";
         }
     }
+
+    /** The first module of that type, or null when the app has none. */
+    public Module getModuleByType(String type) {
+        for (Module module : modules) {
+            if (type != null && type.equals(module.getType())) {
+                return module;
+            }
+        }
+        return null;
+    }
 }

@@ -12,6 +12,7 @@ import com.pelmevex.app36512.entity.DebugBean
 import com.pelmevex.app36512.util.AdJumpUtil
 import com.pelmevex.app36512.util.PermissionUtil
 import com.qianfanyun.base.base.BaseActivity
+import com.qianfanyun.base.base.binding
 import com.qianfanyun.base.entity.LocationResultEntity
 import com.qianfanyun.base.util.PushInfoUtil
 import com.qianfanyun.base.util.SystemInfoUtil

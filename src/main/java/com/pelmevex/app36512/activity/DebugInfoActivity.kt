@@ -8,6 +8,7 @@ import com.pelmevex.app36512.activity.Setting.help.X5SettingActivity
 import com.pelmevex.app36512.databinding.ActivityDebuginfoBinding
 import com.pelmevex.app36512.util.crash.CrashListActivity
 import com.qianfanyun.base.base.BaseActivity
+import com.qianfanyun.base.base.binding
 import com.yc.monitorfilelib.FileExplorerActivity
 
 class DebugInfoActivity : BaseActivity() {

@@ -103,4 +103,9 @@ public class AdJumpUtil {
     public static int getUserId() {
         return UserSession.getInstance().getUid();
     }
+
+    /** The distribution channel of this build (shown in the debug details). */
+    public static String channelNumber() {
+        return AppChannelUtil.getChannel();
+    }
 }

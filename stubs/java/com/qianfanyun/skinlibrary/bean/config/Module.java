@@ -22,4 +22,15 @@ public class Module implements Serializable {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    /** The colours of the module's title bar (#RRGGBB), left to right. */
+    private String[] bar_color = new String[0];
+
+    public String[] getBar_color() {
+        return bar_color;
+    }
+
+    public void setBar_color(String[] bar_color) {
+        this.bar_color = bar_color;
+    }
 }

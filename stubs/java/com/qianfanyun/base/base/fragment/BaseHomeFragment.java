@@ -1,0 +1,96 @@
+// Stand-in for the maker's base of a home-tab page (qianfanyun base library): layout, ButterKnife, page-state view, visibility hooks.
+package com.qianfanyun.base.base.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.qianfanyun.base.wedgit.LoadingView;
+import com.qianfanyun.skinlibrary.bean.config.Module;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+public abstract class BaseHomeFragment extends Fragment {
+    protected Context mContext;
+    /** Covers the page while it loads or after it failed. */
+    protected LoadingView loadingView;
+    private Unbinder unbinder;
+    private boolean shownOnce;
+    private boolean hiddenOnce;
+
+    public abstract int getLayoutId();
+
+    /** Builds the page once its views are bound. */
+    public abstract void initView();
+
+    /** Styles the page by its home module; null when the page is not given one. */
+    public abstract void applyModule(Module module);
+
+    public abstract void onFirstUserVisible();
+
+    public abstract void onUserVisible();
+
+    public abstract void onFirstUserInvisible();
+
+    public abstract void onUserInvisible();
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        FrameLayout frame = new FrameLayout(inflater.getContext());
+        View content = inflater.inflate(getLayoutId(), frame, false);
+        frame.addView(content);
+        loadingView = new LoadingView(inflater.getContext());
+        frame.addView(loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        unbinder = ButterKnife.bind(this, content);
+        return frame;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView();
+        applyModule(null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (shownOnce) {
+            onUserVisible();
+        } else {
+            shownOnce = true;
+            onFirstUserVisible();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (hiddenOnce) {
+            onUserInvisible();
+        } else {
+            hiddenOnce = true;
+            onFirstUserInvisible();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the maker's app/system helper (wangjing utils library): whether the app may show notifications.
+package com.wangjing.utilslibrary;
+
+import android.content.Context;
+
+import androidx.core.app.NotificationManagerCompat;
+
+public class AppInstallUtils {
+
+    public static boolean isNotificationEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+}
