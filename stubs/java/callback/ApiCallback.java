@@ -19,7 +19,9 @@ public abstract class ApiCallback<T> implements Callback<T> {
     /** errorType: the HTTP status, or -1 when no response came. */
     public abstract void onFail(Call<T> call, Throwable t, int errorType);
 
-    public abstract void onAfter();
+    /** After any of the three above. */
+    public void onAfter() {
+    }
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {

@@ -23,4 +23,9 @@ public class BaseView extends RecyclerView.ViewHolder {
         }
         return (V) view;
     }
+
+    public BaseView setText(int id, CharSequence text) {
+        ((android.widget.TextView) getView(id)).setText(text);
+        return this;
+    }
 }

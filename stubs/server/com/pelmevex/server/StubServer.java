@@ -25,6 +25,7 @@ public class StubServer {
             (Function<StubServer, Object>) WalletRoutes::new,
             (Function<StubServer, Object>) DraftRoutes::new,
             (Function<StubServer, Object>) VideoRoutes::new,
+            (Function<StubServer, Object>) DangZhiBuRoutes::new,
     };
 
     private final Map<String, Handler> routes = new HashMap<>();

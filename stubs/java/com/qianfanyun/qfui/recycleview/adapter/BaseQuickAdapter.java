@@ -3,6 +3,7 @@ package com.qianfanyun.qfui.recycleview.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -18,6 +19,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseView> extends RecyclerVi
     public final int mLayoutResId;
     public List<T> mData;
 
+    public BaseQuickAdapter(int layoutResId) {
+        this(layoutResId, null);
+    }
+
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
         mData = data == null ? new ArrayList<>() : data;
@@ -30,16 +35,28 @@ public abstract class BaseQuickAdapter<T, K extends BaseView> extends RecyclerVi
     }
 
     public void setNewData(List<T> data) {
-        mData = data == null ? new ArrayList<>() : data;
+        mData = data == null ? new ArrayList<>() : new ArrayList<>(data);
         notifyDataSetChanged();
+    }
+
+    /** Appends items after the last one. */
+    public void addData(List<T> items) {
+        int start = mData.size();
+        mData.addAll(items);
+        notifyItemRangeInserted(start, items.size());
+    }
+
+    /** The row holder; rows are held by BaseView itself. */
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(View view) {
+        return (K) new BaseView(view);
     }
 
     @NonNull
     @Override
-    @SuppressWarnings("unchecked")
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        return (K) new BaseView(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
+        return createBaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
     }
 
     @Override
