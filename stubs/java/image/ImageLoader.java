@@ -2,6 +2,10 @@
 package image;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,5 +26,17 @@ public class ImageLoader {
     public void setHeaders(Map<String, String> map) {
         headers.clear();
         headers.putAll(map);
+    }
+
+    /** Shows the image at the address in the view, with the placeholder and error colours set by init. */
+    public static void load(ImageView view, String url, ImageOptions options) {
+        Glide.with(view).load(url)
+                .placeholder(new ColorDrawable(instance.placeholderColor))
+                .error(new ColorDrawable(instance.errorColor))
+                .into(view);
+    }
+
+    public static void loadDefault(ImageView view, String url) {
+        load(view, url, ImageOptions.builder().build());
     }
 }

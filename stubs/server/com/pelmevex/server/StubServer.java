@@ -21,6 +21,9 @@ public class StubServer {
     /** The areas of the API; each registers its paths and keeps its own data. */
     private static final Function<StubServer, ?>[] AREAS = new Function[]{
             (Function<StubServer, Object>) ProfileRoutes::new,
+            (Function<StubServer, Object>) SettingRoutes::new,
+            (Function<StubServer, Object>) RedPacketRoutes::new,
+            (Function<StubServer, Object>) CouponRoutes::new,
     };
 
     private final Map<String, Handler> routes = new HashMap<>();

@@ -1,8 +1,14 @@
 package com.pelmevex.app36512;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.pelmevex.server.StubServer;
 
 import org.junit.rules.ExternalResource;
+
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts the stand-in backend on loopback for one test and points the app at it.
@@ -20,5 +26,21 @@ public class ServerRule extends ExternalResource {
     protected void after() {
         System.clearProperty("app.host");
         server.stop();
+    }
+
+    /** Runs the main looper (where the server's answers are delivered) until the condition holds, for at most 5 s. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("the condition did not come true within 5 s");
     }
 }

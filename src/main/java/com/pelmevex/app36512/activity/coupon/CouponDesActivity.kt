@@ -19,8 +19,8 @@ import com.wangjing.utilslibrary.DensityUtil
 import com.wangjing.utilslibrary.ViewBackgroundHelper
 import date.DateUtil
 import http.HttpClient
-import imageloader.ImageLoader
-import imageloader.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 import retrofit2.Call
 import session.UserSession
 
@@ -41,7 +41,7 @@ class CouponDesActivity : BaseActivity() {
     override fun init(savedInstanceState: Bundle?) {
         // The radii come in x,y pairs. The store block and the body block get opposite corners
         // rounded, so the two blocks meet as one card with a straight seam.
-        val r = DensityUtil.dpToPx(mContext, 10f).toFloat()
+        val r = DensityUtil.dp2px(mContext, 10f).toFloat()
         ViewBackgroundHelper.setCornerRadii(
             binding.llStoreDetailCoupon,
             Color.WHITE,
@@ -65,9 +65,9 @@ class CouponDesActivity : BaseActivity() {
         ViewBackgroundHelper.setBackground(
             binding.btUseDetailCoupon,
             Color.WHITE,
-            DensityUtil.dpToPx(mContext, 22f),
+            DensityUtil.dp2px(mContext, 22f),
             Color.parseColor("#F25A33"),
-            DensityUtil.dpToPx(mContext, 0.5f)
+            DensityUtil.dp2px(mContext, 0.5f)
         )
         var intent: Intent? = intent
         // A missing extra gives 0, and the request is still sent with that id.

@@ -19,8 +19,8 @@ import com.wangjing.utilslibrary.DensityUtil
 import com.wangjing.utilslibrary.ViewBackgroundHelper
 import date.DateUtil
 import http.HttpClient
-import imageloader.ImageLoader
-import imageloader.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 import retrofit2.Call
 
 /**
@@ -120,7 +120,7 @@ class CouponDetailActivity : BaseActivity() {
                 }
                 // Both top variants get the upper corners rounded and the body the lower ones, so
                 // whichever top is visible joins the body as one card.
-                val light = DensityUtil.dpToPx(mContext, 10f).toFloat()
+                val light = DensityUtil.dp2px(mContext, 10f).toFloat()
                 ViewBackgroundHelper.setCornerRadii(
                     binding.llStoreNoimgCouponDetail,
                     Color.WHITE,
@@ -185,11 +185,11 @@ class CouponDetailActivity : BaseActivity() {
                 binding.ivQrCouponDetail.setImageBitmap(
                     QrCodeUtil.createQrBitmap(
                         urlContent,
-                        DensityUtil.dpToPx(
+                        DensityUtil.dp2px(
                             mContext,
                             150f
                         ),
-                        DensityUtil.dpToPx(
+                        DensityUtil.dp2px(
                             mContext,
                             150f
                         )

@@ -380,8 +380,8 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             this.brandDescText.setText(this.envelopeDetail.getAward_coupon().getRemark());
             this.packetNameText.setText(this.envelopeDetail.getAward_coupon().getName());
         } else {
-            this.brandDescText.setText(this.envelopeDetail.getPacketName());
-            this.packetNameText.setText(this.envelopeDetail.getBrand_desc());
+            this.brandDescText.setText(this.envelopeDetail.getBrand_desc());
+            this.packetNameText.setText(this.envelopeDetail.getPacketName());
         }
         this.packetNameText.getPaint().setFakeBoldText(true);
         // Status 7 shows the expired message and hides every reward view. It takes priority over
@@ -544,7 +544,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
                 this.moveGroupView.openView();
                 return;
             case R.id.rl_history:
-                AdJumpUtil.openUrl(this.mContext, this.envelopeDetail.getLink(), true);
+                AdJumpUtil.jump(this.mContext, this.envelopeDetail.getLink(), true);
                 return;
             case R.id.tv_go_to_account:
                 Intent coupontIntent;

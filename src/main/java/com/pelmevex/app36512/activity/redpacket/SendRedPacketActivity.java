@@ -1,13 +1,13 @@
 package com.pelmevex.app36512.activity.redpacket;
 
-import setting.AppCache;
+import cache.AppCache;
 
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import listener.OnBaseSettingReceiver;
+import listener.BaseSettingListener;
 
 import com.pelmevex.app36512.MyApplication;
 import com.pelmevex.app36512.R;
@@ -23,7 +23,7 @@ import event.SendRedPacketEvent;
  * Hosts the send-red-packet fragment. The fragment is added only after the base settings have
  * loaded.
  */
-public class SendRedPacketActivity extends BaseActivity implements OnBaseSettingReceiver {
+public class SendRedPacketActivity extends BaseActivity implements BaseSettingListener {
     public static final String TAG = "SendRedPacketActivity";
     public Toolbar toolbar;
     public SendPacketEntity sendPacketEntity;

@@ -1,0 +1,76 @@
+// The stand-in backend's red packet area: red packets sent to chats, groups and shared posts, each with its order to pay.
+package com.pelmevex.server;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+public class RedPacketRoutes {
+    /** Target types, as the app numbers them (SendPacketEntity.RedPacketTargetType). */
+    public static final int TARGET_POST = 1;
+    public static final int TARGET_PAI = 2;
+    public static final int TARGET_CHAT = 3;
+    public static final int TARGET_GROUP = 4;
+
+    public static final int STATUS_UNPAID = 0;
+    public static final int STATUS_PAID = 1;
+
+    public final List<RedPacket> packets = new ArrayList<>();
+
+    public static class RedPacket {
+        public int id;
+        public int orderId;
+        public int targetType;
+        public int targetId;
+        /** Yuan. */
+        public BigDecimal amount;
+        public int num;
+        public String msg;
+        public int status = STATUS_UNPAID;
+    }
+
+    RedPacketRoutes(StubServer server) {
+        server.route("redpacket/send", this::send);
+    }
+
+    /** Stores an unpaid red packet and answers the order to pay for it. */
+    private Object send(StubServer.Request request) throws StubServer.ApiError {
+        RedPacket packet = new RedPacket();
+        try {
+            packet.targetType = Integer.parseInt(request.param("target_type"));
+            packet.targetId = Integer.parseInt(request.param("target_id"));
+            packet.amount = new BigDecimal(request.param("amount"));
+            packet.num = Integer.parseInt(request.param("num"));
+        } catch (RuntimeException e) {
+            throw new StubServer.ApiError(1, "参数错误");
+        }
+        packet.msg = request.param("msg");
+        if (packet.targetType < TARGET_POST || packet.targetType > TARGET_GROUP) {
+            throw new StubServer.ApiError(1, "参数错误");
+        }
+        if (packet.num < 1 || packet.num > 100) {
+            throw new StubServer.ApiError(2, "红包个数需在1到100之间");
+        }
+        BigDecimal count = BigDecimal.valueOf(packet.num);
+        if (packet.amount.scale() > 2 || packet.amount.compareTo(new BigDecimal("0.01").multiply(count)) < 0
+                || packet.amount.compareTo(new BigDecimal("200").multiply(count)) > 0) {
+            throw new StubServer.ApiError(3, "单个红包金额需在0.01元到200元之间");
+        }
+        // a post or a moment carries one share red packet
+        if (packet.targetType == TARGET_POST || packet.targetType == TARGET_PAI) {
+            for (RedPacket other : packets) {
+                if (other.targetType == packet.targetType && other.targetId == packet.targetId && other.status == STATUS_PAID) {
+                    throw new StubServer.ApiError(4, "该内容已添加过分享红包");
+                }
+            }
+        }
+        packet.id = packets.size() + 1;
+        packet.orderId = 10000 + packet.id;
+        packets.add(packet);
+        JSONObject data = new JSONObject();
+        data.put("order_id", packet.orderId);
+        return data;
+    }
+}
