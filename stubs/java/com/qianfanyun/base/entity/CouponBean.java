@@ -20,7 +20,7 @@ public class CouponBean implements Serializable {
     public String store_desc;
     public String desc;
     public String qr_key;
-    /** 0/1 unused, 2 used, 3 deleted, 4 expired, 5 unused. */
+    /** 2 used, 3 deleted, 4 expired; 0, 1 and 5 still usable. */
     public int user_get_status;
 
     public int getType() {

@@ -16,7 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.pelmevex.app36512.R;
 
 /**
- * Binding for activity_coupon_detail: the user's coupon with its QR code, in a layout with the coupon image on top and one without.
+ * Binding for activity_coupon_detail: the user's coupon with its QR code, in a layout with the
+ * coupon image on top and one without.
  */
 public final class ActivityCouponDetailBinding implements ViewBinding {
   @NonNull
@@ -88,7 +89,18 @@ public final class ActivityCouponDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvDescCouponDetail;
 
-  public ActivityCouponDetailBinding(@NonNull LinearLayout root, @NonNull ImageView backCouponDetail, @NonNull LinearLayout llStoreNoimgCouponDetail, @NonNull ImageView iconNoimgCouponDetail, @NonNull TextView tvStoreNameNoimgCouponDetail, @NonNull RelativeLayout rlTopCouponDetail, @NonNull ImageView ivCouponDetail, @NonNull LinearLayout storeCouponDetail, @NonNull ImageView iconCouponDetail, @NonNull TextView tvStoreNameCouponDetail, @NonNull TextView tvNameCouponDetail, @NonNull TextView tvRemarkCouponDetail, @NonNull LinearLayout llBodyCouponDetail, @NonNull TextView tvNameNoimgCouponDetail, @NonNull TextView tvRemarkNoimgCouponDetail, @NonNull ImageView ivQrCouponDetail, @NonNull View statusLayerCouponDetail, @NonNull ImageView ivStatusCouponDetail, @NonNull TextView tvExpireCouponDetail, @NonNull LinearLayout storeDescCouponDetail, @NonNull TextView tvStoreDescCouponDetail, @NonNull LinearLayout descCouponDetail, @NonNull TextView tvDescCouponDetail) {
+  public ActivityCouponDetailBinding(@NonNull LinearLayout root,
+      @NonNull ImageView backCouponDetail, @NonNull LinearLayout llStoreNoimgCouponDetail,
+      @NonNull ImageView iconNoimgCouponDetail, @NonNull TextView tvStoreNameNoimgCouponDetail,
+      @NonNull RelativeLayout rlTopCouponDetail, @NonNull ImageView ivCouponDetail,
+      @NonNull LinearLayout storeCouponDetail, @NonNull ImageView iconCouponDetail,
+      @NonNull TextView tvStoreNameCouponDetail, @NonNull TextView tvNameCouponDetail,
+      @NonNull TextView tvRemarkCouponDetail, @NonNull LinearLayout llBodyCouponDetail,
+      @NonNull TextView tvNameNoimgCouponDetail, @NonNull TextView tvRemarkNoimgCouponDetail,
+      @NonNull ImageView ivQrCouponDetail, @NonNull View statusLayerCouponDetail,
+      @NonNull ImageView ivStatusCouponDetail, @NonNull TextView tvExpireCouponDetail,
+      @NonNull LinearLayout storeDescCouponDetail, @NonNull TextView tvStoreDescCouponDetail,
+      @NonNull LinearLayout descCouponDetail, @NonNull TextView tvDescCouponDetail) {
     this.root = root;
     this.backCouponDetail = backCouponDetail;
     this.llStoreNoimgCouponDetail = llStoreNoimgCouponDetail;
@@ -272,7 +284,13 @@ public final class ActivityCouponDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCouponDetailBinding((LinearLayout) rootView, backCouponDetail, llStoreNoimgCouponDetail, iconNoimgCouponDetail, tvStoreNameNoimgCouponDetail, rlTopCouponDetail, ivCouponDetail, storeCouponDetail, iconCouponDetail, tvStoreNameCouponDetail, tvNameCouponDetail, tvRemarkCouponDetail, llBodyCouponDetail, tvNameNoimgCouponDetail, tvRemarkNoimgCouponDetail, ivQrCouponDetail, statusLayerCouponDetail, ivStatusCouponDetail, tvExpireCouponDetail, storeDescCouponDetail, tvStoreDescCouponDetail, descCouponDetail, tvDescCouponDetail);
+      return new ActivityCouponDetailBinding((LinearLayout) rootView, backCouponDetail,
+          llStoreNoimgCouponDetail, iconNoimgCouponDetail, tvStoreNameNoimgCouponDetail,
+          rlTopCouponDetail, ivCouponDetail, storeCouponDetail, iconCouponDetail,
+          tvStoreNameCouponDetail, tvNameCouponDetail, tvRemarkCouponDetail, llBodyCouponDetail,
+          tvNameNoimgCouponDetail, tvRemarkNoimgCouponDetail, ivQrCouponDetail,
+          statusLayerCouponDetail, ivStatusCouponDetail, tvExpireCouponDetail,
+          storeDescCouponDetail, tvStoreDescCouponDetail, descCouponDetail, tvDescCouponDetail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.pelmevex.app36512.R;
 
 /**
- * Binding for activity_detail_coupon: a coupon's description card (store block over the body block) and the use button.
+ * Binding for activity_detail_coupon: a coupon's description card (store block over the body
+ * block) and the use button.
  */
 public final class ActivityDetailCouponBinding implements ViewBinding {
   @NonNull
@@ -63,7 +64,14 @@ public final class ActivityDetailCouponBinding implements ViewBinding {
   @NonNull
   public final TextView btUseDetailCoupon;
 
-  public ActivityDetailCouponBinding(@NonNull LinearLayout root, @NonNull ImageView backDetailCoupon, @NonNull TextView myCouponDetailCoupon, @NonNull LinearLayout llStoreDetailCoupon, @NonNull ImageView iconDetailCoupon, @NonNull TextView tvStoreNameDetailCoupon, @NonNull LinearLayout llConDetailCoupon, @NonNull TextView tvNameDetailCoupon, @NonNull TextView tvRemarkDetailCoupon, @NonNull TextView tvExpireDetailCoupon, @NonNull LinearLayout storeDescDetailCoupon, @NonNull TextView tvStoreDescDetailCoupon, @NonNull LinearLayout descDetailCoupon, @NonNull TextView tvDescDetailCoupon, @NonNull TextView btUseDetailCoupon) {
+  public ActivityDetailCouponBinding(@NonNull LinearLayout root,
+      @NonNull ImageView backDetailCoupon, @NonNull TextView myCouponDetailCoupon,
+      @NonNull LinearLayout llStoreDetailCoupon, @NonNull ImageView iconDetailCoupon,
+      @NonNull TextView tvStoreNameDetailCoupon, @NonNull LinearLayout llConDetailCoupon,
+      @NonNull TextView tvNameDetailCoupon, @NonNull TextView tvRemarkDetailCoupon,
+      @NonNull TextView tvExpireDetailCoupon, @NonNull LinearLayout storeDescDetailCoupon,
+      @NonNull TextView tvStoreDescDetailCoupon, @NonNull LinearLayout descDetailCoupon,
+      @NonNull TextView tvDescDetailCoupon, @NonNull TextView btUseDetailCoupon) {
     this.root = root;
     this.backDetailCoupon = backDetailCoupon;
     this.myCouponDetailCoupon = myCouponDetailCoupon;
@@ -191,7 +199,11 @@ public final class ActivityDetailCouponBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityDetailCouponBinding((LinearLayout) rootView, backDetailCoupon, myCouponDetailCoupon, llStoreDetailCoupon, iconDetailCoupon, tvStoreNameDetailCoupon, llConDetailCoupon, tvNameDetailCoupon, tvRemarkDetailCoupon, tvExpireDetailCoupon, storeDescDetailCoupon, tvStoreDescDetailCoupon, descDetailCoupon, tvDescDetailCoupon, btUseDetailCoupon);
+      return new ActivityDetailCouponBinding((LinearLayout) rootView, backDetailCoupon,
+          myCouponDetailCoupon, llStoreDetailCoupon, iconDetailCoupon, tvStoreNameDetailCoupon,
+          llConDetailCoupon, tvNameDetailCoupon, tvRemarkDetailCoupon, tvExpireDetailCoupon,
+          storeDescDetailCoupon, tvStoreDescDetailCoupon, descDetailCoupon, tvDescDetailCoupon,
+          btUseDetailCoupon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -193,7 +193,7 @@ class CouponDesActivity : BaseActivity() {
                     // 86400000. Input that can't be parsed throws, is caught below, and leaves the
                     // expiry text as it was.
                     val expireAt = coupon?.expire_at?.toLong()?.times(1000L)
-                    val expireTime = DateUtil.format(expireAt, "yyyy-MM-dd hh:mm:ss")
+                    val expireTime = DateUtil.format(expireAt, "yyyy-MM-dd HH:mm:ss")
                     binding.tvExpireDetailCoupon.text = "有效期至$expireTime"
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -199,7 +199,7 @@ class CouponDetailActivity : BaseActivity() {
                     // Seconds are converted to milliseconds, so 86400 becomes 86400000. A parse
                     // failure is caught and leaves the expiry text unchanged.
                     val expireAt = businessId?.expire_at?.toLong()?.times(1000L)
-                    val expireTime = DateUtil.format(expireAt, "yyyy-MM-dd hh:mm:ss")
+                    val expireTime = DateUtil.format(expireAt, "yyyy-MM-dd HH:mm:ss")
                     binding.tvExpireCouponDetail.text = "${expireTime}过期"
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -37,10 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import database.DaoSession;
 import router.RouterManager;
@@ -132,7 +135,7 @@ public class RewardRedPackDetailActivityTest {
         coupon.put("type", 2);
         coupon.put("user_coupon_id", 5);
         coupon.put("name", "满100减20");
-        coupon.put("expire_at", "0");
+        coupon.put("expire_at", "1700000000");
         coupon.put("qr_key", "k5");
         coupon.put("user_get_status", 4);
         server.server.area(CouponRoutes.class).coupons.put(5, coupon);
@@ -154,7 +157,8 @@ public class RewardRedPackDetailActivityTest {
         activity.findViewById(R.id.tv_go_to_account).performClick();
         CouponDesActivity des = Robolectric.buildActivity(CouponDesActivity.class, started(CouponDesActivity.class)).setup().get();
         await(() -> "满100减20".equals(des.getBinding().tvNameDetailCoupon.getText().toString()));
-        assertTrue(des.getBinding().tvExpireDetailCoupon.getText().toString().startsWith("有效期至1970-01-01"));
+        String expiry = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(1700000000000L));
+        assertEquals("有效期至" + expiry, des.getBinding().tvExpireDetailCoupon.getText().toString());
 
         des.getBinding().btUseDetailCoupon.performClick();
         CouponDetailActivity copy = Robolectric.buildActivity(CouponDetailActivity.class, started(CouponDetailActivity.class)).setup().get();
