@@ -11,6 +11,10 @@ public class ImageOptions {
         error = builder.error;
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static class Companion {
         public Builder newBuilder() {
             return new Builder();

@@ -17,4 +17,8 @@ public class DensityUtil {
     public static boolean is64Bit() {
         return android.os.Build.SUPPORTED_64_BIT_ABIS.length > 0;
     }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

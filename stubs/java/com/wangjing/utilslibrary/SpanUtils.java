@@ -24,4 +24,14 @@ public class SpanUtils {
     public SpannableStringBuilder create() {
         return builder;
     }
+
+    public SpanUtils setBold() {
+        builder.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return this;
+    }
+
+    public SpanUtils setClickSpan(android.text.style.ClickableSpan clickSpan) {
+        builder.setSpan(clickSpan, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return this;
+    }
 }

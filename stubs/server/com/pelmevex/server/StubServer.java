@@ -26,6 +26,8 @@ public class StubServer {
             (Function<StubServer, Object>) DraftRoutes::new,
             (Function<StubServer, Object>) VideoRoutes::new,
             (Function<StubServer, Object>) DangZhiBuRoutes::new,
+            (Function<StubServer, Object>) RedPacketRoutes::new,
+            (Function<StubServer, Object>) CouponRoutes::new,
     };
 
     private final Map<String, Handler> routes = new HashMap<>();

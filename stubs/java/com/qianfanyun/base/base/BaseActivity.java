@@ -1,11 +1,30 @@
-// Stand-in for the maker's base screen (qianfanyun base library): theme hook, then init.
+// Stand-in for the maker's base screen (qianfanyun base library): theme hook, then init; a loading cover over the content.
 package com.qianfanyun.base.base;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.Fragment;
+
+import com.qianfanyun.base.router.QfRouterClass;
+import com.qianfanyun.base.wedgit.LoadingView;
+
+import router.RouterManager;
 
 public abstract class BaseActivity extends AppCompatActivity {
+    /** The screen itself, as the context its code starts things from. */
+    public Context mContext = this;
+    /** The loading/failure cover over the content (made by initExtraViews). */
+    public LoadingView mLoadingView;
+    private Boolean statusBarIconDark;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,39 +43,62 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setSlideBack() {
     }
 
-    /** The screen itself, as the context the screens use. */
-    public android.content.Context mContext = this;
-    /** The cover that shows loading or a failure over the content; made with the content. */
-    public com.qianfanyun.base.wedgit.LoadingView mLoadingView;
+    /** Makes the views the framework adds around a screen's content: the loading cover. */
+    public void initExtraViews() {
+        if (mLoadingView == null) {
+            mLoadingView = new LoadingView(this);
+        }
+    }
 
     /** Sets the content and lays the (hidden) loading cover over it. */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        mLoadingView = new com.qianfanyun.base.wedgit.LoadingView(this);
-        addContentView(mLoadingView, new android.view.ViewGroup.LayoutParams(-1, -1));
+        addLoadingView();
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        addLoadingView();
+    }
+
+    private void addLoadingView() {
+        initExtraViews();
+        if (mLoadingView.getParent() == null) {
+            ((ViewGroup) findViewById(android.R.id.content)).addView(mLoadingView,
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
     }
 
     /** Shows the screen's title (its label) in the given view. */
-    public void setUniversalTitle(android.widget.TextView titleView) {
+    public void setUniversalTitle(TextView titleView) {
         titleView.setText(getTitle());
+    }
+
+    /** Shows the title in the screen's toolbar with a back arrow that leaves the screen. */
+    public void setBaseBackToolbar(Toolbar toolbar, String title) {
+        toolbar.setTitle(title);
+        toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
 
     /** Opens the main screen and closes this one. */
     public void finishAndGoToMain() {
-        startActivity(new android.content.Intent(this, router.RouterManager.getActivityClass(com.qianfanyun.base.router.QfRouterClass.MainTabActivity)));
+        startActivity(new Intent(this, RouterManager.getActivityClass(QfRouterClass.MainTabActivity)));
         finish();
     }
 
-    private Boolean statusBarIconDark;
-
     /** Shows the fragment as the screen's page in the container (replacing what is there). */
-    public void loadRootFragment(int containerId, androidx.fragment.app.Fragment fragment) {
+    public void loadRootFragment(int containerId, Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitNow();
     }
 
-    /** Prepares the views the framework adds around a screen's content: the stand-in adds none. */
-    public void initExtraViews() {
+    public void hideSoftKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 
     /** Dark (true) or light status-bar icons; applied once the window's decor exists. */
@@ -76,7 +118,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void applyStatusBarIcons() {
-        new androidx.core.view.WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView())
-                .setAppearanceLightStatusBars(statusBarIconDark);
+        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(statusBarIconDark);
     }
 }

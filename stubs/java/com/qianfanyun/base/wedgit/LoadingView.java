@@ -89,4 +89,8 @@ public class LoadingView extends FrameLayout {
     public void showLoadingView() {
         showLoading(false);
     }
+
+    public void showLoading() {
+        showLoading(false);
+    }
 }

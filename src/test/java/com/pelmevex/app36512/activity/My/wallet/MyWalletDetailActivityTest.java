@@ -197,7 +197,7 @@ public class MyWalletDetailActivityTest {
         assertFalse(refresh.isRefreshing());
 
         wallet().balance = new BigDecimal("30");
-        MyApplication.getBus().post(new PayResultEvent());
+        MyApplication.getBus().post(new PayResultEvent(9000));
         waitFor(() -> text(activity, R.id.tv_balance).equals("30.00元"));
         wallet().balance = new BigDecimal("40");
         MyApplication.getBus().post(new PayResultRefreshEvent());
