@@ -12,4 +12,9 @@ public interface ProfileApi {
 
     @GET("user/info")
     Observable<BaseEntity<UserInfoEntity>> getUserInfo(@Query("device") String deviceInfo);
+
+    /** type 1 follows the user, 0 stops following. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("user/follow")
+    retrofit2.Call<BaseEntity<String>> followUser(@retrofit2.http.Field("uid") String uid, @retrofit2.http.Field("type") int type);
 }

@@ -25,4 +25,81 @@ public class AppCache {
     public long getStartAdInterval() {
         return PreferenceHelper.getInstance().getLong("start_ad_interval", 0L);
     }
+
+    /** 1 when the post page also returns the replies of the collected state (from the base settings). */
+    public int getColRelReply() {
+        return PreferenceHelper.getInstance().getInt("col_rel_reply", 0);
+    }
+
+    /** The address the post page's scripts load from; empty means the server's own. */
+    public String getJsNewUrl() {
+        return PreferenceHelper.getInstance().getString("js_new_url", "");
+    }
+
+    public int getShareRedPointSwitch() {
+        return PreferenceHelper.getInstance().getInt("share_red_point_switch", 0);
+    }
+
+    /** 1 while the app is under store review: rewards and red packets stay hidden. */
+    public int getAuditMode() {
+        return PreferenceHelper.getInstance().getInt("audit_mode", 0);
+    }
+
+    /** The hint of the reply box; empty means the app's own. */
+    public String getReplyHint() {
+        return PreferenceHelper.getInstance().getString("reply_hint", "");
+    }
+
+    /** The text shown where replying is closed. */
+    public String getForbidReplyText() {
+        return PreferenceHelper.getInstance().getString("forbid_reply_text", "");
+    }
+
+    public int getRefreshSetting() {
+        return PreferenceHelper.getInstance().getInt("refresh_setting", 0);
+    }
+
+    public int getPostManageSwitch() {
+        return PreferenceHelper.getInstance().getInt("post_manage_switch", 0);
+    }
+
+    /** Whether pages use the X5 engine; the stand-in X5 core is never downloaded, so this is off unless set. */
+    public boolean isUseX5() {
+        return PreferenceHelper.getInstance().getBoolean("use_x5", false);
+    }
+
+    /** The server's address (system property app.host over the app's setting). */
+    public String getBaseUrl() {
+        return System.getProperty("app.host", constants.AppConstants.host == null ? "" : constants.AppConstants.host);
+    }
+
+    /** The address of the server's pages. */
+    public String getWapUrl() {
+        return getBaseUrl();
+    }
+
+    /** Asks for the base settings; they are this device's, so the answer is whether the server's address is known. */
+    public void requestBaseSetting(BaseSettingListener listener) {
+        listener.onBaseSettingReceived(!android.text.TextUtils.isEmpty(getBaseUrl()));
+    }
+
+    /** Hands over the base settings, asking for them first when needed. */
+    public void getBaseSetting(BaseSettingListener listener) {
+        requestBaseSetting(listener);
+    }
+
+    /** 1 shares straight from the bottom bar, anything else opens the share dialog. */
+    public int getShareStyle() {
+        return PreferenceHelper.getInstance().getInt("share_style", 0);
+    }
+
+    /** The placeholder of the comment box; empty means the app's own. */
+    public String getCommentPlaceholder() {
+        return PreferenceHelper.getInstance().getString("comment_placeholder", "");
+    }
+
+    /** The signed-in user's admin level; 0 for a member. */
+    public int getAdminLevel() {
+        return PreferenceHelper.getInstance().getInt("admin_level", 0);
+    }
 }

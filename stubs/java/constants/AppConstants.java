@@ -67,4 +67,9 @@ public class AppConstants {
         if (host == null) host = "";
         if (userAgent == null) userAgent = "";
     }
+
+    /** The screen width in pixels, sent with page requests. */
+    public static String screenWidth = String.valueOf(android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels);
+    /** Added to the web views' user agent so pages know they run in the app. */
+    public static final String USER_AGENT_TAG = "app36512";
 }

@@ -11,4 +11,22 @@ public abstract class ForumPublishApi {
     }
 
     public abstract void init(Context context, String appId, String area, String versionName, String deviceId, String userId);
+
+    /** Reports a page view; no platform is configured, so nothing is sent. */
+    public void report(String uid, String id, String title, String from, String type, String time, int duration,
+                       String source, String extra1, String extra2, String extra3) {
+    }
+
+    /** Reports a page exit; nothing is sent. */
+    public void reportPageExit(String uid, String id, String forumId, String from, String type, String appId, int readSeconds,
+                               String source, String time, String extra1, String extra2) {
+    }
+
+    /** Reports a collect or uncollect; nothing is sent. */
+    public void reportCollect(String uid, String id, String title, String source, boolean collected) {
+    }
+
+    /** Reports a like (1) or unlike (2); nothing is sent. */
+    public void reportLike(String uid, String id, String title, int action, String source) {
+    }
 }

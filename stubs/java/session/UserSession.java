@@ -67,4 +67,35 @@ public class UserSession {
         DaoSession.getUserDao().deleteAll();
         imAccount = imToken = imSecret = imPassword = "";
     }
+
+    public String getUserName() {
+        UserDataEntity user = user();
+        return user == null ? "" : user.getUsername();
+    }
+
+    public String getUsername() {
+        return getUserName();
+    }
+
+    public String getAvatar() {
+        UserDataEntity user = user();
+        return user == null ? "" : user.getAvatar();
+    }
+
+    public String getFace() {
+        return getAvatar();
+    }
+
+    public String getFaceUrl() {
+        return getAvatar();
+    }
+
+    public String getPhone() {
+        UserDataEntity user = user();
+        return user == null ? "" : user.getPhone();
+    }
+
+    public int getUserId() {
+        return getUid();
+    }
 }

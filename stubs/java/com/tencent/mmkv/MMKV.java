@@ -32,4 +32,8 @@ public class MMKV {
     public String decodeString(String key, String def) {
         return prefs.getString(key, def);
     }
+
+    public boolean getBoolean(String key, boolean def) {
+        return decodeBool(key, def);
+    }
 }

@@ -71,4 +71,9 @@ public class ActivityUtil {
         }
         return false;
     }
+
+    /** Whether any of the app's screens is open. */
+    public static boolean isAppAlive() {
+        return !activities.isEmpty();
+    }
 }

@@ -18,4 +18,8 @@ public class ConfigUtil {
     public static boolean getBoolean(int resId) {
         return Boolean.parseBoolean(getString(resId));
     }
+
+    public static int getInteger(int resId) {
+        return context().getResources().getInteger(resId);
+    }
 }

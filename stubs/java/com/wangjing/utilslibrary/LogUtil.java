@@ -26,4 +26,12 @@ public class LogUtil {
     public static void e(String tag, String msg) {
         if (enabled) Log.e(tag, String.valueOf(msg));
     }
+
+    public static void debug(String msg) {
+        if (enabled) Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void print(String tag, String msg) {
+        if (enabled) Log.i(tag, String.valueOf(msg));
+    }
 }

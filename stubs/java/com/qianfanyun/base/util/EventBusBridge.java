@@ -18,4 +18,9 @@ public class EventBusBridge {
 
         void unregister(Object o);
     }
+
+    /** Posts a library event on the app's bus. */
+    public void post(Object o) {
+        if (callback != null) callback.post(o);
+    }
 }

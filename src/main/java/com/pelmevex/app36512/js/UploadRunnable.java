@@ -9,8 +9,8 @@ import com.qianfanyun.base.entity.js.JsUploadOptions;
 import com.qianfanyun.base.entity.photo.FileEntity;
 import com.wangjing.utilslibrary.LogUtil;
 
-import c8.PhotoPickCallback;
-import c8.PhotoPickerBuilder;
+import photopicker.PhotoPickCallback;
+import photopicker.PhotoPickerBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

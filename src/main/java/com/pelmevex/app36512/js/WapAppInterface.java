@@ -36,9 +36,9 @@ import z0.RewardTopListEvent;
 import z0.TotalPageEvent;
 import z0.UpdatePageEvent;
 
-import a9.AppCache;
-import v8.AppConfig;
-import qc.UserSession;
+import cache.AppCache;
+import config.AppConfig;
+import session.UserSession;
 
 /**
  * 管理wap的JS交互

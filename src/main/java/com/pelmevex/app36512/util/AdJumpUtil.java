@@ -103,4 +103,20 @@ public class AdJumpUtil {
     public static int getUserId() {
         return UserSession.getInstance().getUid();
     }
+
+    /** Seconds since the epoch, as the reports send it. */
+    public static long getTimestamp() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** The app's site id on the server. */
+    public static int getAppId() {
+        return com.wangjing.utilslibrary.ConfigUtil.getInteger(R.integer.site_id);
+    }
+
+    /** This device's id. */
+    public static String getDeviceId() {
+        return android.provider.Settings.Secure.getString(com.wangjing.utilslibrary.ActivityUtil.getContext().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+    }
 }

@@ -4,4 +4,10 @@ package com.qianfanyun.base.entity.photo;
 import java.io.Serializable;
 
 public class FileEntity implements Serializable {
+
+    private String path;
+
+    public String getPath() {
+        return path;
+    }
 }

@@ -17,4 +17,7 @@ public class ExpressionManager {
     public List<ExpressionClassification> getClassifications() {
         return classifications;
     }
+
+    /** Where downloaded smiles are stored; other smile paths are the app's own images. */
+    public static final String SMILE_DIR = android.app.ActivityThread.currentApplication().getFilesDir().getAbsolutePath() + "/smile/";
 }

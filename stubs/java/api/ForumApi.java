@@ -1,0 +1,51 @@
+// Stand-in for the maker's forum API definition (bare package `api`): the paths the stand-in server answers.
+package api;
+
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.forum.CheckAnonymous;
+import com.qianfanyun.base.entity.forum.PostData;
+import com.qianfanyun.base.entity.forum.ThumbsUpEntity;
+import com.qianfanyun.base.entity.my.CollectResponse;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+public interface ForumApi {
+
+    /** The post page (HTML) and its data; page is the reply page, the others are the reading options. */
+    @GET("forum/view-thread")
+    Call<BaseEntity<PostData>> getPostDetail(@QueryMap Map<String, String> params, @Query("tid") String tid, @Query("page") int page,
+                                             @Query("order") int order, @Query("filter") int filter, @Query("image_mode") int imageMode,
+                                             @Query("col_rel_reply") int colRelReply, @Query("reply_id") String replyId,
+                                             @Query("click_count") int clickCount);
+
+    /** type 1 collects the post, 0 removes it from the favourites. */
+    @FormUrlEncoded
+    @POST("forum/collect")
+    Call<BaseEntity<CollectResponse>> collect(@Field("tid") int tid, @Field("type") int type);
+
+    /** action 1 likes the post, 0 takes the like back. */
+    @FormUrlEncoded
+    @POST("forum/ping-thread")
+    Call<BaseEntity<ThumbsUpEntity>> thumbsUp(@Field("action") int action, @Field("author_id") String authorId, @Field("tid") String tid,
+                                             @Field("title") String title, @Field("type") int type);
+
+    /** Whether replies to the post may be anonymous. */
+    @FormUrlEncoded
+    @POST("forum/check-anonymous")
+    Call<BaseEntity<CheckAnonymous>> checkAnonymous(@FieldMap Map<String, Object> params);
+
+    /** Replies to the post (replyId "0") or to one of its replies; the answer carries the new reply's pid. */
+    @FormUrlEncoded
+    @POST("forum/reply")
+    Call<BaseEntity<com.alibaba.fastjson.JSONObject>> reply(@Field("tid") int tid, @Field("reply_id") String replyId,
+                                                           @Field("content") String content, @Field("anonymous") int anonymous);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the maker's custom share entry set by a page.
+package com.qianfanyun.base.entity;
+
+public class CusShareEntity {
+    public String title;
+    public String icon;
+    public String url;
+}

@@ -1,0 +1,22 @@
+// Stand-in for the maker's "reply asked by the page was sent" event.
+package com.qianfanyun.base.entity.event.forum;
+
+import com.qianfanyun.base.entity.event.BaseJsEvent;
+
+public class CustomForumReplyEvent extends BaseJsEvent {
+    private String callbackParams;
+    private int anonymous;
+    private String callbackName;
+
+    public String getCallbackParams() {
+        return callbackParams;
+    }
+
+    public int getAnonymous() {
+        return anonymous;
+    }
+
+    public String getCallbackName() {
+        return callbackName;
+    }
+}

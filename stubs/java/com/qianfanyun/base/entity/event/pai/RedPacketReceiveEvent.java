@@ -1,0 +1,15 @@
+// Stand-in for the maker's "red packet received" event.
+package com.qianfanyun.base.entity.event.pai;
+
+public class RedPacketReceiveEvent {
+    private int type;
+    private int id;
+
+    public int getType() {
+        return type;
+    }
+
+    public int getId() {
+        return id;
+    }
+}

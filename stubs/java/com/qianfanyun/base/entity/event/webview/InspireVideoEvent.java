@@ -1,0 +1,17 @@
+// Stand-in for the maker's "play a rewarded video" event.
+package com.qianfanyun.base.entity.event.webview;
+
+import com.qianfanyun.base.entity.event.BaseJsEvent;
+
+public class InspireVideoEvent extends BaseJsEvent {
+    private int type;
+    private String jsCallbackName;
+
+    public int getType() {
+        return type;
+    }
+
+    public String getJsCallbackName() {
+        return jsCallbackName;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the maker's "share succeeded" event.
+package com.qianfanyun.base.entity.event.webview;
+
+public class QfH5_ShareSuccessEvent {
+    private int platType;
+
+    public int getPlatType() {
+        return platType;
+    }
+}

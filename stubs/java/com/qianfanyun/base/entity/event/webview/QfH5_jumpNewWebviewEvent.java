@@ -1,0 +1,15 @@
+// Stand-in for the maker's "a new web view was opened from a page" event.
+package com.qianfanyun.base.entity.event.webview;
+
+public class QfH5_jumpNewWebviewEvent {
+    private String functionName;
+    private String fromTag;
+
+    public String getFunctionName() {
+        return functionName;
+    }
+
+    public String getFromTag() {
+        return fromTag;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the maker's "forward to a moment" data of a post.
+package com.qianfanyun.base.entity.pai;
+
+public class PaiPublishZhuanFaEntity {
+    public int id;
+    public String title;
+    public String image;
+}

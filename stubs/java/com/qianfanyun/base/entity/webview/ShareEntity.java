@@ -1,0 +1,78 @@
+// Stand-in for the maker's share data of a page or post.
+package com.qianfanyun.base.entity.webview;
+
+import com.pelmevex.app36512.entity.WxParams;
+
+public class ShareEntity {
+    private String shareId;
+    private String title;
+    private String imageUrl;
+    private String content;
+    private String author;
+    private int redPacketStatus;
+    private int commentNum;
+    private int collectNum;
+    private int shareType;
+    private String appLink;
+    private String link;
+    private String from;
+    private WxParams wxParams;
+
+    public ShareEntity(String shareId, String title, String imageUrl, String content, String author, int redPacketStatus,
+                       int commentNum, int collectNum, int shareType, String appLink, String link, String from, WxParams wxParams) {
+        this(shareId, title, imageUrl, content, author, redPacketStatus, shareType, appLink);
+        this.commentNum = commentNum;
+        this.collectNum = collectNum;
+        this.link = link;
+        this.from = from;
+        this.wxParams = wxParams;
+    }
+
+    public ShareEntity(String shareId, String title, String imageUrl, String content, String author, int redPacketStatus,
+                       int shareType, String appLink) {
+        this.shareId = shareId;
+        this.title = title;
+        this.imageUrl = imageUrl;
+        this.content = content;
+        this.author = author;
+        this.redPacketStatus = redPacketStatus;
+        this.shareType = shareType;
+        this.appLink = appLink;
+    }
+
+    public String getShareId() {
+        return shareId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public int getShareType() {
+        return shareType;
+    }
+
+    public void setShareType(int shareType) {
+        this.shareType = shareType;
+    }
+
+    public void setRedPacketStatus(int redPacketStatus) {
+        this.redPacketStatus = redPacketStatus;
+    }
+}

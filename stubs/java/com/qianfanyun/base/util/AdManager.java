@@ -1,0 +1,20 @@
+// Stand-in for the maker's ad manager (qianfanyun base library): no ad SDK here, so rewarded videos never load and the page is told so.
+package com.qianfanyun.base.util;
+
+import android.content.Context;
+
+import jsbridge.JsCallbackSender;
+import tc.WebviewBridge;
+
+public class AdManager {
+    public static final AdManager INSTANCE = new AdManager();
+
+    /** Preloads a rewarded video for the page with this tag; there is no ad network to load from. */
+    public void preloadInspire(Context context, int type, String tag) {
+    }
+
+    /** Tells the page how its rewarded video ended (status as the video screen reported it). */
+    public void showInspire(WebviewBridge webview, int status, int gold, String callbackName) {
+        JsCallbackSender.send(webview, status, "{\"gold\":" + gold + "}", callbackName);
+    }
+}

@@ -1,0 +1,107 @@
+// Stand-in for the maker's reply box (qianfanyun base library): a title, a text field and a send button; sending posts the reply and announces it with ForumReplySuccessEvent.
+package com.qianfanyun.base.wedgit;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qianfanyun.base.util.EventBusBridge;
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.event.forum.ForumReplySuccessEvent;
+import com.qianfanyun.base.entity.pai.PaiPublishZhuanFaEntity;
+import com.qianfanyun.base.wedgit.custom.ReplyConfig;
+
+import java.util.Map;
+
+import api.ForumApi;
+import callback.ApiCallback;
+import http.HttpClient;
+import retrofit2.Call;
+import tc.WebviewBridge;
+
+public class JsReplyView extends DialogFragment {
+    private ReplyConfig config;
+    private int tid;
+    private String replyId;
+    private EditText input;
+    private Button send;
+
+    /** Opens the reply box for the post tid; replyId is the reply answered ("0" or empty for the post). */
+    public void showReply(FragmentManager fragmentManager, ReplyConfig config, WebviewBridge webview, boolean isForum, int replyType,
+                          int fid, int tid, String replyId, String targetId, String authorId, String title,
+                          Map<String, String> webviewHeadMap, boolean showForward, PaiPublishZhuanFaEntity zhuanFaEntity) {
+        this.config = config;
+        this.tid = tid;
+        this.replyId = TextUtils.isEmpty(replyId) ? "0" : replyId;
+        show(fragmentManager, "JsReplyView");
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(requireContext());
+        LinearLayout box = new LinearLayout(requireContext());
+        box.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(requireContext());
+        title.setText((config.page_title_pre == null ? "" : config.page_title_pre) + (config.page_title_after == null ? "" : config.page_title_after));
+        input = new EditText(requireContext());
+        input.setHint(config.contentPlaceholder);
+        send = new Button(requireContext());
+        send.setText("发送");
+        send.setOnClickListener(v -> send());
+        box.addView(title);
+        box.addView(input);
+        box.addView(send);
+        dialog.setContentView(box);
+        return dialog;
+    }
+
+    public EditText getInput() {
+        return input;
+    }
+
+    public Button getSendButton() {
+        return send;
+    }
+
+    private void send() {
+        final String content = input.getText().toString().trim();
+        if (content.isEmpty()) {
+            return;
+        }
+        send.setEnabled(false);
+        HttpClient.getInstance().create(ForumApi.class).reply(tid, replyId, content, config.hideUser == 2 ? 1 : 0)
+                .enqueue(new ApiCallback<BaseEntity<JSONObject>>() {
+                    @Override
+                    public void onSuc(BaseEntity<JSONObject> body) {
+                        ForumReplySuccessEvent event = new ForumReplySuccessEvent();
+                        event.setTag(String.valueOf(tid));
+                        event.setReplyContent(content);
+                        event.setPid(body.getData().getString("pid"));
+                        EventBusBridge.instance.post(event);
+                        dismissAllowingStateLoss();
+                    }
+
+                    @Override
+                    public void onFail(Call<BaseEntity<JSONObject>> call, Throwable t, int httpCode) {
+                    }
+
+                    @Override
+                    public void onOtherRet(BaseEntity<JSONObject> body, int ret) {
+                        android.widget.Toast.makeText(send.getContext(), body.getText(), android.widget.Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        send.setEnabled(true);
+                    }
+                });
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the maker's "reply to a reply" event from the page (bare package `jsevent`).
+package jsevent;
+
+import com.qianfanyun.base.entity.event.BaseJsEvent;
+
+public class QuoteReplyEvent extends BaseJsEvent {
+    private String pid;
+    private String content;
+    private String author;
+    private String sourceText;
+
+    public String getPid() {
+        return pid;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public String getSourceText() {
+        return sourceText;
+    }
+}

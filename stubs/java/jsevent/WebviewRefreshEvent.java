@@ -1,0 +1,5 @@
+// Stand-in for the maker's web view refresh event (bare package `jsevent`).
+package jsevent;
+
+public class WebviewRefreshEvent {
+}

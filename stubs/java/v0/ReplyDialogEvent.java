@@ -1,0 +1,27 @@
+// Stand-in for the maker's "page asks for the reply box" event (obfuscated package `v0`).
+package v0;
+
+import com.qianfanyun.base.entity.event.BaseJsEvent;
+
+public class ReplyDialogEvent extends BaseJsEvent {
+    private String additionalParams;
+    private String requestUrl;
+    private String jsCallbackName;
+    private String replyId;
+
+    public String getAdditionalParams() {
+        return additionalParams;
+    }
+
+    public String getRequestUrl() {
+        return requestUrl;
+    }
+
+    public String getJsCallbackName() {
+        return jsCallbackName;
+    }
+
+    public String getReplyId() {
+        return replyId;
+    }
+}
