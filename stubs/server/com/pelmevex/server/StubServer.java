@@ -21,6 +21,7 @@ public class StubServer {
     /** The areas of the API; each registers its paths and keeps its own data. */
     private static final Function<StubServer, ?>[] AREAS = new Function[]{
             (Function<StubServer, Object>) ProfileRoutes::new,
+            (Function<StubServer, Object>) ForumRoutes::new,
     };
 
     private final Map<String, Handler> routes = new HashMap<>();

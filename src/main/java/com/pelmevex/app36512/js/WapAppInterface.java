@@ -22,15 +22,16 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import s0.ChangeReadStatusEvent;
 
+import jsevent.FollowEvent;
+import jsevent.JsCallbackEvent;
+import jsevent.ReplyEvent;
+
 import tc.WebviewBridge;
 
 import z0.ClientCancelReplyEvent;
 import z0.CommentUserEvent;
-import z0.FollowUserEvent;
-import z0.JumpForumCommentEvent;
 import z0.JumpFromErrorEvent;
 import z0.Params4AndroidEvent;
-import z0.PingThreadEvent;
 import z0.ReportUserPingEvent;
 import z0.RewardTopListEvent;
 import z0.TotalPageEvent;
@@ -190,7 +191,7 @@ public class WapAppInterface {
             @Override
             public void run() {
                 if (UserSession.getInstance().isLogin()) {
-                    FollowUserEvent event = new FollowUserEvent(isfollow, jsCallbackName);
+                    FollowEvent event = new FollowEvent(isfollow, jsCallbackName);
                     event.setTag("" + getTag());
                     MyApplication.getBus().post(event);
                 } else {
@@ -212,7 +213,7 @@ public class WapAppInterface {
             public void run() {
                 if (UserSession.getInstance().isLogin()) {
                     LogUtil.e("client_ping_thread", "点赞");
-                    PingThreadEvent event = new PingThreadEvent(jsCallbackName);
+                    JsCallbackEvent event = new JsCallbackEvent(jsCallbackName);
                     event.setTag("" + getTag());
                     MyApplication.getBus().post(event);
                 } else {
@@ -233,7 +234,7 @@ public class WapAppInterface {
             public void run() {
                 try {
                     LogUtil.e("QfWapH5JsScope", "收到jumpForumComment");
-                    JumpForumCommentEvent event = new JumpForumCommentEvent();
+                    ReplyEvent event = new ReplyEvent();
                     event.setTag("" + getTag());
                     MyApplication.getBus().post(event);
                 } catch (Exception e) {

@@ -1280,7 +1280,7 @@ public class SystemPostActivity extends BaseActivity {
                             setSourceUrl(SystemPostActivity.this, params.getShareTitle());
                             setTopicTitle(SystemPostActivity.this, params.getSharecontent());
                             setWxParams(SystemPostActivity.this, params.getWxMiniProgram());
-                            shareUrl = params.getReplies() + "";
+                            authorName3 = params.getReplies() + "";
                             setSortType(SystemPostActivity.this, params.getTotalReplies());
                             setSortMode(SystemPostActivity.this, params.getTotalpages());
                             isReplyCanDelete = params.getIs_can_del();

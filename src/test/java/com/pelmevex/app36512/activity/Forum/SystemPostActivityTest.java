@@ -1,0 +1,118 @@
+package com.pelmevex.app36512.activity.Forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.ServerRule;
+import com.pelmevex.app36512.util.AdJumpUtil;
+import com.pelmevex.server.ForumRoutes;
+import com.wangjing.dbhelper.model.UserDataEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import database.DaoSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class SystemPostActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+    private final List<ActivityController<SystemPostActivity>> opened = new ArrayList<>();
+    private ForumRoutes.Post post;
+
+    @Before
+    public void seed() {
+        post = forum().addThread(42, 3, 9, "楼主甲", "周末去哪儿", "城西公园开花了");
+        post.likes = 2;
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<SystemPostActivity> controller : opened) controller.pause().stop().destroy();
+        DaoSession.getUserDao().deleteAll();
+    }
+
+    private ForumRoutes forum() {
+        return server.server.area(ForumRoutes.class);
+    }
+
+    private static void login() {
+        UserDataEntity user = new UserDataEntity();
+        user.setUid(7);
+        user.setUsername("读者");
+        DaoSession.getUserDao().insertAll(Collections.singletonList(user));
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static ShadowWebView web(SystemPostActivity activity) {
+        return shadowOf((WebView) activity.webContainer.getChildAt(0));
+    }
+
+    /** Opens the post the way the app does and lets the web view finish the page. */
+    private SystemPostActivity open(Intent intent) {
+        ActivityController<SystemPostActivity> controller = Robolectric.buildActivity(SystemPostActivity.class, intent).setup();
+        opened.add(controller);
+        SystemPostActivity activity = controller.get();
+        waitFor(() -> web(activity).getLastLoadDataWithBaseURL() != null);
+        WebView view = (WebView) activity.webContainer.getChildAt(0);
+        web(activity).getWebChromeClient().onProgressChanged(view, 100);
+        web(activity).getWebViewClient().onPageFinished(view, "about:blank");
+        return activity;
+    }
+
+    private SystemPostActivity openPost(int tid) {
+        return open(new Intent().putExtra("tid", String.valueOf(tid)));
+    }
+
+    private static String text(SystemPostActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void threadLinkOpensThePostPageWithItsBottomBar() {
+        Intent link = AdJumpUtil.openUrl(Robolectric.setupActivity(android.app.Activity.class),
+                "pelmevex://thread/?tid=42", null);
+        assertEquals(SystemPostActivity.class.getName(), link.getComponent().getClassName());
+        SystemPostActivity activity = open(link);
+
+        String html = web(activity).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("周末去哪儿") && html.contains("城西公园开花了"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lin_poi_detail_bottom).getVisibility());
+        assertEquals("2", text(activity, R.id.post_zan_num));
+        assertEquals("说点什么吧...", text(activity, R.id.tv_say_post));
+    }
+}

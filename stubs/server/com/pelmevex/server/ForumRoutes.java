@@ -1,0 +1,205 @@
+// The stand-in backend's forum area: threads with their replies, likes and favourites, and the follows made from a post.
+package com.pelmevex.server;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Requests carry no user, so likes, favourites and follows are those of the one device that talks
+ * to the stand-in server.
+ */
+public class ForumRoutes {
+    static final int PAGE_SIZE = 10;
+
+    public static class Reply {
+        public final int pid;
+        public final String replyId;
+        public final String content;
+        public final boolean anonymous;
+
+        Reply(int pid, String replyId, String content, boolean anonymous) {
+            this.pid = pid;
+            this.replyId = replyId;
+            this.content = content;
+            this.anonymous = anonymous;
+        }
+    }
+
+    public static class Post {
+        public final int tid;
+        public final int fid;
+        public final int authorId;
+        public final String author;
+        public final String title;
+        public final String content;
+        public boolean allowReply = true;
+        public boolean anonymousAllowed;
+        public boolean liked;
+        public int likes;
+        public boolean favorited;
+        public int favorites;
+        public final List<Reply> replies = new ArrayList<>();
+
+        Post(int tid, int fid, int authorId, String author, String title, String content) {
+            this.tid = tid;
+            this.fid = fid;
+            this.authorId = authorId;
+            this.author = author;
+            this.title = title;
+            this.content = content;
+        }
+    }
+
+    public final Map<Integer, Post> threads = new HashMap<>();
+    /** The users this device follows. */
+    public final Set<String> follows = new LinkedHashSet<>();
+    private int nextPid = 1;
+
+    ForumRoutes(StubServer server) {
+        server.route("forum/view-thread", this::viewThread);
+        server.route("forum/collect", this::collect);
+        server.route("forum/ping-thread", this::pingThread);
+        server.route("forum/check-anonymous", this::checkAnonymous);
+        server.route("forum/reply", this::reply);
+        server.route("user/follow", this::follow);
+    }
+
+    public Post addThread(int tid, int fid, int authorId, String author, String title, String content) {
+        Post thread = new Post(tid, fid, authorId, author, title, content);
+        threads.put(tid, thread);
+        return thread;
+    }
+
+    private Post thread(StubServer.Request request) throws StubServer.ApiError {
+        Post thread = null;
+        try {
+            thread = threads.get(Integer.parseInt(request.param("tid")));
+        } catch (NumberFormatException e) {
+            // no such thread
+        }
+        if (thread == null) {
+            throw new StubServer.ApiError(1, "帖子不存在");
+        }
+        return thread;
+    }
+
+    private static int intParam(StubServer.Request request, String name, int def) {
+        try {
+            return Integer.parseInt(request.param(name));
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    /** The page (HTML) of a thread with one page of its replies, and the thread's data. */
+    private Object viewThread(StubServer.Request request) throws StubServer.ApiError {
+        Post thread = thread(request);
+        int pages = Math.max(1, (thread.replies.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        int page = Math.min(Math.max(1, intParam(request, "page", 1)), pages);
+        StringBuilder html = new StringBuilder("<html><body><h1>").append(escape(thread.title)).append("</h1><div id=\"content\">")
+                .append(escape(thread.content)).append("</div><ul id=\"replies\">");
+        for (Reply reply : thread.replies.subList((page - 1) * PAGE_SIZE, Math.min(thread.replies.size(), page * PAGE_SIZE))) {
+            html.append("<li id=\"reply-").append(reply.pid).append("\">").append(escape(reply.content)).append("</li>");
+        }
+        html.append("</ul></body></html>");
+        JSONObject params = new JSONObject();
+        params.put("tid", thread.tid);
+        params.put("fid", thread.fid);
+        params.put("touid", thread.authorId);
+        params.put("author", thread.author);
+        params.put("threadTitle", thread.title);
+        params.put("isping", thread.liked ? 1 : 0);
+        params.put("isfavor", thread.favorited ? 1 : 0);
+        params.put("pingnum", thread.likes);
+        params.put("replies", thread.replies.size());
+        params.put("totalReplies", thread.replies.size());
+        params.put("totalpages", pages);
+        params.put("ifcheck", 1);
+        params.put("allow_like", 1);
+        params.put("allow_reply", thread.allowReply ? 1 : 0);
+        params.put("shareTitle", thread.title);
+        params.put("sharecontent", thread.content);
+        JSONObject data = new JSONObject();
+        data.put("data", html.toString());
+        data.put("params", params);
+        return data;
+    }
+
+    /** type 1 adds the thread to the favourites, 0 takes it out. */
+    private Object collect(StubServer.Request request) throws StubServer.ApiError {
+        Post thread = thread(request);
+        boolean add = intParam(request, "type", -1) == 1;
+        if (add == thread.favorited) {
+            throw new StubServer.ApiError(2, add ? "已经收藏过了" : "还没有收藏");
+        }
+        thread.favorited = add;
+        thread.favorites += add ? 1 : -1;
+        JSONObject data = new JSONObject();
+        data.put("favorite", thread.favorites);
+        return data;
+    }
+
+    /** action 1 likes the thread, 0 takes the like back. */
+    private Object pingThread(StubServer.Request request) throws StubServer.ApiError {
+        Post thread = thread(request);
+        boolean like = intParam(request, "action", -1) == 1;
+        if (like == thread.liked) {
+            throw new StubServer.ApiError(3, like ? "已经赞过了" : "还没有赞过");
+        }
+        thread.liked = like;
+        thread.likes += like ? 1 : -1;
+        return new JSONObject();
+    }
+
+    private Object checkAnonymous(StubServer.Request request) throws StubServer.ApiError {
+        Post thread = thread(request);
+        JSONObject data = new JSONObject();
+        data.put("anonymous", thread.anonymousAllowed ? 1 : 0);
+        data.put("select_anonymous_btn", 0);
+        return data;
+    }
+
+    private Object reply(StubServer.Request request) throws StubServer.ApiError {
+        Post thread = thread(request);
+        String content = request.param("content");
+        if (!thread.allowReply) {
+            throw new StubServer.ApiError(4, "该帖子已关闭回复");
+        }
+        if (content == null || content.trim().isEmpty()) {
+            throw new StubServer.ApiError(5, "请输入回复内容");
+        }
+        boolean anonymous = "1".equals(request.param("anonymous"));
+        if (anonymous && !thread.anonymousAllowed) {
+            throw new StubServer.ApiError(6, "该帖子不允许匿名回复");
+        }
+        Reply reply = new Reply(nextPid++, request.param("reply_id"), content.trim(), anonymous);
+        thread.replies.add(reply);
+        JSONObject data = new JSONObject();
+        data.put("pid", reply.pid);
+        return data;
+    }
+
+    /** type 1 follows the user, 0 stops following. */
+    private Object follow(StubServer.Request request) throws StubServer.ApiError {
+        String uid = request.param("uid");
+        if (uid == null || uid.isEmpty() || "0".equals(uid)) {
+            throw new StubServer.ApiError(7, "用户不存在");
+        }
+        if (intParam(request, "type", -1) == 1) {
+            follows.add(uid);
+        } else {
+            follows.remove(uid);
+        }
+        return "";
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}
