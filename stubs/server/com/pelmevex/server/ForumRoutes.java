@@ -23,7 +23,7 @@ public class ForumRoutes {
         public final String content;
         public final boolean anonymous;
 
-        Reply(int pid, String replyId, String content, boolean anonymous) {
+        public Reply(int pid, String replyId, String content, boolean anonymous) {
             this.pid = pid;
             this.replyId = replyId;
             this.content = content;

@@ -808,7 +808,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     public static void setReplyMode(SystemPostActivity systemPostActivity, int i) {
-        systemPostActivity.replyMode = i;
+        systemPostActivity.currentPageNum = i;
     }
 
     public static Context getContext8(SystemPostActivity systemPostActivity) {
@@ -913,7 +913,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     public static int getReplyMode(SystemPostActivity systemPostActivity) {
-        return systemPostActivity.replyMode;
+        return systemPostActivity.currentPageNum;
     }
 
     /**
@@ -1276,7 +1276,7 @@ public class SystemPostActivity extends BaseActivity {
                             likeStatusView.setPraiseNoAnim(getLikeState(SystemPostActivity.this));
                             setCollectState(SystemPostActivity.this, params.getIsfavor());
                             setShareSubject(SystemPostActivity.this, params.getSharelink());
-                            shareImage = params.getShareimg();
+                            shareImg = params.getShareimg();
                             setSourceUrl(SystemPostActivity.this, params.getShareTitle());
                             setTopicTitle(SystemPostActivity.this, params.getSharecontent());
                             setWxParams(SystemPostActivity.this, params.getWxMiniProgram());
@@ -2408,7 +2408,6 @@ public class SystemPostActivity extends BaseActivity {
     public String shareImageUrl;
     public View fullScreenView;
     public int scrollHeight;
-    public String postTitle;
     public String forumIcon;
     public String postContent;
     public int pageIndex;
@@ -2746,7 +2745,7 @@ public class SystemPostActivity extends BaseActivity {
 
     public final String getDisplayTitle() {
         // A non-empty custom title takes precedence over the post title.
-        return TextUtils.isEmpty(customTitle) ? postTitle : customTitle;
+        return TextUtils.isEmpty(customTitle) ? pageCode : customTitle;
     }
 
     private static String escapeJsString(String value) {
@@ -2908,7 +2907,7 @@ public class SystemPostActivity extends BaseActivity {
         // The chosen action is copied for the callback, which uses it to report like (1) or unlike
         // (2) and to decide whether a task reward is shown.
         int likeAction = action;
-        HttpClient.getInstance().create(ForumApi.class).thumbsUp(action, "" + userId, "" + postId, postTitle, 3).enqueue(new ApiCallback<BaseEntity<ThumbsUpEntity>>() {
+        HttpClient.getInstance().create(ForumApi.class).thumbsUp(action, "" + userId, "" + postId, pageCode, 3).enqueue(new ApiCallback<BaseEntity<ThumbsUpEntity>>() {
             @Override
             public void onAfter() {
                 isLikeRequesting = false;

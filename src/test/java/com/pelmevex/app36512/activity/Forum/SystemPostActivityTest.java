@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.ServerRule;
 import com.pelmevex.app36512.util.AdJumpUtil;
 import com.pelmevex.server.ForumRoutes;
+import com.qianfanyun.base.wedgit.JsReplyView;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
@@ -26,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -114,5 +119,89 @@ public class SystemPostActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lin_poi_detail_bottom).getVisibility());
         assertEquals("2", text(activity, R.id.post_zan_num));
         assertEquals("说点什么吧...", text(activity, R.id.tv_say_post));
+    }
+
+    private static void tap(SystemPostActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void likeButtonLikesThePostAndTakesTheLikeBack() {
+        login();
+        SystemPostActivity activity = openPost(42);
+        tap(activity, R.id.rl_forum_detail_like);
+        waitFor(() -> "3".equals(text(activity, R.id.post_zan_num)));
+        assertTrue(post.liked);
+
+        tap(activity, R.id.rl_forum_detail_like);
+        waitFor(() -> "2".equals(text(activity, R.id.post_zan_num)));
+        assertEquals(false, post.liked);
+    }
+
+    @Test
+    public void collectButtonAddsThePostToTheFavouritesAndTakesItOut() {
+        SystemPostActivity activity = openPost(42);
+        tap(activity, R.id.rl_collect);
+        waitFor(() -> post.favorited && "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(activity, R.id.rl_collect);
+        waitFor(() -> !post.favorited && "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private JsReplyView replyBox(SystemPostActivity activity) {
+        tap(activity, R.id.ll_say_post);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("JsReplyView") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (JsReplyView) activity.getSupportFragmentManager().findFragmentByTag("JsReplyView");
+    }
+
+    @Test
+    public void replyBoxSendsTheReplyAndTheReplyCountGrows() {
+        login();
+        post.replies.add(new ForumRoutes.Reply(1, "0", "好", false));
+        SystemPostActivity activity = openPost(42);
+        JsReplyView box = replyBox(activity);
+        box.getInput().setText("我也去");
+        box.getSendButton().performClick();
+        waitFor(() -> "2".equals(text(activity, R.id.tv_reply_num)));
+        assertEquals("我也去", post.replies.get(1).content);
+        assertEquals("0", post.replies.get(1).replyId);
+    }
+
+    @Test
+    public void shareButtonOpensTheShareDialogOfThePost() {
+        SystemPostActivity activity = openPost(42);
+        tap(activity, R.id.post_share);
+        Dialog dialog = activity.shareHelper.getDialog();
+        assertTrue(dialog.isShowing());
+        ViewGroup box = (ViewGroup) dialog.findViewById(android.R.id.content);
+        assertEquals("周末去哪儿", ((TextView) ((ViewGroup) box.getChildAt(0)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void pageAsksToFollowTheAuthor() {
+        login();
+        SystemPostActivity activity = openPost(42);
+        activity.wapInterface.client_follow_user(0, "onFollow");
+        waitFor(() -> "关注用户成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Collections.singleton("9"), forum().follows);
+    }
+
+    @Test
+    public void pageNumberDialogOpensTheChosenPageAndRefusesOthers() {
+        for (int i = 0; i < 15; i++) post.replies.add(new ForumRoutes.Reply(i + 1, "0", "回复" + (i + 1), false));
+        SystemPostActivity activity = openPost(42);
+        activity.menuDialog.getPageInput().setText("3");
+        activity.menuDialog.getConfirmView().performClick();
+        assertEquals("请输入正确的页数", ShadowToast.getTextOfLatestToast());
+        activity.menuDialog.getPageInput().setText("");
+        activity.menuDialog.getConfirmView().performClick();
+        assertEquals("请输入需要跳转的页数", ShadowToast.getTextOfLatestToast());
+
+        activity.menuDialog.getPageInput().setText("2");
+        activity.menuDialog.getConfirmView().performClick();
+        waitFor(() -> web(activity).getLastLoadDataWithBaseURL().data.contains("回复15"));
+        assertTrue(!web(activity).getLastLoadDataWithBaseURL().data.contains("回复10<"));
     }
 }
