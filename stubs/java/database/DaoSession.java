@@ -39,8 +39,4 @@ public class DaoSession {
     public synchronized void insertViewHistory(com.wangjing.dbhelper.model.ViewHistoryItemEntity entity) {
         viewHistory.add(entity);
     }
-
-    public synchronized java.util.List<com.wangjing.dbhelper.model.ViewHistoryItemEntity> loadViewHistory() {
-        return new java.util.ArrayList<>(viewHistory);
-    }
 }

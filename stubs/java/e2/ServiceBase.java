@@ -32,8 +32,4 @@ public class ServiceBase {
     public void setStatus(int status) {
         this.status = status;
     }
-
-    public int getState() {
-        return state;
-    }
 }

@@ -147,8 +147,4 @@ public class ShareInfo {
         });
         return view;
     }
-
-    public Dialog getDialog() {
-        return dialog;
-    }
 }

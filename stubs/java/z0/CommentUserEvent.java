@@ -15,20 +15,4 @@ public class CommentUserEvent extends BaseJsEvent {
         this.r_author = r_author;
         this.r_replyname = r_replyname;
     }
-
-    public String getPid() {
-        return pid;
-    }
-
-    public String getR_authorid() {
-        return r_authorid;
-    }
-
-    public String getR_author() {
-        return r_author;
-    }
-
-    public String getR_replyname() {
-        return r_replyname;
-    }
 }

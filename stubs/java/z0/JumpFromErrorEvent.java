@@ -9,8 +9,4 @@ public class JumpFromErrorEvent extends BaseJsEvent {
     public JumpFromErrorEvent(int type) {
         this.type = type;
     }
-
-    public int getType() {
-        return type;
-    }
 }

@@ -11,12 +11,4 @@ public class ReportUserPingEvent extends BaseJsEvent {
         this.pid = pid;
         this.r_authorid = r_authorid;
     }
-
-    public String getPid() {
-        return pid;
-    }
-
-    public String getR_authorid() {
-        return r_authorid;
-    }
 }

@@ -11,12 +11,4 @@ public class TotalPageEvent extends BaseJsEvent {
         this.totalpage = totalpage;
         this.pingnum = pingnum;
     }
-
-    public int getTotalpage() {
-        return totalpage;
-    }
-
-    public int getPingnum() {
-        return pingnum;
-    }
 }

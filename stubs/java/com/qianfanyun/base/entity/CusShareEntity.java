@@ -2,7 +2,4 @@
 package com.qianfanyun.base.entity;
 
 public class CusShareEntity {
-    public String title;
-    public String icon;
-    public String url;
 }

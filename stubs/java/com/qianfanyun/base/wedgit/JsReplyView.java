@@ -63,14 +63,6 @@ public class JsReplyView extends DialogFragment {
         return dialog;
     }
 
-    public EditText getInput() {
-        return input;
-    }
-
-    public Button getSendButton() {
-        return send;
-    }
-
     private void send() {
         final String content = input.getText().toString().trim();
         if (content.isEmpty()) {

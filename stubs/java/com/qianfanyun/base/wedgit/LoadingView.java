@@ -52,8 +52,4 @@ public class LoadingView extends FrameLayout {
     public void setOnFailedClickListener(View.OnClickListener listener) {
         failed.setOnClickListener(listener);
     }
-
-    public String getFailedText() {
-        return failed.getVisibility() == VISIBLE && getVisibility() == VISIBLE ? failed.getText().toString() : null;
-    }
 }

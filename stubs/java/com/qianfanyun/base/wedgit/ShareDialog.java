@@ -12,7 +12,6 @@ import com.qianfanyun.base.util.ShareUtil;
 
 public class ShareDialog extends Dialog {
     private final int type;
-    private TextView title;
 
     public ShareDialog(Context context, int type) {
         super(context);
@@ -22,7 +21,7 @@ public class ShareDialog extends Dialog {
     public void show(final ShareEntity entity, PaiPublishZhuanFaEntity zhuanFaEntity) {
         LinearLayout box = new LinearLayout(getContext());
         box.setOrientation(LinearLayout.VERTICAL);
-        title = new TextView(getContext());
+        TextView title = new TextView(getContext());
         title.setText(entity.getTitle());
         TextView system = new TextView(getContext());
         system.setText("分享");
@@ -34,9 +33,5 @@ public class ShareDialog extends Dialog {
         box.addView(system);
         setContentView(box);
         show();
-    }
-
-    public CharSequence getShownTitle() {
-        return title == null ? null : title.getText();
     }
 }

@@ -3,7 +3,5 @@ package com.qianfanyun.base.entity.forum;
 
 public class TaskInfoEntity {
     public int ping_open;
-    public int reply_open;
     public String title;
-    public String desc;
 }

@@ -2,8 +2,4 @@
 package com.qianfanyun.base.entity.js;
 
 public class JsUploadOptions {
-    public int uploadType;
-    public int uploadNum;
-    public int picMaxSize;
-    public int compressOption;
 }

@@ -2,7 +2,4 @@
 package com.qianfanyun.base.entity.pai;
 
 public class PaiPublishZhuanFaEntity {
-    public int id;
-    public String title;
-    public String image;
 }

@@ -32,10 +32,6 @@ public class LocalShareEntity {
         this.extra = extra;
     }
 
-    public String getTid() {
-        return tid;
-    }
-
     public String gettTitle() {
         return tTitle;
     }

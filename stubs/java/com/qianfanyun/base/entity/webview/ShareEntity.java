@@ -40,10 +40,6 @@ public class ShareEntity {
         this.appLink = appLink;
     }
 
-    public String getShareId() {
-        return shareId;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -56,16 +52,8 @@ public class ShareEntity {
         this.imageUrl = imageUrl;
     }
 
-    public String getContent() {
-        return content;
-    }
-
     public String getLink() {
         return link;
-    }
-
-    public int getShareType() {
-        return shareType;
     }
 
     public void setShareType(int shareType) {

@@ -14,11 +14,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.ServerRule;
+import com.pelmevex.app36512.activity.LoginActivity;
 import com.pelmevex.app36512.util.AdJumpUtil;
 import com.pelmevex.server.ForumRoutes;
-import com.qianfanyun.base.wedgit.JsReplyView;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -149,11 +152,19 @@ public class SystemPostActivityTest {
         waitFor(() -> !post.favorited && "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private JsReplyView replyBox(SystemPostActivity activity) {
+    /** The reply box's title, text field and send button. */
+    private ViewGroup replyBox(SystemPostActivity activity) {
         tap(activity, R.id.ll_say_post);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("JsReplyView") != null);
         shadowOf(Looper.getMainLooper()).idle();
-        return (JsReplyView) activity.getSupportFragmentManager().findFragmentByTag("JsReplyView");
+        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("JsReplyView")).getDialog();
+        return (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    private static String failedText(SystemPostActivity activity) {
+        TextView failed = (TextView) ((ViewGroup) activity.mLoadingView).getChildAt(1);
+        return activity.mLoadingView.getVisibility() == View.VISIBLE && failed.getVisibility() == View.VISIBLE
+                ? failed.getText().toString() : null;
     }
 
     @Test
@@ -161,9 +172,9 @@ public class SystemPostActivityTest {
         login();
         post.replies.add(new ForumRoutes.Reply(1, "0", "好", false));
         SystemPostActivity activity = openPost(42);
-        JsReplyView box = replyBox(activity);
-        box.getInput().setText("我也去");
-        box.getSendButton().performClick();
+        ViewGroup box = replyBox(activity);
+        ((TextView) box.getChildAt(1)).setText("我也去");
+        box.getChildAt(2).performClick();
         waitFor(() -> "2".equals(text(activity, R.id.tv_reply_num)));
         assertEquals("我也去", post.replies.get(1).content);
         assertEquals("0", post.replies.get(1).replyId);
@@ -173,7 +184,7 @@ public class SystemPostActivityTest {
     public void shareButtonOpensTheShareDialogOfThePost() {
         SystemPostActivity activity = openPost(42);
         tap(activity, R.id.post_share);
-        Dialog dialog = activity.shareHelper.getDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ViewGroup box = (ViewGroup) dialog.findViewById(android.R.id.content);
         assertEquals("周末去哪儿", ((TextView) ((ViewGroup) box.getChildAt(0)).getChildAt(0)).getText().toString());
@@ -203,5 +214,58 @@ public class SystemPostActivityTest {
         activity.menuDialog.getConfirmView().performClick();
         waitFor(() -> web(activity).getLastLoadDataWithBaseURL().data.contains("回复15"));
         assertTrue(!web(activity).getLastLoadDataWithBaseURL().data.contains("回复10<"));
+    }
+
+    @Test
+    public void missingPostShowsTheServerCodeAndRetryLoadsItOnceItExists() {
+        SystemPostActivity activity = Robolectric.buildActivity(SystemPostActivity.class,
+                new Intent().putExtra("tid", "77")).setup().get();
+        waitFor(() -> "加载失败(1)，点击重试".equals(failedText(activity)));
+        forum().addThread(77, 3, 9, "楼主甲", "新帖子", "内容");
+        ((ViewGroup) activity.mLoadingView).getChildAt(1).performClick();
+        waitFor(() -> web(activity).getLastLoadDataWithBaseURL() != null);
+        assertTrue(web(activity).getLastLoadDataWithBaseURL().data.contains("新帖子"));
+        assertEquals(null, failedText(activity));
+    }
+
+    @Test
+    public void likeAndReplyAskAGuestToSignIn() throws InterruptedException {
+        SystemPostActivity activity = openPost(42);
+        tap(activity, R.id.rl_forum_detail_like);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Thread.sleep(1100); // past the screen's double-tap guard
+        tap(activity, R.id.ll_say_post);
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(false, post.liked);
+    }
+
+    @Test
+    public void likeRefusedByTheServerLeavesTheCountAsItWas() {
+        login();
+        SystemPostActivity activity = openPost(42);
+        post.liked = true;
+        tap(activity, R.id.rl_forum_detail_like);
+        waitFor(() -> !activity.isLikeRequesting);
+        assertEquals("2", text(activity, R.id.post_zan_num));
+        assertEquals(0, activity.likeState);
+    }
+
+    @Test
+    public void emptyReplyIsNotSentAndAClosedPostRefusesReplies() {
+        login();
+        SystemPostActivity activity = openPost(42);
+        ViewGroup box = replyBox(activity);
+        box.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(box.getChildAt(2).isEnabled());
+
+        post.allowReply = false;
+        ((TextView) box.getChildAt(1)).setText("还能回复吗");
+        box.getChildAt(2).performClick();
+        waitFor(() -> "该帖子已关闭回复".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(post.replies.isEmpty());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_reply_num).getVisibility());
     }
 }
