@@ -11,10 +11,10 @@ public class JsCallbackSender {
         evaluateWithCallback(webview, js, null, null);
     }
 
-    /** Runs js on the engine the web view has; the answer goes to the callback of that engine. */
+    /** Runs js on the engine the web view has; the answer goes to the callback of that engine (also for an empty script). */
     public static void evaluateWithCallback(WebviewBridge webview, String js, android.webkit.ValueCallback callback,
                                             com.tencent.smtt.sdk.ValueCallback x5Callback) {
-        if (webview == null || TextUtils.isEmpty(js)) {
+        if (webview == null) {
             return;
         }
         if (webview.getX5WebView() != null) {
