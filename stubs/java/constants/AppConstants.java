@@ -70,4 +70,9 @@ public class AppConstants {
 
     /** The folder that edited pictures are saved to. */
     public static String EDIT_PIC_DIR = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/edit_pic/";
+
+    /** The screen width in pixels, sent with page requests. */
+    public static String screenWidth = String.valueOf(android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels);
+    /** Added to the web views' user agent so pages know they run in the app. */
+    public static final String USER_AGENT_TAG = "app36512";
 }

@@ -2,6 +2,7 @@
 package draft;
 
 import com.greendao.MyDraftEntityDao;
+import com.wangjing.dbhelper.model.ForumViewStateEntity;
 import com.wangjing.dbhelper.model.MyDraftEntity;
 import com.wangjing.dbhelper.model.NewDraftEntity;
 
@@ -53,5 +54,14 @@ public class DraftDao {
             row.status = status;
         }
         DaoSession.getMyDraftDao().updateInTx(rows);
+    }
+
+    /** The saved reading position of a post, or null. */
+    public static ForumViewStateEntity getViewState(int tid) {
+        return DaoSession.getInstance().getViewState(tid);
+    }
+
+    public static void insertViewState(int tid, int scrollY, int type) {
+        DaoSession.getInstance().update(new ForumViewStateEntity(tid, scrollY, type));
     }
 }

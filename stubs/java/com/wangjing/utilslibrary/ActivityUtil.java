@@ -81,4 +81,9 @@ public class ActivityUtil {
             }
         }
     }
+
+    /** Whether any of the app's screens is open. */
+    public static boolean isAppAlive() {
+        return !activities.isEmpty();
+    }
 }

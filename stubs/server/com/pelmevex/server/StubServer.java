@@ -28,6 +28,8 @@ public class StubServer {
             (Function<StubServer, Object>) DangZhiBuRoutes::new,
             (Function<StubServer, Object>) RedPacketRoutes::new,
             (Function<StubServer, Object>) CouponRoutes::new,
+
+            (Function<StubServer, Object>) ForumRoutes::new,
     };
 
     private final Map<String, Handler> routes = new HashMap<>();

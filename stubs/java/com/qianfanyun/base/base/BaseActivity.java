@@ -120,4 +120,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void applyStatusBarIcons() {
         new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(statusBarIconDark);
     }
+
+
+    private final java.util.List<debug.DebugFunction> debugFunctions = new java.util.ArrayList<>();
+
+    /** Adds an entry to this screen's debug menu. */
+    public void addDebugFunction(debug.DebugFunction function) {
+        debugFunctions.add(function);
+    }
 }

@@ -12,4 +12,11 @@ public class DrawableTintUtils {
         DrawableCompat.setTint(tinted, color);
         return tinted;
     }
+
+    public static Drawable tintDrawable(Drawable drawable, int color) {
+        if (drawable == null) return null;
+        Drawable wrapped = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTint(wrapped, color);
+        return wrapped;
+    }
 }

@@ -93,4 +93,8 @@ public class LoadingView extends FrameLayout {
     public void showLoading() {
         showLoading(false);
     }
+
+    public void stopLoading() {
+        progress.setVisibility(GONE);
+    }
 }

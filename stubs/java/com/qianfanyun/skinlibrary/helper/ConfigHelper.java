@@ -11,4 +11,8 @@ public class ConfigHelper {
         context.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true);
         return value.data;
     }
+
+    public static String getPaiName(Context context) {
+        return constants.AppConstants.paiName == null ? "" : constants.AppConstants.paiName;
+    }
 }

@@ -34,4 +34,12 @@ public class AgreementLinkUtils {
         }
         context.startActivity(intent);
     }
+
+    /** Opens a link (an app route or a web address) with the extras of the page it comes from. */
+    public static void jumpToUrl(Activity activity, String url, Bundle bundle) {
+        Intent intent = AdJumpUtil.openUrl(activity, url, bundle);
+        if (intent != null) {
+            activity.startActivity(intent);
+        }
+    }
 }

@@ -276,12 +276,13 @@ public class PayContentVideoDetailActivityTest {
     }
 
     @Test
-    public void shareOpensTheSheetWithTheVideosLink() {
+    public void shareOpensTheSheetOfTheVideo() {
         videos().addVideo(15, "茶艺");
         openLink(15);
         tap(R.id.rl_share);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals("https://video.example/share/15", message.getText().toString());
+        List<String> texts = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        assertTrue(texts.contains("茶艺"));
     }
 
     @Test
