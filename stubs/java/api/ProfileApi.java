@@ -4,7 +4,16 @@ package api;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.user.UserInfoEntity;
 
+import com.qianfanyun.base.entity.my.CompanyActivityEntity;
+import com.qianfanyun.base.entity.my.MakeFriendsData;
+import com.qianfanyun.base.entity.my.PhotoBackEntity;
+import com.qianfanyun.base.entity.my.ResultUploadAvatarEntity;
+
 import io.reactivex.Observable;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -12,4 +21,42 @@ public interface ProfileApi {
 
     @GET("user/info")
     Observable<BaseEntity<UserInfoEntity>> getUserInfo(@Query("device") String deviceInfo);
+
+    /** A user's or company's home page. */
+    @GET("user/person-home")
+    Call<BaseEntity<CompanyActivityEntity.DataEntity>> getPersonHome(@Query("uid") String uid);
+
+    /** Follows (status 1) or unfollows (0) a user. */
+    @FormUrlEncoded
+    @POST("user/follow")
+    Call<BaseEntity<String>> follow(@Field("uid") String uid, @Field("status") int status);
+
+    /** Removes a fan of the user uid (type 2: from the fan's home page). */
+    @FormUrlEncoded
+    @POST("user/remove-fans")
+    Call<BaseEntity<String>> removeFans(@Field("uid") String uid, @Field("type") int type, @Field("fans_id") int fansId);
+
+    /** Adds a user to the signed-in user's blacklist (action 0) or removes one (1). */
+    @FormUrlEncoded
+    @POST("user/blacklist")
+    Call<BaseEntity<Void>> setBlacklist(@Field("action") String action, @Field("uid") String uid);
+
+    /** A user's dating profile as a viewer sees it. */
+    @GET("user/make-friends-info")
+    Call<BaseEntity<MakeFriendsData>> getMakeFriendsInfo(@Query("uid") int uid);
+
+    /** The signed-in user's own dating profile, for editing. */
+    @GET("user/dating-profile")
+    Call<BaseEntity<MakeFriendsData>> getProfile(@Query("uid") int uid);
+
+    /** Saves the signed-in user's dating profile (info: the EditInfoEntity as JSON). */
+    @FormUrlEncoded
+    @POST("user/update-dating-profile")
+    Call<BaseEntity<PhotoBackEntity.DataEntity>> updateDatingProfile(@Field("avatar_changed") int avatarChanged, @Field("declaration_changed") int declarationChanged,
+                                                                   @Field("audio_changed") int audioChanged, @Field("info") String info);
+
+    /** Replaces a user's avatar by an uploaded picture (content: base64). */
+    @FormUrlEncoded
+    @POST("user/upload-avatar")
+    Call<BaseEntity<ResultUploadAvatarEntity.AvatarEntity>> uploadAvatar(@Field("uid") String uid, @Field("name") String name, @Field("content") String content);
 }

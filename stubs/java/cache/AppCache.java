@@ -25,4 +25,24 @@ public class AppCache {
     public long getStartAdInterval() {
         return PreferenceHelper.getInstance().getLong("start_ad_interval", 0L);
     }
+
+    /** 1 when gifts are hidden in the app (from the base settings). */
+    public int getHideGift() {
+        return PreferenceHelper.getInstance().getInt("hide_gift", 0);
+    }
+
+    /** 1 when the signed-in user is an administrator (from the base settings). */
+    public int getAdminPermission() {
+        return PreferenceHelper.getInstance().getInt("admin_permission", 0);
+    }
+
+    /** 1 when the app is an enterprise edition, where dating profiles cannot be edited. */
+    public int getIsEnterprise() {
+        return PreferenceHelper.getInstance().getInt("is_enterprise", 0);
+    }
+
+    /** Drops the web pages' cached data (after the user's profile changed). */
+    public void clear() {
+        android.webkit.WebStorage.getInstance().deleteAllData();
+    }
 }

@@ -67,4 +67,12 @@ public class AppConstants {
         if (host == null) host = "";
         if (userAgent == null) userAgent = "";
     }
+
+    /** The tab strip style of the app's skin: 1 plain, 2 half-width indicator, 3 round indicator. */
+    public static int tabStyle = 1;
+
+    /** Folders of the app's temporary files: recorded voice, compressed pictures, downloads. */
+    public static final String AUDIO_DIR = path.PathConfig.ROOT_DIR + "audio/";
+    public static final String COMPRESS_DIR = path.PathConfig.ROOT_DIR + "compress/";
+    public static final String DOWNLOAD_DIR = path.PathConfig.ROOT_DIR + "download/";
 }

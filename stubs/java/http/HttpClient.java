@@ -4,7 +4,12 @@ package http;
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 
 import constants.AppConstants;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import session.UserSession;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
@@ -15,7 +20,7 @@ public class HttpClient {
     private HttpClient(String baseUrl) {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
-                .client(new OkHttpClient())
+                .client(new OkHttpClient.Builder().addInterceptor(HttpClient::authorize).build())
                 .addConverterFactory(Retrofit2ConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -35,5 +40,15 @@ public class HttpClient {
 
     public <T> T create(Class<T> api) {
         return retrofit.create(api);
+    }
+
+    /** Sends the signed-in user's session token, by which the server knows who asks. */
+    private static okhttp3.Response authorize(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String token = UserSession.getInstance().getToken();
+        if (token != null && !token.isEmpty()) {
+            request = request.newBuilder().header("authorization", token).build();
+        }
+        return chain.proceed(request);
     }
 }

@@ -67,4 +67,29 @@ public class UserSession {
         DaoSession.getUserDao().deleteAll();
         imAccount = imToken = imSecret = imPassword = "";
     }
+
+    /** The signed-in user's session token, or null. */
+    public String getToken() {
+        UserDataEntity user = user();
+        return user == null ? null : user.getToken();
+    }
+
+    /** The signed-in user's row, or null. */
+    public UserDataEntity getUserData() {
+        return user();
+    }
+
+    public void setGender(int gender) {
+        UserDataEntity user = user();
+        if (user != null) {
+            user.setGender(gender);
+        }
+    }
+
+    public void setBirthday(String birthday) {
+        UserDataEntity user = user();
+        if (user != null) {
+            user.setBirthday(birthday);
+        }
+    }
 }

@@ -1,10 +1,12 @@
 // Stand-in for the maker's skin and module configuration (qianfanyun skin library): read from the app's assets.
 package com.qianfanyun.skinlibrary;
 
+import android.app.ActivityThread;
 import android.content.Context;
 import android.content.res.AssetManager;
 
 import com.alibaba.fastjson.JSON;
+import com.qianfanyun.skinlibrary.bean.config.Config;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 
 import java.io.ByteArrayOutputStream;
@@ -49,5 +51,16 @@ public class ConfigProvider {
         } catch (IOException e) {
             return "";
         }
+    }
+
+    /** The app's configuration (asset app_config.json), read once; an empty one when there is none. */
+    private Config config;
+
+    public synchronized Config getConfig() {
+        if (config == null) {
+            String json = getJson(ActivityThread.currentApplication().getAssets(), "app_config.json");
+            config = json.isEmpty() ? new Config() : JSON.parseObject(json, Config.class);
+        }
+        return config;
     }
 }

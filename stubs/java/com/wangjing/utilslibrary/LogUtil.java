@@ -26,4 +26,8 @@ public class LogUtil {
     public static void e(String tag, String msg) {
         if (enabled) Log.e(tag, String.valueOf(msg));
     }
+
+    public static void i(String msg) {
+        if (enabled) Log.i(TAG, String.valueOf(msg));
+    }
 }

@@ -21,6 +21,7 @@ public class StubServer {
     /** The areas of the API; each registers its paths and keeps its own data. */
     private static final Function<StubServer, ?>[] AREAS = new Function[]{
             (Function<StubServer, Object>) ProfileRoutes::new,
+            (Function<StubServer, Object>) PersonHomeRoutes::new,
     };
 
     private final Map<String, Handler> routes = new HashMap<>();
@@ -39,6 +40,14 @@ public class StubServer {
         public ApiError(int ret, String text) {
             super(text);
             this.ret = ret;
+        }
+
+        /** Data sent along with the error (null: none). */
+        public Object data;
+
+        public ApiError(int ret, String text, Object data) {
+            this(ret, text);
+            this.data = data;
         }
     }
 
@@ -128,6 +137,7 @@ public class StubServer {
             } catch (ApiError e) {
                 response.put("ret", e.ret);
                 response.put("text", e.getMessage());
+                if (e.data != null) response.put("data", e.data);
             }
         }
         byte[] bytes = response.toJSONString().getBytes(StandardCharsets.UTF_8);

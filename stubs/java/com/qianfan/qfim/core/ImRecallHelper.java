@@ -92,4 +92,11 @@ public class ImRecallHelper {
 
         void onConversationInitLocalStart();
     }
+
+    /** The outcome of sending one message. */
+    public interface SendCallback {
+        void onSuccess(QfMessage message);
+
+        void onFailure(QfMessage message, int code, String reason);
+    }
 }

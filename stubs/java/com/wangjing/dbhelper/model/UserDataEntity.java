@@ -76,4 +76,15 @@ public class UserDataEntity implements Serializable {
     public void setEmail(String email) {
         this.email = email;
     }
+
+    /** The session token the server gave at sign-in. */
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
 }

@@ -36,4 +36,13 @@ public class AvatarVerifyHelper {
         MyApplication.setSync_avatar_path(null);
         PreferenceHelper.getInstance().putInt("hasSearch", 0);
     }
+
+    /** Keeps the result of an avatar change: whether it passed verification, and the new avatar. */
+    public static void saveVerify(int isAvatarVerify, String avatar) {
+        PreferenceHelper.getInstance().putInt("is_avatar_verify", isAvatarVerify);
+        com.wangjing.dbhelper.model.UserDataEntity user = UserSession.getInstance().getUserData();
+        if (user != null) {
+            user.setAvatar(avatar);
+        }
+    }
 }

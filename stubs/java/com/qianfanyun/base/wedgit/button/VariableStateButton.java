@@ -19,4 +19,10 @@ public class VariableStateButton extends AppCompatButton {
         setBackgroundTintList(new ColorStateList(states, new int[]{0xFFBDBDBD, 0xFF1B5E20, 0xFF2E7D32}));
         setTextColor(0xFFFFFFFF);
     }
+
+    /** The button's colour in its normal state (pressed and disabled keep theirs). */
+    public void setBgColor(int color) {
+        int[][] states = {{-android.R.attr.state_enabled}, {android.R.attr.state_pressed}, {}};
+        setBackgroundTintList(new ColorStateList(states, new int[]{0xFFBDBDBD, 0xFF1B5E20, color}));
+    }
 }

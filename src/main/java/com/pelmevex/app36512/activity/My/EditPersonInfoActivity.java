@@ -95,7 +95,7 @@ import image.GifChecker;
 import image.ImageCompressUtil;
 import image.ImageUrlUtil;
 
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 
 import date.DateUtil;
 
@@ -103,27 +103,27 @@ import path.PathConfig;
 
 import userdb.UserDbHelper;
 
-import diskcache.CacheStore;
+import cache.CacheStore;
 
 import session.UserSession;
 
 import dialog.AlertDialogBuilder;
 import dialog.LoadingDialogFactory;
 
-import userevent.AvatarChangedEvent;
+import event.AvatarChangedEvent;
 import userevent.PhotoChangedEvent;
 import userevent.ProfileChangedEvent;
 
 import callback.ApiCallback;
 import callback.FileCallback;
 
-import constant.AppConstants;
+import constants.AppConstants;
 
-import pickerevent.PickerResultEvent;
+import event.PickerResultEvent;
 
 import api.ProfileApi;
 
-import webcache.AppCache;
+import cache.AppCache;
 
 import http.HttpClient;
 
@@ -2244,7 +2244,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                 originalInfo.setGender(event.getValue());
                 break;
             case 18:
-                BasicInfoEntity basicInfoEntity = event.getBasicInfo();
+                BasicInfoEntity basicInfoEntity = event.getBasicInfoEntity();
                 if (!StringUtils.isEmpty(basicInfoEntity.getHeader())) {
                     ImageLoader.INSTANCE.load(img_head, "" + basicInfoEntity.getHeader());
                 }
@@ -2281,7 +2281,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                 originalInfo.setWant_income(event.getValue());
                 break;
             case 23:
-                String nick_name = event.getBasicInfo().getNickname();
+                String nick_name = event.getBasicInfoEntity().getNickname();
                 tv_name.setText(nick_name);
                 break;
             case 24:

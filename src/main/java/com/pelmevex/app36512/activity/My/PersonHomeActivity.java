@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import api.BlacklistModel;
 import api.ProfileApi;
@@ -106,13 +106,13 @@ import http.HttpClient;
 
 import im.GreetMessageSender;
 
-import imageloader.ImageLoader;
+import com.qianfanyun.base.util.ImageLoader;
 import imageloader.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pai.PaiApi;
+import api.PaiApi;
 
 import remark.RemarkNameEvent;
 

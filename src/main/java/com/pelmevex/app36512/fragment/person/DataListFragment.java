@@ -75,7 +75,7 @@ import event.ReviewStatusEvent;
 
 import callback.ApiCallback;
 
-import userapi.ProfileApi;
+import api.ProfileApi;
 
 import session.UserSession;
 

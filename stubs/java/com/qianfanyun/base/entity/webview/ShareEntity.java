@@ -1,0 +1,137 @@
+// Stand-in for the maker's data bean (qianfanyun base library): what a share menu shares (id, title, link, text, picture, kind) and whose page it is.
+package com.qianfanyun.base.entity.webview;
+
+import java.io.Serializable;
+
+public class ShareEntity implements Serializable {
+    public ShareEntity(String shareId, String title, String link, String content, String pic, int from, int shareType, int isDirect, int showPoster, String direct) {
+        this.shareId = shareId;
+        this.title = title;
+        this.link = link;
+        this.content = content;
+        this.pic = pic;
+        this.from = from;
+        this.shareType = shareType;
+        this.isDirect = isDirect;
+        this.showPoster = showPoster;
+        this.direct = direct;
+    }
+
+    private String shareId;
+    private String title;
+    private String link;
+    private String content;
+    private String pic;
+    private int from;
+    private int shareType;
+    private int isDirect;
+    private int showPoster;
+    private String direct;
+    private String userName;
+    private String userAvatar;
+    private int isUser;
+
+    public String getShareId() {
+        return shareId;
+    }
+
+    public void setShareId(String shareId) {
+        this.shareId = shareId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
+    public int getFrom() {
+        return from;
+    }
+
+    public void setFrom(int from) {
+        this.from = from;
+    }
+
+    public int getShareType() {
+        return shareType;
+    }
+
+    public void setShareType(int shareType) {
+        this.shareType = shareType;
+    }
+
+    public int getIsDirect() {
+        return isDirect;
+    }
+
+    public void setIsDirect(int isDirect) {
+        this.isDirect = isDirect;
+    }
+
+    public int getShowPoster() {
+        return showPoster;
+    }
+
+    public void setShowPoster(int showPoster) {
+        this.showPoster = showPoster;
+    }
+
+    public String getDirect() {
+        return direct;
+    }
+
+    public void setDirect(String direct) {
+        this.direct = direct;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getUserAvatar() {
+        return userAvatar;
+    }
+
+    public void setUserAvatar(String userAvatar) {
+        this.userAvatar = userAvatar;
+    }
+
+    public int getIsUser() {
+        return isUser;
+    }
+
+    public void setIsUser(int isUser) {
+        this.isUser = isUser;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the maker's image loader (qianfanyun base library; the renderer is not rebuilt): shows the placeholder, remembers the address as the view's description.
+package com.qianfanyun.base.util;
+
+import android.net.Uri;
+import android.widget.ImageView;
+
+import imageloader.ImageOptions;
+
+public class ImageLoader {
+    public static final ImageLoader INSTANCE = new ImageLoader();
+
+    public void loadImage(ImageView view, String url, ImageOptions options) {
+        if (options.getPlaceholder() != 0) {
+            view.setImageResource(options.getPlaceholder());
+        }
+        view.setContentDescription(url);
+    }
+
+    public void load(ImageView view, String url) {
+        view.setContentDescription(url);
+    }
+
+    public void loadWithPlaceholder(ImageView view, Uri uri, int placeholder) {
+        view.setImageResource(placeholder);
+        view.setContentDescription(String.valueOf(uri));
+    }
+}
