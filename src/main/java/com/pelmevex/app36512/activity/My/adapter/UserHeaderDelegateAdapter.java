@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.fastjson.JSON;
 import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.activity.My.PersonHomeActivity;
 import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.qianfanyun.base.entity.my.CompanyActivityEntity;
 import com.qianfanyun.base.entity.my.PersonHeadItemEntity;
@@ -23,7 +24,9 @@ import imageloader.ImageOptions;
 
 /**
  * The header of a user's home page: the page's first top item (avatar, name, remark name, fans
- * count). The page pushes its later changes in (follow, names, single values, whole data).
+ * count) and, on another user's page, the follow button: "关注" follows through the page,
+ * "已关注" opens the page's unfollow popup. The page pushes its later changes in (follow, names,
+ * single values, whole data).
  */
 public class UserHeaderDelegateAdapter extends BaseQfDelegateAdapter {
     private final Activity activity;
@@ -112,8 +115,23 @@ public class UserHeaderDelegateAdapter extends BaseQfDelegateAdapter {
             TextView remark = view.findViewById(R.id.tv_head_remark);
             remark.setText(remarkName == null || remarkName.isEmpty() ? "" : "备注：" + remarkName);
             remark.setVisibility(remarkName == null || remarkName.isEmpty() ? View.GONE : View.VISIBLE);
-            String follow = user != null && user.getIs_followed() == 1 ? "  已关注" : "";
-            ((TextView) view.findViewById(R.id.tv_head_fans)).setText("粉丝 " + head.getFans() + "  关注 " + head.getFollows() + follow);
+            ((TextView) view.findViewById(R.id.tv_head_fans)).setText("粉丝 " + head.getFans() + "  关注 " + head.getFollows());
+            TextView follow = view.findViewById(R.id.tv_head_follow);
+            boolean followed = user != null && user.getIs_followed() == 1;
+            follow.setText(followed ? "已关注" : "关注");
+            if (activity instanceof PersonHomeActivity && ((PersonHomeActivity) activity).myUid != ((PersonHomeActivity) activity).userId) {
+                PersonHomeActivity page = (PersonHomeActivity) activity;
+                follow.setVisibility(View.VISIBLE);
+                follow.setOnClickListener(v -> {
+                    if (followed) {
+                        page.unfollowPopup.showAsDropDown(v);
+                    } else {
+                        page.doFollow();
+                    }
+                });
+            } else {
+                follow.setVisibility(View.GONE);
+            }
         }
     }
 }
