@@ -272,7 +272,7 @@ public class PersonHomeRoutes {
     /** A dating profile as the viewer sees it; a user without one has join_status 0. */
     private Object datingView(User u, Integer viewer) throws StubServer.ApiError {
         if (u == null) throw new StubServer.ApiError(1, "该用户不存在");
-        JSONObject data = u.dating == null ? emptyDating(u) : (JSONObject) u.dating.clone();
+        JSONObject data = u.dating == null ? newDatingProfile(u) : (JSONObject) u.dating.clone();
         User me = viewer == null ? null : users.get(viewer);
         data.put("join_status_me", me == null || me.dating == null ? 0 : me.dating.getIntValue("join_status"));
         data.put("review_status_me", me == null || me.dating == null ? -1 : me.dating.getIntValue("review_status"));
@@ -280,7 +280,8 @@ public class PersonHomeRoutes {
         return data;
     }
 
-    private static JSONObject emptyDating(User u) {
+    /** A dating profile not filled in yet (join_status 0), with the server's option lists. */
+    public static JSONObject newDatingProfile(User u) {
         JSONObject list = new JSONObject();
         list.put("gender", u.gender == 1 ? "男" : u.gender == 2 ? "女" : "保密");
         list.put("age", "0岁");
@@ -331,7 +332,7 @@ public class PersonHomeRoutes {
         JSONObject info = JSON.parseObject(r.param("info"));
         if (info.getIntValue("height") == 0) throw new StubServer.ApiError(1, "身高没有填写");
         me.savedInfo = info;
-        if (me.dating == null) me.dating = emptyDating(me);
+        if (me.dating == null) me.dating = newDatingProfile(me);
         me.dating.put("join_status", 1);
         me.dating.put("declaration", info.getString("declaration"));
         JSONObject list = me.dating.getJSONObject("list");

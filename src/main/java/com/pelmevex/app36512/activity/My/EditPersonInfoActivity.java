@@ -599,7 +599,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                                 if (!UrlChecker.INSTANCE.isAbsolute(itemEntity.getUrl())) {
                                     itemEntity.setUrl(ImageUrlUtil.toFullUrl(itemEntity.getUrl()));
                                 }
-                                if (UrlChecker.INSTANCE.isAbsolute(itemEntity.getBig_url())) {
+                                if (!UrlChecker.INSTANCE.isAbsolute(itemEntity.getBig_url())) {
                                     itemEntity.setBig_url(ImageUrlUtil.toFullUrl(itemEntity.getBig_url()));
                                 }
                                 // Server photos are marked type 1 and numbered from 1 in server

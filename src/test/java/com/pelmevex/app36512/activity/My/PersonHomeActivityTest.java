@@ -4,21 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.pelmevex.app36512.TestUi.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelmevex.app36512.MyApplication;
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.ServerRule;
 import com.pelmevex.app36512.TestAccounts;
+import com.pelmevex.app36512.TestUi;
+
 import com.pelmevex.app36512.activity.Chat.ChatActivity;
 import com.pelmevex.app36512.activity.LoginActivity;
 import com.pelmevex.app36512.webviewlibrary.SystemWebViewFragment;
@@ -33,16 +34,11 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import event.FollowEvent;
 import im.GreetMessageSender;
@@ -62,56 +58,13 @@ public class PersonHomeActivityTest {
         home.addUser(7, "小七").gender = 2;
     }
 
-    /** Runs the main looper until done (network answers arrive from other threads). */
-    public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    /** The first view under root that shows text. */
-    public static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    public static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        click(view);
-    }
-
-    /** A tap; the looper then runs (ButterKnife takes the next tap only after that). */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
     private PersonHomeActivity start(Intent intent) {
-        ActivityController<PersonHomeActivity> controller = Robolectric.buildActivity(PersonHomeActivity.class, intent).setup();
-        started.add(controller);
-        return controller.get();
+        return TestUi.start(PersonHomeActivity.class, intent);
     }
 
-    /** Destroyed pages leave the app's bus, so later tests' events do not reach them. */
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+        destroyAll();
     }
 
     private PersonHomeActivity open(String uid) {
@@ -189,7 +142,7 @@ public class PersonHomeActivityTest {
         PersonHomeActivity activity = open("7");
         click(activity.ivActive);
         click(activity.ivGift);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(GiftDialog.TAG) instanceof GiftDialog);
     }
 
@@ -220,7 +173,7 @@ public class PersonHomeActivityTest {
         MyApplication.getBus().post(new RemarkNameEvent() {{ setRemarkName("阿七"); }});
         assertEquals("（阿七）", text(activity, R.id.tv_title_bakname));
         MyApplication.getBus().post(new FollowEvent("7", 1, true));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("粉丝 1  关注 0", text(activity, R.id.tv_head_fans));
         home.users.get(7).username = "七七";
         MyApplication.getBus().post(new GiftResultEvent() {{ setIsSuccess(1); }});
