@@ -1,9 +1,8 @@
 // Stand-in for the maker's base screen (qianfanyun base library): theme hook, then init.
 package com.qianfanyun.base.base;
 
-import android.os.Bundle;
-
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's image loader (qianfanyun base library; the renderer is not rebuilt): shows the placeholder, remembers the address as the view's description.
+// Stand-in for the maker's image loader (qianfanyun base library; the image renderer is not rebuilt): shows the placeholder, loads nothing.
 package com.qianfanyun.base.util;
 
 import android.net.Uri;
@@ -13,15 +13,12 @@ public class ImageLoader {
         if (options.getPlaceholder() != 0) {
             view.setImageResource(options.getPlaceholder());
         }
-        view.setContentDescription(url);
     }
 
     public void load(ImageView view, String url) {
-        view.setContentDescription(url);
     }
 
     public void loadWithPlaceholder(ImageView view, Uri uri, int placeholder) {
         view.setImageResource(placeholder);
-        view.setContentDescription(String.valueOf(uri));
     }
 }

@@ -64,7 +64,6 @@ public class PhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         View delete = holder.itemView.findViewById(R.id.iv_delete);
         if ("ADD".equals(item.getUrl())) {
             photo.setImageResource(R.mipmap.icon_add_photo);
-            photo.setContentDescription("ADD");
             delete.setVisibility(View.GONE);
             return;
         }

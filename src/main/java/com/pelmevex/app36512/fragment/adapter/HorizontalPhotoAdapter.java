@@ -59,7 +59,6 @@ public class HorizontalPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ImageView view = (ImageView) holder.itemView;
         if (photo.getMaskStatus() != 3 || photo.getUrl() == null) {
             view.setImageResource(R.mipmap.icon_photo_masked);
-            view.setContentDescription(null);
         } else {
             ImageLoader.INSTANCE.loadImage(view, photo.getUrl(), ImageOptions.Companion.builder().placeholder(R.mipmap.icon_default_avatar).build());
         }
