@@ -75,4 +75,12 @@ public class AppConstants {
     public static String screenWidth = String.valueOf(android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels);
     /** Added to the web views' user agent so pages know they run in the app. */
     public static final String USER_AGENT_TAG = "app36512";
+
+    /** The tab strip style of the app's skin: 1 plain, 2 half-width indicator, 3 round indicator. */
+    public static int tabStyle = 1;
+
+    /** Folders of the app's temporary files: recorded voice, compressed pictures, downloads. */
+    public static final String AUDIO_DIR = path.PathConfig.ROOT_DIR + "audio/";
+    public static final String COMPRESS_DIR = path.PathConfig.ROOT_DIR + "compress/";
+    public static final String DOWNLOAD_DIR = path.PathConfig.ROOT_DIR + "download/";
 }

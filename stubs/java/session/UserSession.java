@@ -98,4 +98,29 @@ public class UserSession {
     public int getUserId() {
         return getUid();
     }
+
+    /** The signed-in user's session token, or null. */
+    public String getToken() {
+        UserDataEntity user = user();
+        return user == null ? null : user.getToken();
+    }
+
+    /** The signed-in user's row, or null. */
+    public UserDataEntity getUserData() {
+        return user();
+    }
+
+    public void setGender(int gender) {
+        UserDataEntity user = user();
+        if (user != null) {
+            user.setGender(gender);
+        }
+    }
+
+    public void setBirthday(String birthday) {
+        UserDataEntity user = user();
+        if (user != null) {
+            user.setBirthday(birthday);
+        }
+    }
 }

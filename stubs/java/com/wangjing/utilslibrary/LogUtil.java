@@ -34,4 +34,8 @@ public class LogUtil {
     public static void print(String tag, String msg) {
         if (enabled) Log.i(tag, String.valueOf(msg));
     }
+
+    public static void i(String msg) {
+        if (enabled) Log.i(TAG, String.valueOf(msg));
+    }
 }

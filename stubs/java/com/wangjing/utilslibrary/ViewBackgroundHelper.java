@@ -21,4 +21,11 @@ public class ViewBackgroundHelper {
         drawable.setStroke(strokeWidth, strokeColor);
         view.setBackground(drawable);
     }
+
+    public static void setRoundBackground(View view, int color, float radius) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        drawable.setCornerRadius(radius);
+        view.setBackground(drawable);
+    }
 }

@@ -1,4 +1,4 @@
-// The stand-in backend's forum area: threads with their replies, likes and favourites, and the follows made from a post.
+// The stand-in backend's forum area: threads with their replies, likes and favourites, and the favourites.
 package com.pelmevex.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -57,8 +57,6 @@ public class ForumRoutes {
     }
 
     public final Map<Integer, Post> threads = new HashMap<>();
-    /** The users this device follows. */
-    public final Set<String> follows = new LinkedHashSet<>();
     private int nextPid = 1;
 
     ForumRoutes(StubServer server) {
@@ -67,7 +65,6 @@ public class ForumRoutes {
         server.route("forum/ping-thread", this::pingThread);
         server.route("forum/check-anonymous", this::checkAnonymous);
         server.route("forum/reply", this::reply);
-        server.route("user/follow", this::follow);
     }
 
     public Post addThread(int tid, int fid, int authorId, String author, String title, String content) {
@@ -185,19 +182,6 @@ public class ForumRoutes {
         return data;
     }
 
-    /** type 1 follows the user, 0 stops following. */
-    private Object follow(StubServer.Request request) throws StubServer.ApiError {
-        String uid = request.param("uid");
-        if (uid == null || uid.isEmpty() || "0".equals(uid)) {
-            throw new StubServer.ApiError(7, "用户不存在");
-        }
-        if (intParam(request, "type", -1) == 1) {
-            follows.add(uid);
-        } else {
-            follows.remove(uid);
-        }
-        return "";
-    }
 
     private static String escape(String text) {
         return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");

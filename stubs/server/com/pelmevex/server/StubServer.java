@@ -28,8 +28,8 @@ public class StubServer {
             (Function<StubServer, Object>) DangZhiBuRoutes::new,
             (Function<StubServer, Object>) RedPacketRoutes::new,
             (Function<StubServer, Object>) CouponRoutes::new,
-
             (Function<StubServer, Object>) ForumRoutes::new,
+            (Function<StubServer, Object>) PersonHomeRoutes::new,
     };
 
     private final Map<String, Handler> routes = new HashMap<>();
@@ -48,6 +48,14 @@ public class StubServer {
         public ApiError(int ret, String text) {
             super(text);
             this.ret = ret;
+        }
+
+        /** Data sent along with the error (null: none). */
+        public Object data;
+
+        public ApiError(int ret, String text, Object data) {
+            this(ret, text);
+            this.data = data;
         }
     }
 
@@ -137,6 +145,7 @@ public class StubServer {
             } catch (ApiError e) {
                 response.put("ret", e.ret);
                 response.put("text", e.getMessage());
+                if (e.data != null) response.put("data", e.data);
             }
         }
         byte[] bytes = response.toJSONString().getBytes(StandardCharsets.UTF_8);

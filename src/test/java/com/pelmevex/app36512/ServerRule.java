@@ -18,6 +18,12 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // ButterKnife turns clicks off until a message on the main looper turns them on again; a
+        // test that ended before that message ran (the next test starts on an emptied looper)
+        // would leave them off
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = new StubServer().start();
         System.setProperty("app.host", server.url());
     }

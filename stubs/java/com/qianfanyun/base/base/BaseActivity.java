@@ -73,7 +73,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Shows the screen's title (its label) in the given view. */
     public void setUniversalTitle(TextView titleView) {
-        titleView.setText(getTitle());
+        if (titleView.getText().length() == 0) {
+            titleView.setText(getTitle());
+        }
+        titleView.getPaint().setFakeBoldText(true);
     }
 
     /** Shows the title in the screen's toolbar with a back arrow that leaves the screen. */

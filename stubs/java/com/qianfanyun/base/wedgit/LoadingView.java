@@ -6,13 +6,18 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public class LoadingView extends FrameLayout {
     private final ProgressBar progress;
     private final TextView message;
+    private final ImageView back;
+    private final ImageView share;
     private View.OnClickListener failedListener;
+    private boolean showLoading = true;
+    private boolean failed;
 
     public LoadingView(Context context) {
         super(context);
@@ -21,12 +26,21 @@ public class LoadingView extends FrameLayout {
         message = new TextView(context);
         message.setGravity(Gravity.CENTER);
         addView(message, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        back = new ImageView(context);
+        back.setImageResource(android.R.drawable.ic_menu_revert);
+        addView(back, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
+        share = new ImageView(context);
+        share.setImageResource(android.R.drawable.ic_menu_share);
+        addView(share, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         setVisibility(GONE);
     }
 
     /** transparent: the page shows through the overlay. */
     private void show(boolean loading, String text, boolean transparent) {
-        progress.setVisibility(loading ? VISIBLE : GONE);
+        failed = false;
+        back.setVisibility(GONE);
+        share.setVisibility(GONE);
+        progress.setVisibility(loading && showLoading ? VISIBLE : GONE);
         message.setVisibility(text == null ? GONE : VISIBLE);
         message.setText(text);
         message.setOnClickListener(null);
@@ -58,6 +72,7 @@ public class LoadingView extends FrameLayout {
         };
         message.setOnClickListener(retry);
         setOnClickListener(retry);
+        failed = true;
     }
 
     public void setOnFailedClickListener(View.OnClickListener listener) {
@@ -96,5 +111,59 @@ public class LoadingView extends FrameLayout {
 
     public void stopLoading() {
         progress.setVisibility(GONE);
+    }
+
+    public void setShowLoading(boolean show) {
+        showLoading = show;
+    }
+
+    public void startLoading() {
+        showLoading(false);
+    }
+
+    public void hideLoading() {
+        dismissLoadingView();
+    }
+
+    public void showEmpty(boolean transparent) {
+        showEmpty("暂无数据", transparent);
+    }
+
+    public void showNoData() {
+        showEmpty(false);
+    }
+
+    /** A failure with the server's text; a tap retries. */
+    public void showFailedWithMessage(boolean transparent, String text) {
+        showFailed(transparent, 0);
+        message.setText(text);
+    }
+
+    /** The error page for a server code (1122: not signed in); a tap retries. */
+    public void showError(int code) {
+        showFailedWithMessage(false, code == 1122 ? "登录后才能查看，点击登录" : "出错了(" + code + ")，点击重试");
+    }
+
+    public boolean isError() {
+        return failed && getVisibility() == VISIBLE;
+    }
+
+    /** The page of a user who cannot be shown: the server's text, a back and (maybe) a share button. */
+    public void showUserUnavailable(String uid, boolean isFollow, boolean transparent, boolean showShare, String text) {
+        showFailedWithMessage(transparent, text);
+        back.setVisibility(VISIBLE);
+        share.setVisibility(showShare ? VISIBLE : GONE);
+    }
+
+    public void setOnFailedClickListener(View.OnClickListener listener, int unused) {
+        setOnFailedClickListener(listener);
+    }
+
+    public void setOnBackClickListener(View.OnClickListener listener) {
+        back.setOnClickListener(listener);
+    }
+
+    public ImageView getShareIv() {
+        return share;
     }
 }

@@ -1,7 +1,9 @@
-// Stand-in for the maker's gift target.
+// Stand-in for the maker's data bean (qianfanyun base library): whom a gift goes to and for what.
 package com.qianfanyun.base.entity.gift;
 
-public class GiftSourceEntity {
+import java.io.Serializable;
+
+public class GiftSourceEntity implements Serializable {
     private int type;
     private int toUid;
     private int targetId;

@@ -52,4 +52,12 @@ public class Custom2btnDialog extends Dialog {
         showInfo(message, positiveText, "");
         negative.setVisibility(android.view.View.GONE);
     }
+
+    public Button getConfirmButton() {
+        return positive;
+    }
+
+    public Button getCancelButton() {
+        return negative;
+    }
 }

@@ -53,4 +53,9 @@ public class SystemCookieUtil {
         cookies.setCookie(url, "uid=" + UserSession.getInstance().getUid());
         cookies.flush();
     }
+
+    /** Drops every cookie, so web pages ask the server for the user's data again. */
+    public static void removeCookie() {
+        CookieManager.getInstance().removeAllCookies(null);
+    }
 }

@@ -20,7 +20,9 @@ import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.ServerRule;
 import com.pelmevex.app36512.activity.LoginActivity;
 import com.pelmevex.app36512.util.AdJumpUtil;
+import com.pelmevex.app36512.TestAccounts;
 import com.pelmevex.server.ForumRoutes;
+import com.pelmevex.server.PersonHomeRoutes;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
@@ -95,7 +97,7 @@ public class SystemPostActivityTest {
         ActivityController<SystemPostActivity> controller = Robolectric.buildActivity(SystemPostActivity.class, intent).setup();
         opened.add(controller);
         SystemPostActivity activity = controller.get();
-        waitFor(() -> web(activity).getLastLoadDataWithBaseURL() != null);
+        waitFor(() -> activity.webContainer.getChildCount() > 0 && web(activity).getLastLoadDataWithBaseURL() != null);
         WebView view = (WebView) activity.webContainer.getChildAt(0);
         web(activity).getWebChromeClient().onProgressChanged(view, 100);
         web(activity).getWebViewClient().onPageFinished(view, "about:blank");
@@ -192,11 +194,13 @@ public class SystemPostActivityTest {
 
     @Test
     public void pageAsksToFollowTheAuthor() {
-        login();
+        TestAccounts.signIn(server, 7, "读者");
+        server.server.area(PersonHomeRoutes.class).addUser(7, "读者");
+        server.server.area(PersonHomeRoutes.class).addUser(9, "楼主甲");
         SystemPostActivity activity = openPost(42);
         activity.wapInterface.client_follow_user(0, "onFollow");
         waitFor(() -> "关注用户成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(Collections.singleton("9"), forum().follows);
+        assertTrue(server.server.area(PersonHomeRoutes.class).follows(7, 9));
     }
 
     @Test

@@ -25,4 +25,8 @@ public class GiftResultEvent extends BaseJsEvent {
     public String getJsCallbackName() {
         return jsCallbackName;
     }
+
+    public void setIsSuccess(int isSuccess) {
+        this.isSuccess = isSuccess;
+    }
 }

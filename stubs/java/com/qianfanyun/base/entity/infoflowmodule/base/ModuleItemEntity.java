@@ -6,6 +6,7 @@ import java.io.Serializable;
 public class ModuleItemEntity implements Serializable {
     private int type;
     private int line;
+    /** The item's content, as parsed from the server's JSON. */
     private Object data;
 
     public int getType() {

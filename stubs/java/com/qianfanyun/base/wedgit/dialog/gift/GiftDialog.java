@@ -11,15 +11,20 @@ import androidx.fragment.app.FragmentManager;
 import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 
 public class GiftDialog extends DialogFragment {
+    public static final String TAG = "GiftDialog";
     private GiftSourceEntity source;
 
     public void show(FragmentManager fragmentManager, GiftSourceEntity source) {
         this.source = source;
-        show(fragmentManager, "GiftDialog");
+        show(fragmentManager, TAG);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext()).setTitle("礼物").setMessage("暂不支持支付").setPositiveButton("确定", null).create();
+    }
+
+    public void showDialog(FragmentManager manager, GiftSourceEntity source) {
+        show(manager, source);
     }
 }
