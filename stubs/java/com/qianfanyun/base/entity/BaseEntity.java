@@ -1,34 +1,7 @@
-// Stand-in for the maker's response envelope (qianfanyun base library): ret 0 is success, text the server's message.
+// Stand-in for the maker's response envelope (qianfanyun base library): the app's own BaseResponseEntity (ret 0 is success, text the server's message, data the payload).
 package com.qianfanyun.base.entity;
 
-import java.io.Serializable;
+import com.pelmevex.app36512.entity.BaseResponseEntity;
 
-public class BaseEntity<T> implements Serializable {
-    private int ret;
-    private String text;
-    private T data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
-
-    public T getData() {
-        return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
-    }
+public class BaseEntity<T> extends BaseResponseEntity<T> {
 }
