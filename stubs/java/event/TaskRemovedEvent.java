@@ -2,4 +2,9 @@
 package event;
 
 public class TaskRemovedEvent {
+    private int sid;
+
+    public int getSid() {
+        return sid;
+    }
 }

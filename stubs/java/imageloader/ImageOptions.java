@@ -4,15 +4,27 @@ package imageloader;
 public class ImageOptions {
     public static final Companion Companion = new Companion();
     private int placeholder;
-    /** The picture for a failed load (the stand-in loader never fails). */
+    /** The picture for a failed load, or for no address. */
     private int error;
 
     public int getPlaceholder() {
         return placeholder;
     }
 
+    public int getError() {
+        return error;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static class Companion {
         public Builder builder() {
+            return new Builder();
+        }
+
+        public Builder newBuilder() {
             return new Builder();
         }
     }
@@ -27,6 +39,15 @@ public class ImageOptions {
 
         public Builder error(int resId) {
             options.error = resId;
+            return this;
+        }
+
+        /** The decoded size; the stand-in shows the pictures as they are. */
+        public Builder size(int width, int height) {
+            return this;
+        }
+
+        public Builder crossFade(boolean crossFade) {
             return this;
         }
 

@@ -221,7 +221,7 @@ import delegate.AdapterHolder;
 import delegate.DelegateAdapterRegistry;
 import device.DeviceUtil;
 import http.HttpClient;
-import image.ImageLoader;
+import com.qianfanyun.base.util.ImageLoader;
 import logupload.LogUploader;
 import media.DefaultForumPublishApi;
 import media.ForumPublishApi;

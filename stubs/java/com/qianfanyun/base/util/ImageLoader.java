@@ -1,24 +1,111 @@
-// Stand-in for the maker's image loader (qianfanyun base library; the image renderer is not rebuilt): shows the placeholder, loads nothing.
+// Stand-in for the maker's image loader (qianfanyun base library): placeholder colours and pictures, local files, and web pictures (OkHttp, or Glide for load with options).
 package com.qianfanyun.base.util;
 
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import imageloader.ImageOptions;
 
 public class ImageLoader {
-    public static final ImageLoader INSTANCE = new ImageLoader();
+    public static final ImageLoader instance = new ImageLoader();
+    /** The same loader under the name most callers use. */
+    public static final ImageLoader INSTANCE = instance;
+    public static final Companion Companion = new Companion();
+    private Context context;
+    private int placeholderColor;
+    private int errorColor;
+    private final Map<String, String> headers = new HashMap<>();
 
+    public void init(Context context, int placeholderColor, int errorColor) {
+        this.context = context;
+        this.placeholderColor = placeholderColor;
+        this.errorColor = errorColor;
+    }
+
+    public void setHeaders(Map<String, String> map) {
+        headers.clear();
+        headers.putAll(map);
+    }
+
+    /** Shows a local file as it is; anything else gets the placeholder colour. */
+    public void loadImage(ImageView view, String path) {
+        if (path != null && new java.io.File(path).isFile()) {
+            view.setImageURI(Uri.fromFile(new java.io.File(path)));
+        } else {
+            view.setImageDrawable(new ColorDrawable(placeholderColor));
+        }
+    }
+
+    public void loadImageResource(ImageView view, int resId) {
+        view.setImageResource(resId);
+    }
+
+    /** Shows the placeholder picture, or the error picture when there is no address. */
     public void loadImage(ImageView view, String url, ImageOptions options) {
-        if (options.getPlaceholder() != 0) {
-            view.setImageResource(options.getPlaceholder());
+        int resId = url == null || url.isEmpty() ? options.getError() : options.getPlaceholder();
+        if (resId != 0) {
+            view.setImageResource(resId);
         }
     }
 
     public void load(ImageView view, String url) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        new Thread(() -> {
+            android.graphics.Bitmap bitmap = null;
+            try {
+                if (url.startsWith("http://") || url.startsWith("https://")) {
+                    okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(url);
+                    headers.forEach(request::header);
+                    try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            byte[] bytes = response.body().bytes();
+                            bitmap = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                        }
+                    }
+                    bitmap = android.graphics.BitmapFactory.decodeFile(url.replaceFirst("^file://", ""));
+                }
+            } catch (java.io.IOException | RuntimeException e) {
+                bitmap = null;
+            }
+            android.graphics.Bitmap result = bitmap;
+            if (result != null) {
+                view.post(() -> view.setImageBitmap(result));
+            }
+        }).start();
     }
 
     public void loadWithPlaceholder(ImageView view, Uri uri, int placeholder) {
         view.setImageResource(placeholder);
+    }
+
+    /** Shows the image at the address in the view, with the placeholder and error colours set by init. */
+    public static void load(ImageView view, String url, ImageOptions options) {
+        Glide.with(view).load(url)
+                .placeholder(new ColorDrawable(instance.placeholderColor))
+                .error(new ColorDrawable(instance.errorColor))
+                .into(view);
+    }
+
+    public static void loadDefault(ImageView view, String url) {
+        load(view, url, ImageOptions.builder().build());
+    }
+
+    public static class Companion {
+        /** Shows a local picture file (no downloads from here). */
+        public void loadImage(ImageView view, String path) {
+            if (path != null && !path.startsWith("http")) {
+                view.setImageBitmap(BitmapFactory.decodeFile(path));
+            }
+        }
     }
 }

@@ -168,10 +168,10 @@ import com.wangjing.utilslibrary.ThreadHelper;
 
 import api.ForumApi;
 import api.ProfileApi;
-import b1.PublishStateEvent;
-import b1.TaskChangedEvent;
-import b1.TaskFinishedEvent;
-import b1.TaskRemovedEvent;
+import event.PublishStateEvent;
+import event.TaskChangedEvent;
+import event.TaskFinishedEvent;
+import event.TaskRemovedEvent;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;

@@ -19,8 +19,8 @@ import com.wangjing.utilslibrary.DensityUtil
 import com.wangjing.utilslibrary.ViewBackgroundHelper
 import date.DateUtil
 import http.HttpClient
-import image.ImageLoader
-import image.ImageOptions
+import com.qianfanyun.base.util.ImageLoader
+import imageloader.ImageOptions
 import retrofit2.Call
 
 /**

@@ -60,8 +60,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import image.ImageLoader;
-import image.ImageOptions;
+import com.qianfanyun.base.util.ImageLoader;
+import imageloader.ImageOptions;
 
 import session.UserSession;
 
@@ -71,7 +71,7 @@ import retrofit2.Call;
 
 import callback.ApiCallback;
 
-import clicklistener.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 import moreloader.MoreLoaderCallback;
 

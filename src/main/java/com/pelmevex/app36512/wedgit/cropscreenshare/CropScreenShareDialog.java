@@ -22,9 +22,9 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import bitmap.BitmapUtils;
 
-import clicklistener.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
-import imageloader.ImageLoader;
+import com.qianfanyun.base.util.ImageLoader;
 
 /**
  * Full-screen dialog showing a screenshot above a horizontal row of share targets. Open it through

@@ -17,7 +17,7 @@ import com.qianfanyun.base.entity.EveryButtonData;
 import java.util.ArrayList;
 import java.util.List;
 
-import clicklistener.DebouncedClickListener;
+import listener.DebouncedClickListener;
 import jscallback.JsCallbackSender;
 import user.UserSession;
 import webview.WebviewBridge;

@@ -30,7 +30,7 @@ import upload.FileUploadTask;
 import upload.ForumPublishTask;
 import upload.UploadTask;
 
-import image.ImageLoader;
+import com.qianfanyun.base.util.ImageLoader;
 
 /**
  * Binds one row per UploadTask. The three task kinds are handled by separate instanceof checks. A
