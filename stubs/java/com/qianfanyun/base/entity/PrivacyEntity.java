@@ -1,25 +1,5 @@
-// Stand-in for the maker's data bean (qianfanyun base library): who may see a home page's lists, and for how long.
+// Stand-in for the maker's data bean (qianfanyun base library): the app's own entity.PrivacyEntity (who may see a home page's lists, and for how long).
 package com.qianfanyun.base.entity;
 
-import java.io.Serializable;
-
-public class PrivacyEntity implements Serializable {
-    private int user_list_who;
-    private int user_list_how_long;
-
-    public int getUser_list_who() {
-        return user_list_who;
-    }
-
-    public void setUser_list_who(int user_list_who) {
-        this.user_list_who = user_list_who;
-    }
-
-    public int getUser_list_how_long() {
-        return user_list_how_long;
-    }
-
-    public void setUser_list_how_long(int user_list_how_long) {
-        this.user_list_how_long = user_list_how_long;
-    }
+public class PrivacyEntity extends com.pelmevex.app36512.entity.PrivacyEntity {
 }

@@ -1,10 +1,5 @@
-// Stand-in for the maker's camera settings (qianfanyun base library).
+// Stand-in for the maker's camera settings (qianfanyun base library): the app's own activity.publish.camera.CameraConfig.
 package com.qianfanyun.base.business.photo;
 
-public class CameraConfig {
-
-    /** What the camera is opened for. */
-    public enum CAMERA_USE_MODE {
-        NORMAL, FRIEND
-    }
+public class CameraConfig extends com.pelmevex.app36512.activity.publish.camera.CameraConfig {
 }
