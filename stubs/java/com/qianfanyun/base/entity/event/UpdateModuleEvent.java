@@ -9,8 +9,4 @@ public class UpdateModuleEvent {
     public UpdateModuleEvent(ModuleItemEntity entity) {
         this.entity = entity;
     }
-
-    public ModuleItemEntity getEntity() {
-        return entity;
-    }
 }
