@@ -65,14 +65,6 @@ public class ShareEntity implements Serializable {
         this.direct = direct;
     }
 
-    public String getShareId() {
-        return shareId;
-    }
-
-    public void setShareId(String shareId) {
-        this.shareId = shareId;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -109,32 +101,12 @@ public class ShareEntity implements Serializable {
         return from;
     }
 
-    public void setFrom(int from) {
-        this.from = from;
-    }
-
     public int getShareType() {
         return shareType;
     }
 
     public void setShareType(int shareType) {
         this.shareType = shareType;
-    }
-
-    public int getIsDirect() {
-        return isDirect;
-    }
-
-    public void setIsDirect(int isDirect) {
-        this.isDirect = isDirect;
-    }
-
-    public int getShowPoster() {
-        return showPoster;
-    }
-
-    public void setShowPoster(int showPoster) {
-        this.showPoster = showPoster;
     }
 
     public String getDirect() {
@@ -153,16 +125,8 @@ public class ShareEntity implements Serializable {
         this.userName = userName;
     }
 
-    public String getUserAvatar() {
-        return userAvatar;
-    }
-
     public void setUserAvatar(String userAvatar) {
         this.userAvatar = userAvatar;
-    }
-
-    public int getIsUser() {
-        return isUser;
     }
 
     public void setIsUser(int isUser) {
