@@ -30,6 +30,20 @@ public class StubServer {
             (Function<StubServer, Object>) CouponRoutes::new,
             (Function<StubServer, Object>) ForumRoutes::new,
             (Function<StubServer, Object>) PersonHomeRoutes::new,
+            // area login
+
+            // area chat
+
+            // area home
+
+            // area pai
+
+            // area wallet
+
+            // area live
+
+            // area mends
+
     };
 
     private final Map<String, Handler> routes = new HashMap<>();

@@ -90,6 +90,14 @@ public class MainTabActivity extends BaseActivity {
         if ("home".equals(module.getType())) {
             return ChannelFragment.newInstance(module.getTitle());
         }
+        // module forum
+
+        // module pai
+
+        // module chat
+
+        // module my
+
         return null;
     }
 
