@@ -25,7 +25,7 @@ public class DraftDao {
     }
 
     /** The user's drafts of this status, newest first. */
-    public static List<NewDraftEntity> queryByStatus(int status) {
+    public static List<NewDraftEntity> getDrafts(int status) {
         List<MyDraftEntity> rows = DaoSession.getMyDraftDao().queryBuilder()
                 .where(MyDraftEntityDao.Properties.Uid.eq(String.valueOf(UserSession.getInstance().getUid())),
                         MyDraftEntityDao.Properties.Status.eq(status))
@@ -43,6 +43,10 @@ public class DraftDao {
             drafts.add(draft);
         }
         return drafts;
+    }
+
+    public static List<NewDraftEntity> queryByStatus(int status) {
+        return getDrafts(status);
     }
 
     /** The user's drafts still marked as being published get this status. */

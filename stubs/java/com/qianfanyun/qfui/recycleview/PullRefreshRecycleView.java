@@ -95,6 +95,10 @@ public class PullRefreshRecycleView extends FrameLayout {
         recyclerView.scrollToPosition(0);
     }
 
+    public void resetView() {
+        reset();
+    }
+
     /** Pull-to-refresh started from code: back to the top of the first page. */
     public void refresh() {
         reset();
@@ -109,8 +113,12 @@ public class PullRefreshRecycleView extends FrameLayout {
         return mPage;
     }
 
-    /** Starts again from page 1. */
+    /** Starts again from page 1: the rows shown so far go. */
     public void resetPage() {
+        if (adapter instanceof BaseQuickAdapter) {
+            ((BaseQuickAdapter) adapter).getData().clear();
+            adapter.notifyDataSetChanged();
+        }
         mPage = 1;
         hasMore = false;
         loading = false;

@@ -19,25 +19,81 @@ import butterknife.Unbinder;
 public abstract class BaseLazyFragment extends Fragment {
     public Context mContext;
     public LoadingView loadingView;
+    /** The same loading overlay, under the name some pages use. */
+    public LoadingView loadView;
     private Unbinder unbinder;
     private boolean loaded;
 
     /** The page's layout. */
-    public abstract int getLayoutId();
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
 
-    /** Runs the first time the page is shown (resumed as the current page). */
-    public abstract void lazyLoad();
+    /** The page's layout, under the name some pages use. */
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    /** Runs the first time the page is shown (resumed as the current page); pages name it differently. */
+    public void lazyLoad() {
+        initView();
+        initData();
+        onLazyInit();
+    }
+
+    public void initView() {
+    }
+
+    public void initData() {
+    }
+
+    public void onLazyInit() {
+    }
 
     /** Runs once the page's views are bound. */
     public void init() {
+        initListener();
+    }
+
+    public void initListener() {
     }
 
     /** The page stops being shown, after its first load. */
     public void onFragmentPaused() {
+        onPauseFragment();
+        onPauseLazy();
+    }
+
+    public void onPauseFragment() {
+    }
+
+    public void onPauseLazy() {
     }
 
     /** The page is shown again after a pause. */
     public void onFragmentResumed() {
+        onResumeFragment();
+        onResumeLazy();
+    }
+
+    public void onResumeFragment() {
+    }
+
+    public void onResumeLazy() {
+    }
+
+    /** The page is asked to load its data again. */
+    public void onRefreshData() {
+    }
+
+    /** The page leaves its host. */
+    public void onLazyDetach() {
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        onLazyDetach();
     }
 
     @Override
@@ -51,6 +107,7 @@ public abstract class BaseLazyFragment extends Fragment {
         FrameLayout root = new FrameLayout(inflater.getContext());
         root.addView(inflater.inflate(getLayoutId(), root, false));
         loadingView = new LoadingView(inflater.getContext());
+        loadView = loadingView;
         root.addView(loadingView);
         unbinder = ButterKnife.bind(this, root);
         return root;

@@ -64,15 +64,15 @@ public class PublishFailDraftFragment extends BaseLazyFragment {
                     }
                 }
 //                获取本地数据库数据
-                List<NewDraftEntity> draftsLoadCloud = DraftDao.queryByStatus(3);
+                List<NewDraftEntity> draftsLoadCloud = DraftDao.getDrafts(3);
                 for (NewDraftEntity newDraftEntity : draftsLoadCloud) {
                     draftList.add(new NewDraftDelegateEntity(newDraftEntity));
                 }
-                loadingView.dismissLoadingView();
+                loadView.dismissLoadingView();
                 // The empty view appears only when both the server and local sources return
                 // nothing.
                 if (draftList.size() == 0) {
-                    loadingView.showEmpty("取消发送或发送失败的内容可以被存为草稿", false);
+                    loadView.showEmpty("取消发送或发送失败的内容可以被存为草稿", false);
                 }
                 pullRecyclerView.setData(draftList);
             }
@@ -84,20 +84,20 @@ public class PublishFailDraftFragment extends BaseLazyFragment {
 
             @Override
             public void onOtherRet(BaseEntity<PublishFailDraftResponse> dataEntityBaseEntity, int marker) {
-                loadingView.showFailed(false, marker);
+                loadView.showFailed(false, marker);
             }
 
             @Override
             public void onFail(Call<BaseEntity<PublishFailDraftResponse>> call, Throwable throwable, int marker) {
-                loadingView.showFailed(false, marker);
+                loadView.showFailed(false, marker);
             }
         });
     }
 
     @Override
-    public void lazyLoad() {
+    public void initView() {
         MyApplication.getBus().register(this);
-        loadingView.showLoading(false);
+        loadView.showLoading(false);
         pullRecyclerView.getRecycleView().setBackgroundColor(getResources().getColor(R.color.color_f7f7f7));
         pullRecyclerView.setmPageSize(10);
         pullRecyclerView.addItemDecoration(new LinearSpacesBottomItemDecoration(DensityUtil.dp2px(getActivity(), 14f), true));
@@ -106,32 +106,32 @@ public class PublishFailDraftFragment extends BaseLazyFragment {
         pullRecyclerView.setLoadMoreEnabled(false);
         pullRecyclerView.setAdapter(adapter);
 
-        loadingView.setOnFailedClickListener(new View.OnClickListener() {
+        loadView.setOnFailedClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadData();
             }
         });
-        loadingView.showLoading(false);
+        loadView.showLoading(false);
         loadData();
     }
 
     @Override
-    public void init() {
+    public void initListener() {
 
     }
 
     @Override
-    public void onFragmentPaused() {
-        super.onFragmentPaused();
+    public void onPauseLazy() {
+        super.onPauseLazy();
         // needRefresh is never cleared, so after the first pause every lazy resume resets and
         // reloads.
         needRefresh = true;
     }
 
     @Override
-    public void onFragmentResumed() {
-        super.onFragmentResumed();
+    public void onResumeLazy() {
+        super.onResumeLazy();
         if (needRefresh) {
             pullRecyclerView.reset();
             loadData();
@@ -139,7 +139,7 @@ public class PublishFailDraftFragment extends BaseLazyFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_publish_fail_draft;
     }
 

@@ -51,7 +51,7 @@ public class PublishUploadingFragment extends BaseLazyFragment {
 
 
     @Override
-    public void lazyLoad() {
+    public void initData() {
         // Paired with the unregister in onDestroy.
         MyApplication.getBus().register(this);
         loadingView.showLoading(false);
@@ -71,15 +71,15 @@ public class PublishUploadingFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void onFragmentPaused() {
-        super.onFragmentPaused();
+    public void onPauseFragment() {
+        super.onPauseFragment();
         paused = true;
     }
 
     @Override
-    public void onFragmentResumed() {
+    public void onResumeFragment() {
         if (paused){
-            pullRecyclerView.reset();
+            pullRecyclerView.resetView();
         reloadUploadingTasks();
         }
 
@@ -108,6 +108,7 @@ public class PublishUploadingFragment extends BaseLazyFragment {
         pullRecyclerView.addItemDecoration(new LinearSpacesBottomItemDecoration(DensityUtil.dp2px(getActivity(), 14.0f), true));
     }
 
+    @Override
     public void onRefreshData() {
 
     }

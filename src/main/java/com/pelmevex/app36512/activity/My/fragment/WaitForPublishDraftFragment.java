@@ -47,7 +47,7 @@ public class WaitForPublishDraftFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void lazyLoad() {
+    public void onLazyInit() {
         // Runs only once, at lazy init, before the first query. It uses the same status value 0
         // that loadDraftList queries.
         DraftDao.resetStatus(0);
@@ -102,6 +102,7 @@ public class WaitForPublishDraftFragment extends BaseLazyFragment {
         loadDraftList();
     }
 
+    @Override
     public void onLazyDetach() {
     }
 
