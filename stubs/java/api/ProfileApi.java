@@ -64,4 +64,12 @@ public interface ProfileApi {
     @FormUrlEncoded
     @POST("user/upload-avatar")
     Call<BaseEntity<ResultUploadAvatarEntity.AvatarEntity>> uploadAvatar(@Field("uid") String uid, @Field("name") String name, @Field("content") String content);
+
+    /** A page of what a user's home page tab of this type (1, 4 or 5) lists: title, direct. */
+    @GET("user/home-list")
+    Call<BaseEntity<java.util.List<com.alibaba.fastjson.JSONObject>>> getHomeList(@Query("uid") int uid, @Query("type") int type, @Query("page") int page);
+
+    /** A page of a user's photos of the last days (0: all). */
+    @GET("user/album")
+    Call<BaseEntity<java.util.List<com.qianfanyun.base.entity.my.PhotoInfoEntity>>> getAlbum(@Query("uid") int uid, @Query("days") int days, @Query("page") int page);
 }

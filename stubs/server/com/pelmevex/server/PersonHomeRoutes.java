@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 public class PersonHomeRoutes {
     /** Not signed in (the request carries no live session). */
@@ -39,6 +40,10 @@ public class PersonHomeRoutes {
         /** The last dating profile edit the user saved (EditInfoEntity), and the dating nickname. */
         public JSONObject savedInfo;
         public String datingNickname;
+        /** What the home page's list tabs show: title, direct (link), type (the tab type 1, 4 or 5). */
+        public final JSONArray posts = new JSONArray();
+        /** The album: url, created (ms). */
+        public final JSONArray photos = new JSONArray();
 
         User(int uid, String username) {
             this.uid = uid;
@@ -97,6 +102,15 @@ public class PersonHomeRoutes {
             data.put("is_avatar_verify", 0);
             return data;
         });
+        server.route("user/home-list", r -> {
+            User u = user(r);
+            return page(u.posts.stream().filter(p -> String.valueOf(((JSONObject) p).get("type")).equals(r.param("type"))).collect(Collectors.toList()), r);
+        });
+        server.route("user/album", r -> {
+            long days = Long.parseLong(r.param("days"));
+            long since = days <= 0 ? 0 : System.currentTimeMillis() - days * 24 * 3600 * 1000;
+            return page(user(r).photos.stream().filter(p -> ((JSONObject) p).getLongValue("created") >= since).collect(Collectors.toList()), r);
+        });
         server.route("upload/file", r -> store(r.param("name"), r.param("content")));
         server.route("pai/friend-choose-list", r -> {
             JSONObject data = new JSONObject();
@@ -139,6 +153,18 @@ public class PersonHomeRoutes {
         } catch (NumberFormatException e) {
             throw new StubServer.ApiError(1, "参数错误");
         }
+    }
+
+    private User user(StubServer.Request r) throws StubServer.ApiError {
+        User u = users.get(uid(r));
+        if (u == null) throw new StubServer.ApiError(1, "该用户不存在");
+        return u;
+    }
+
+    /** One page of 10 of the list (param page, from 1). */
+    private static List<Object> page(List<Object> all, StubServer.Request r) {
+        int from = Math.min((Integer.parseInt(r.param("page")) - 1) * 10, all.size());
+        return new ArrayList<>(all.subList(from, Math.min(from + 10, all.size())));
     }
 
     private long count(String suffixOrPrefix, boolean fans) {

@@ -1,4 +1,4 @@
-// Stand-in for the maker's image loader (qianfanyun base library): placeholder colours and pictures, local files, and web pictures (OkHttp, or Glide for load with options).
+// Stand-in for the maker's image loader (qianfanyun base library): placeholder colours and pictures, local files, and web pictures (OkHttp, or Glide where options or placeholders are given).
 package com.qianfanyun.base.util;
 
 import android.content.Context;
@@ -35,12 +35,13 @@ public class ImageLoader {
         headers.putAll(map);
     }
 
-    /** Shows a local file as it is; anything else gets the placeholder colour. */
+    /** Shows a local file as it is; anything else gets the placeholder colour until the picture at the address comes. */
     public void loadImage(ImageView view, String path) {
         if (path != null && new java.io.File(path).isFile()) {
             view.setImageURI(Uri.fromFile(new java.io.File(path)));
         } else {
             view.setImageDrawable(new ColorDrawable(placeholderColor));
+            load(view, path);
         }
     }
 
@@ -48,12 +49,16 @@ public class ImageLoader {
         view.setImageResource(resId);
     }
 
-    /** Shows the placeholder picture, or the error picture when there is no address. */
+    /** Shows the picture at the address (a web address or a local file), with the options' placeholder and error pictures. */
     public void loadImage(ImageView view, String url, ImageOptions options) {
-        int resId = url == null || url.isEmpty() ? options.getError() : options.getPlaceholder();
-        if (resId != 0) {
-            view.setImageResource(resId);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(view).load(url);
+        if (options.getPlaceholder() != 0) {
+            request = request.placeholder(options.getPlaceholder());
         }
+        if (options.getError() != 0) {
+            request = request.error(options.getError());
+        }
+        request.into(view);
     }
 
     public void load(ImageView view, String url) {
@@ -72,6 +77,7 @@ public class ImageLoader {
                             bitmap = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                         }
                     }
+                } else {
                     bitmap = android.graphics.BitmapFactory.decodeFile(url.replaceFirst("^file://", ""));
                 }
             } catch (java.io.IOException | RuntimeException e) {
@@ -85,7 +91,7 @@ public class ImageLoader {
     }
 
     public void loadWithPlaceholder(ImageView view, Uri uri, int placeholder) {
-        view.setImageResource(placeholder);
+        Glide.with(view).load(uri).placeholder(placeholder).into(view);
     }
 
     /** Shows the image at the address in the view, with the placeholder and error colours set by init. */

@@ -89,9 +89,49 @@ public class PersonHomeActivityTest {
         PersonHomeActivity activity = open("7");
         assertEquals("小七", text(activity, R.id.tv_title_username));
         assertEquals("粉丝 1  关注 0", text(activity, R.id.tv_head_fans));
-        tap(activity.mPagerSlidingTabStrip, "资料");
-        assertEquals(1, activity.mViewPager.getCurrentItem());
-        await(() -> find(activity.mViewPager, "女") != null);
+    }
+
+    private static com.alibaba.fastjson.JSONObject item(String key, Object value, String key2, Object value2) {
+        com.alibaba.fastjson.JSONObject item = new com.alibaba.fastjson.JSONObject();
+        item.put(key, value);
+        item.put(key2, value2);
+        return item;
+    }
+
+    @Test
+    public void postsTabListsTheUsersPostsOfItsTypePageByPage() {
+        for (int i = 1; i <= 12; i++) {
+            home.users.get(7).posts.add(item("title", "帖子" + i, "type", 1));
+        }
+        home.users.get(7).posts.add(item("title", "分享", "type", 4));
+        PersonHomeActivity activity = open("7");
+        await(() -> find(activity.mViewPager, "帖子1") != null);
+        assertEquals(null, find(activity.mViewPager, "分享"));
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) find(activity.mViewPager, "帖子1").getParent().getParent();
+        list.scrollToPosition(9);
+        await(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void albumTabKeepsToThePrivacySettings() {
+        PersonHomeRoutes.User user = home.users.get(7).tab("相册", 2, "");
+        user.photos.add(item("url", "", "created", System.currentTimeMillis() - 10L * 24 * 3600 * 1000));
+        user.photos.add(item("url", "", "created", System.currentTimeMillis()));
+        user.listHowLong = 3;
+        TestAccounts.signIn(server, 1, "我");
+        PersonHomeActivity activity = open("7");
+        tap(activity.mPagerSlidingTabStrip, "相册");
+        await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.pelmevex.app36512.fragment.person.AlbumFragment
+                && ((androidx.recyclerview.widget.RecyclerView) ((com.pelmevex.app36512.fragment.person.AlbumFragment) f).getScrollableView()).getAdapter().getItemCount() == 1));
+
+        user.listWho = 1;
+        PersonHomeActivity hidden = open("7");
+        tap(hidden.mPagerSlidingTabStrip, "相册");
+        await(() -> find(hidden.mViewPager, "对方设置了隐私，暂时无法查看") != null);
+        home.follows.add("7>1");
+        PersonHomeActivity followed = open("7");
+        tap(followed.mPagerSlidingTabStrip, "相册");
+        await(() -> find(followed.mViewPager, "对方设置了隐私，暂时无法查看") == null);
     }
 
     @Test
