@@ -141,6 +141,14 @@ public class StubServer {
         Request request = new Request(exchange.getRequestMethod(), path, params);
         exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
         Handler handler = routes.get(path);
+        byte[] file = area(PersonHomeRoutes.class).files.get(path);
+        if (handler == null && file != null) {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         JSONObject response = new JSONObject(true);
         int status = 200;
         if (handler == null) {

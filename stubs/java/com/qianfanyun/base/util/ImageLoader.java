@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +52,7 @@ public class ImageLoader {
 
     /** Shows the picture at the address (a web address or a local file), with the options' placeholder and error pictures. */
     public void loadImage(ImageView view, String url, ImageOptions options) {
-        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(view).load(url);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(view).load(url).override(Target.SIZE_ORIGINAL);
         if (options.getPlaceholder() != 0) {
             request = request.placeholder(options.getPlaceholder());
         }
@@ -91,7 +92,7 @@ public class ImageLoader {
     }
 
     public void loadWithPlaceholder(ImageView view, Uri uri, int placeholder) {
-        Glide.with(view).load(uri).placeholder(placeholder).into(view);
+        Glide.with(view).load(uri).override(Target.SIZE_ORIGINAL).placeholder(placeholder).into(view);
     }
 
     /** Shows the image at the address in the view, with the placeholder and error colours set by init. */

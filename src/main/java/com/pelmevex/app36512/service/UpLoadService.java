@@ -26,7 +26,7 @@ import retrofit2.Call;
  * 5, dating photos (extra PUBLISHPICORVIDEOLIST): each stored file is reported as a
  * PickerResultEvent type 12 (its local path, key, address and size), a failure as type 19;
  * 7, a new avatar (MyApplication's sync avatar path): reported as an UploadAvatarEvent for the
- * screen named by the from_type extra, successful when the file is there.
+ * screen named by the from_type extra, successful when the server stored the file.
  */
 public class UpLoadService extends Service {
 
@@ -41,14 +41,39 @@ public class UpLoadService extends Service {
                 }
             }
         } else if (type == 7) {
-            String path = MyApplication.getSync_avatar_path();
-            UploadAvatarEvent event = new UploadAvatarEvent();
-            event.setFromType(intent.getStringExtra("from_type"));
-            event.setAvatarPath(path);
-            event.setSuccess(path != null && new File(path).isFile());
-            MyApplication.getBus().post(event);
+            uploadAvatar(MyApplication.getSync_avatar_path(), intent.getStringExtra("from_type"));
         }
         return START_NOT_STICKY;
+    }
+
+    private void uploadAvatar(final String path, String fromType) {
+        final UploadAvatarEvent event = new UploadAvatarEvent();
+        event.setFromType(fromType);
+        event.setAvatarPath(path);
+        String content;
+        try {
+            content = Base64.encodeToString(Files.readAllBytes(new File(path).toPath()), Base64.NO_WRAP);
+        } catch (Exception e) {
+            MyApplication.getBus().post(event);
+            return;
+        }
+        HttpClient.getInstance().create(UploadApi.class).upload(new File(path).getName(), content).enqueue(new ApiCallback<BaseEntity<PhotoBackData>>() {
+            @Override
+            public void onSuc(BaseEntity<PhotoBackData> entity) {
+                event.setSuccess(true);
+                MyApplication.getBus().post(event);
+            }
+
+            @Override
+            public void onOtherRet(BaseEntity<PhotoBackData> entity, int ret) {
+                MyApplication.getBus().post(event);
+            }
+
+            @Override
+            public void onFail(Call<BaseEntity<PhotoBackData>> call, Throwable throwable, int code) {
+                MyApplication.getBus().post(event);
+            }
+        });
     }
 
     private void uploadPhoto(String path) {

@@ -79,6 +79,26 @@ public class EditPersonInfoActivityTest {
     }
 
     @Test
+    public void newAvatarIsUploadedThenShownFromItsAddress() throws Exception {
+        TestAccounts.signIn(server, 1, "我");
+        EditPersonInfoActivity activity = open();
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.pelmevex.app36512.MyApplication.setSync_avatar_path(picture.getPath());
+        org.robolectric.Robolectric.buildService(com.pelmevex.app36512.service.UpLoadService.class,
+                new Intent().putExtra("type", 7).putExtra("from_type", "type_edit")).create().startCommand(0, 1);
+        await(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()));
+        PersonHomeRoutes home = server.server.area(PersonHomeRoutes.class);
+        assertEquals(2, home.files.size());
+        assertTrue(me.avatar.startsWith(server.server.url() + "upload/"));
+        await(() -> activity.img_head.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) activity.img_head.getDrawable()).getBitmap().getWidth() == 4);
+    }
+
+    @Test
     public void previewShowsThePhotosAtFullAddresses() {
         TestAccounts.signIn(server, 1, "我");
         click(open().findViewById(R.id.tv_preview_ablum));
