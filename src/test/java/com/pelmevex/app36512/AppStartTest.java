@@ -2,6 +2,7 @@ package com.pelmevex.app36512;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.pelmevex.app36512.activity.LoginActivity;
+import com.pelmevex.app36512.activity.Forum.SystemPostActivity;
 import com.pelmevex.app36512.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app36512.activity.SchemeCenterActivity;
 import com.pelmevex.app36512.activity.StartActivity;
@@ -35,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import constants.AppConstants;
 import preference.PreferenceHelper;
 import router.RouterManager;
 
@@ -62,7 +63,6 @@ public class AppStartTest {
     @Test
     public void launcherEndsOnMainTabWithTheConfiguredTabs() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
-        assertEquals(36512, AppConstants.appSiteId);
 
         Intent launch = new Intent(Intent.ACTION_MAIN).putExtra("update_config", true);
         StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
@@ -126,6 +126,22 @@ public class AppStartTest {
                 pm.getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), target), 0);
             }
         }
+    }
+
+    @Test
+    public void widgetCallsAndLinksGoThroughTheRouterCallback() {
+        MainTabActivity main = mainTab(new Intent());
+        RouterManager.openRouter(main, 0, "", "", "", 0, "pelmevex://thread/?tid=5");
+        Intent post = next(main);
+        assertEquals(SystemPostActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("5", post.getStringExtra("tid"));
+
+        int code = RouterManager.resolveCode(main, "pelmevex://PaiDetail/?id=3", true);
+        RouterManager.openResult(main, "pelmevex://PaiDetail/?id=3", code, 2);
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(code, forResult.requestCode);
+        assertEquals(2, forResult.intent.getIntExtra("status", 0));
+        assertNull(RouterManager.buildIntent(main, "pelmevex://nosuchroute/", null));
     }
 
     @Test

@@ -83,6 +83,7 @@ public class JsReplyView extends DialogFragment {
 
                     @Override
                     public void onFail(Call<BaseEntity<JSONObject>> call, Throwable t, int httpCode) {
+                        android.widget.Toast.makeText(send.getContext(), "回复失败，请检查网络", android.widget.Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -22,7 +22,7 @@ public class AdJumpUtil {
 
     /** Opens the link; an unknown or empty link does nothing. */
     public static void jump(Context ctx, String url, boolean isAd) {
-        Intent intent = openUrl(ctx, url, (Bundle) null);
+        Intent intent = RouterManager.buildIntent(ctx, url, null);
         if (intent == null) {
             return;
         }
@@ -88,7 +88,7 @@ public class AdJumpUtil {
 
     /** Opens the link from an activity that waits for its result under resultCode. */
     public static void jumpForResult(Context ctx, String path, int resultCode, int statusCode) {
-        Intent intent = openUrl(ctx, path, (Bundle) null);
+        Intent intent = RouterManager.buildIntent(ctx, path, null);
         if (intent == null) {
             return;
         }

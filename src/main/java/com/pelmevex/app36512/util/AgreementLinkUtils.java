@@ -16,7 +16,7 @@ public class AgreementLinkUtils {
 
     /** Opens a web page or an app link with the extras of bundle; a link the app cannot open does nothing. */
     public static void openLink(Context context, String url, Bundle bundle) {
-        Intent intent = AdJumpUtil.openUrl(context, url, bundle);
+        Intent intent = RouterManager.buildIntent(context, url, bundle);
         if (intent == null) {
             return;
         }
@@ -37,7 +37,7 @@ public class AgreementLinkUtils {
 
     /** Opens a link (an app route or a web address) with the extras of the page it comes from. */
     public static void jumpToUrl(Activity activity, String url, Bundle bundle) {
-        Intent intent = AdJumpUtil.openUrl(activity, url, bundle);
+        Intent intent = RouterManager.buildIntent(activity, url, bundle);
         if (intent != null) {
             activity.startActivity(intent);
         }

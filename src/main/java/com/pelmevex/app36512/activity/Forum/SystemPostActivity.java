@@ -3116,6 +3116,10 @@ public class SystemPostActivity extends BaseActivity {
             }
         }
         webContainer = findViewById(R.id.web_layout);
+        if (postId != null && !postId.matches("\\d+")) {
+            // a link without a numeric tid names no post
+            postId = "";
+        }
         // The view and WebView are set up only for a non-empty postId. The WebView waits for the
         // base settings callback and is set up whether or not they were received.
         if (!StringUtils.isEmpty(postId)) {//postId非空
@@ -3133,8 +3137,8 @@ public class SystemPostActivity extends BaseActivity {
                 }
 
             });
+            StatManager.recordPostVisit(Integer.parseInt(postId));
         }
-        StatManager.recordPostVisit(Integer.parseInt(postId));
     }
 
     private static final int MIN_CLICK_DELAY_TIME = 1000;

@@ -233,6 +233,16 @@ public class SystemPostActivityTest {
     }
 
     @Test
+    public void linkWithoutANumericTidOpensNoPost() {
+        for (String url : new String[]{"pelmevex://thread/", "pelmevex://thread/?tid=abc"}) {
+            Intent link = AdJumpUtil.openUrl(Robolectric.setupActivity(android.app.Activity.class), url, null);
+            SystemPostActivity activity = Robolectric.buildActivity(SystemPostActivity.class, link).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, activity.webContainer.getChildCount());
+        }
+    }
+
+    @Test
     public void likeAndReplyAskAGuestToSignIn() throws InterruptedException {
         SystemPostActivity activity = openPost(42);
         tap(activity, R.id.rl_forum_detail_like);
@@ -271,5 +281,10 @@ public class SystemPostActivityTest {
         waitFor(() -> "该帖子已关闭回复".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(post.replies.isEmpty());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_reply_num).getVisibility());
+
+        server.server.stop();
+        box.getChildAt(2).performClick();
+        waitFor(() -> "回复失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(box.getChildAt(2).isEnabled());
     }
 }

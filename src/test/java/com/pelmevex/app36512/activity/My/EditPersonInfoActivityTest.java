@@ -130,6 +130,7 @@ public class EditPersonInfoActivityTest {
         assertEquals("我的小号", intent.getStringArrayListExtra("list").get(0));
         EditDatingNameActivity name = start(EditDatingNameActivity.class, intent);
         TextView nickname = name.findViewById(R.id.tv_nickname);
+        assertTrue(!name.findViewById(R.id.tv_save).isEnabled());
         nickname.setText("七");
         assertEquals(name.getString(R.string.low_limit), ShadowToast.getTextOfLatestToast());
         assertTrue(!name.findViewById(R.id.tv_save).isEnabled());

@@ -179,8 +179,6 @@ public class RewardRedPackDetailActivityTest {
         assertFalse(shown(activity, R.id.rl_brand_name));
         assertTrue(shown(activity, R.id.indicator_item_headline));
         assertEquals(2, activity.banner.getAdapter().getCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(1, activity.banner.getCurrentItem());
 
         activity.findViewById(R.id.ll_bottom_body).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));

@@ -125,6 +125,8 @@ public class OtherZhibuActivityTest {
         ((EditText) activity.findViewById(R.id.edit_contacts_name)).setText("第1");
         waitFor(() -> count(activity) == 4);
         assertEquals(List.of("第1党支部", "第10党支部", "第11党支部", "第12党支部"), names(activity));
+        ((EditText) activity.findViewById(R.id.edit_contacts_name)).setText("无此支部");
+        waitFor(() -> count(activity) == 0);
 
         activity.findViewById(R.id.cancel).performClick();
         waitFor(() -> count(activity) == 12);
