@@ -1,4 +1,4 @@
-// Stand-in for the maker's photo picker (bare package `photopicker`): the device gallery is not reachable here, so a pick always ends as cancelled.
+// Stand-in for the maker's photo picker (bare package `photopicker`): the device gallery is not reachable here, so a pick ends as cancelled unless a test's own call handed over files.
 package photopicker;
 
 import com.qianfanyun.base.entity.js.JsUploadOptions;
@@ -31,8 +31,15 @@ public class PhotoPickerBuilder {
         return this;
     }
 
+    /** What the next pick hands over; only a test's own call sets it. */
+    public static java.util.List<com.qianfanyun.base.entity.photo.FileEntity> nextPick;
+
     public void start(PhotoPickCallback callback) {
-        if (cancelListener != null) {
+        if (nextPick != null) {
+            java.util.List<com.qianfanyun.base.entity.photo.FileEntity> picked = nextPick;
+            nextPick = null;
+            callback.onResult(picked);
+        } else if (cancelListener != null) {
             cancelListener.cancel();
         }
     }

@@ -233,6 +233,23 @@ public class SystemPostActivityTest {
     }
 
     @Test
+    public void pageUploadsThePickedFilesAndGetsTheirAddresses() throws Exception {
+        SystemPostActivity activity = openPost(42);
+        java.io.File picked = new java.io.File(activity.getCacheDir(), "a.jpg");
+        java.nio.file.Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        com.qianfanyun.base.entity.photo.FileEntity file = new com.qianfanyun.base.entity.photo.FileEntity();
+        file.setPath(picked.getPath());
+        photopicker.PhotoPickerBuilder.nextPick = Collections.singletonList(file);
+        // the page is on the app's own domain (the bridge serves only those)
+        ((WebView) activity.webContainer.getChildAt(0)).loadUrl(server.server.url() + "thread/42");
+        com.pelmevex.app36512.js.WebAppInterface bridge = (com.pelmevex.app36512.js.WebAppInterface) web(activity).getJavascriptInterface("QFH5");
+        bridge.uploadImageOrVideo(1, "{}", "uploaded");
+        waitFor(() -> web(activity).getLastEvaluatedJavascript() != null && web(activity).getLastEvaluatedJavascript().startsWith("uploaded(1,"));
+        assertTrue(web(activity).getLastEvaluatedJavascript().contains(server.server.url() + "upload/1/a.jpg"));
+        assertEquals(3, server.server.area(PersonHomeRoutes.class).files.get("upload/1/a.jpg").length);
+    }
+
+    @Test
     public void linkWithoutANumericTidOpensNoPost() {
         for (String url : new String[]{"pelmevex://thread/", "pelmevex://thread/?tid=abc"}) {
             Intent link = AdJumpUtil.openUrl(Robolectric.setupActivity(android.app.Activity.class), url, null);
