@@ -41,6 +41,7 @@ public class StubServer {
             // area wallet
 
             // area live
+            (Function<StubServer, Object>) LiveRoutes::new,
 
             // area mends
 

@@ -2,7 +2,7 @@ package com.pelmevex.app36512.activity.live
 
 import com.pelmevex.app36512.entity.live.LiveEntity
 import com.qianfanyun.base.entity.BaseEntity
-import network.ApiCallback
+import callback.ApiCallback
 import retrofit2.Call
 
 class LiveStartResultCallback(

@@ -6,7 +6,7 @@ import com.pelmevex.app36512.entity.live.LiveEntity
 import com.qianfanyun.base.entity.BaseEntity
 import liveutil.MusicPlayer
 import liveutil.StreamingHelper
-import network.ApiCallback
+import callback.ApiCallback
 import retrofit2.Call
 
 class LiveStartSuccessCallback(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import v1.LoadingHelper
 import v1.LiveHelper
 
-private suspend fun loadLiveBullets(
+suspend fun loadLiveBullets(
     list: List<LiveBulletEntity>,
     activity: LookLiveActivity,
     barrageList: Ref.ObjectRef<MutableList<LiveBarrageEntity>>
@@ -75,8 +75,8 @@ private suspend fun loadLiveBullets(
         }
     }
     try {
-        val timeList = activity.bulletMap.keys.toList()
-        // The second-to-last key in map iteration order is used. With fewer than two keys,
+        val timeList = activity.bulletMap.keys.sorted()
+        // The second-to-last second in time order is used. With fewer than two keys,
         // lastBulletTime is left unchanged.
         if (timeList.size > 1) activity.lastBulletTime = timeList[timeList.size - 2]
     } catch (e: Exception) {

@@ -2,11 +2,11 @@ package com.pelmevex.app36512.activity.live
 
 import com.pelmevex.app36512.entity.live.LiveBarrageEntity
 import com.pelmevex.app36512.entity.live.LiveGiftEntity
-import qc.UserSession
+import session.UserSession
 import v1.LiveHelper
 import v1.IdHelper
 
-private suspend fun showGiftEvent(
+suspend fun showGiftEvent(
     liveGiftEntity: LiveGiftEntity,
     activity: LookLiveActivity
 ) {

@@ -11,7 +11,7 @@ import com.pelmevex.app36512.databinding.DialogLiveBottomMenuBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.wangjing.utilslibrary.DensityUtil
-import prefs.PreferenceHelper
+import preference.PreferenceHelper
 import v1.LiveStatus
 
 /**
@@ -48,7 +48,7 @@ class BottomMenuDialog(context: Context) : BottomSheetDialog(context), View.OnCl
         binding.llSplashBottomMenu.setOnClickListener(this)
         // This works only because binding was already accessed on the line above. Moving this
         // lookup first can leave the sheet missing.
-        val bottomSheet: FrameLayout = this.delegate.findViewById(R.id.design_bottom_sheet) as FrameLayout
+        val bottomSheet: FrameLayout = this.delegate.findViewById<FrameLayout>(R.id.design_bottom_sheet) as FrameLayout
         bottomSheet.setBackgroundColor(context.resources.getColor(R.color.transparent))
         bottomSheetBehavior = BottomSheetBehavior.from<FrameLayout>(bottomSheet)
         setCanceledOnTouchOutside(true)
@@ -73,7 +73,7 @@ class BottomMenuDialog(context: Context) : BottomSheetDialog(context), View.OnCl
     /**
      * true shows the grey #222222 look and false shows the #F93952 highlight.
      */
-    fun updateScreenLiveState(isOpen: Boolean) {
+    fun updateMirrorState(isOpen: Boolean) {
         if (isOpen) {
             binding.tvMirrorLiveBottomMenu.setTextColor(Color.parseColor("#222222"))
             binding.ivMirrorLiveBottomMenu.setImageResource(R.mipmap.ic_screen_live)
@@ -83,7 +83,7 @@ class BottomMenuDialog(context: Context) : BottomSheetDialog(context), View.OnCl
         }
     }
 
-    fun updateMirrorState() {
+    fun updateScreenLiveState() {
         if (LiveStatus.isScreenLiveOpen()) {
             binding.tvScreenLiveBottomMenu.setTextColor(Color.parseColor("#F93952"))
             binding.ivScreenLiveBottomMenu.setImageResource(R.mipmap.ic_screen_live_on)
@@ -125,7 +125,7 @@ class BottomMenuDialog(context: Context) : BottomSheetDialog(context), View.OnCl
                 // Mirror goes ahead only when the stored liveCamera value is 1. A missing value
                 // reads as 0 and shows the toast.
                 if (liveSwitch == 1) {
-                    updateScreenLiveState(LiveStatus.isMirrorOpen())
+                    updateMirrorState(LiveStatus.isMirrorOpen())
                     onMenuListener.invoke(R.id.ll_mirror_live_camera_bottom_menu)
                 } else {
                     Toast.makeText(activity, "后置摄像头暂未开放镜像功能", Toast.LENGTH_SHORT).show()

@@ -43,7 +43,7 @@ class BottomMusicDialog(context: Context) : BottomSheetDialog(context) {
         })
 
         // binding was already accessed above, so the sheet container exists at this point.
-        val bottomSheet: FrameLayout = this.delegate.findViewById(R.id.design_bottom_sheet) as FrameLayout
+        val bottomSheet: FrameLayout = this.delegate.findViewById<FrameLayout>(R.id.design_bottom_sheet) as FrameLayout
         bottomSheet.setBackgroundColor(context.resources.getColor(R.color.transparent))
         bottomSheetBehavior = BottomSheetBehavior.from<FrameLayout>(bottomSheet)
         setCanceledOnTouchOutside(true)
