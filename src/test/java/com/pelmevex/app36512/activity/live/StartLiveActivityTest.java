@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import com.pelmevex.app36512.ServerRule;
 import com.pelmevex.app36512.TestAccounts;
 import com.pelmevex.app36512.TestUi;
+import com.pelmevex.app36512.activity.LoginActivity;
 import com.pelmevex.app36512.wedgit.dialog.live.BottomMenuDialog;
 import com.pelmevex.app36512.wedgit.dialog.live.BottomMusicDialog;
 import com.pelmevex.server.LiveRoutes;
@@ -98,6 +99,14 @@ public class StartLiveActivityTest {
         assertEquals(View.GONE, activity.getBinding().layoutLiveInfo.getRoot().getVisibility());
         assertTrue(live().rooms.isEmpty());
         assertFalse(StreamingHelper.isStreaming());
+    }
+
+    @Test
+    public void signedOutGoesToLogin() {
+        Class<StartLiveActivity> screen = RouterManager.getActivityClass(QfRouterClass.StartLiveActivity);
+        StartLiveActivity activity = TestUi.start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
