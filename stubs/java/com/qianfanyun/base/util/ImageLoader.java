@@ -91,6 +91,11 @@ public class ImageLoader {
         }).start();
     }
 
+    /** Shows the picture at the address, with the placeholder picture until it comes. */
+    public static void loadImage(ImageView view, Uri uri, int placeholder) {
+        instance.loadWithPlaceholder(view, uri, placeholder);
+    }
+
     public void loadWithPlaceholder(ImageView view, Uri uri, int placeholder) {
         Glide.with(view).load(uri).override(Target.SIZE_ORIGINAL).placeholder(placeholder).into(view);
     }

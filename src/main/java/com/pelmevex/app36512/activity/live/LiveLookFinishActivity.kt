@@ -61,7 +61,7 @@ class LiveLookFinishActivity : BaseActivity(), View.OnClickListener {
 
             // A missing avatar is passed as an empty string so Uri.parse always receives a
             // non-null value.
-            ImageLoader.instance.loadWithPlaceholder((findViewById<View>(R.id.iv_avatar_livelookfinish) as ImageView), Uri.parse(if (avatar != null) avatar else ""), R.mipmap.icon_default_avatar_female)
+            ImageLoader.loadImage((findViewById<View>(R.id.iv_avatar_livelookfinish) as ImageView), Uri.parse(if (avatar != null) avatar else ""), R.mipmap.icon_default_avatar_female)
             binding.tvUsernameLivelookfinish.text = if (username != null) username else ""
             // A missing count is shown as "1人看过".
             binding.tvLooknumLivelookfinish.text = if (looknum != null) "$looknum"+"人看过" else "1"+"人看过"
