@@ -45,6 +45,10 @@ public class StubServer {
 
             // area mends
 
+            // area my
+
+            // area rest
+
     };
 
     private final Map<String, Handler> routes = new HashMap<>();
