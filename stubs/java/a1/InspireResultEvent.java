@@ -7,6 +7,11 @@ public class InspireResultEvent extends BaseJsEvent {
     private int status;
     private int gold;
 
+    public InspireResultEvent(int status, int gold) {
+        this.status = status;
+        this.gold = gold;
+    }
+
     public int getStatus() {
         return status;
     }

@@ -14,6 +14,13 @@ public class RewardResultEvent extends BaseJsEvent {
     private String callbackName;
     private String error;
 
+    public RewardResultEvent(int source, int result, int payType, String callbackName) {
+        this.source = source;
+        this.result = result;
+        this.payType = payType;
+        this.callbackName = callbackName;
+    }
+
     public int getSource() {
         return source;
     }
@@ -50,9 +57,33 @@ public class RewardResultEvent extends BaseJsEvent {
         return error;
     }
 
+    public void setRewardInfo(RewardInfo rewardInfo) {
+        this.rewardInfo = rewardInfo;
+    }
+
+    public void setGold(float gold) {
+        this.gold = gold;
+    }
+
+    public void setOrderId(int orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setForumId(int forumId) {
+        this.forumId = forumId;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
     /** What was rewarded. */
     public static class RewardInfo {
         private String content;
+
+        public RewardInfo(String content) {
+            this.content = content;
+        }
 
         public String getContent() {
             return content;

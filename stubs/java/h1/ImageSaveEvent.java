@@ -6,6 +6,10 @@ import com.qianfanyun.base.entity.event.BaseJsEvent;
 public class ImageSaveEvent extends BaseJsEvent {
     private String url;
 
+    public ImageSaveEvent(String url) {
+        this.url = url;
+    }
+
     public String getUrl() {
         return url;
     }

@@ -6,6 +6,10 @@ import com.qianfanyun.base.entity.event.BaseJsEvent;
 public class PageChangeEvent extends BaseJsEvent {
     private int page;
 
+    public PageChangeEvent(int page) {
+        this.page = page;
+    }
+
     public int getPage() {
         return page;
     }

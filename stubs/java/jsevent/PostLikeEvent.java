@@ -7,6 +7,11 @@ public class PostLikeEvent extends BaseJsEvent {
     private String index;
     private String pid;
 
+    public PostLikeEvent(String index, String pid) {
+        this.index = index;
+        this.pid = pid;
+    }
+
     public String getIndex() {
         return index;
     }

@@ -9,6 +9,13 @@ public class QuoteReplyEvent extends BaseJsEvent {
     private String author;
     private String sourceText;
 
+    public QuoteReplyEvent(String pid, String content, String author, String sourceText) {
+        this.pid = pid;
+        this.content = content;
+        this.author = author;
+        this.sourceText = sourceText;
+    }
+
     public String getPid() {
         return pid;
     }

@@ -6,6 +6,10 @@ import com.qianfanyun.base.entity.event.BaseJsEvent;
 public class RewardListEvent extends BaseJsEvent {
     private String typeHeader;
 
+    public RewardListEvent(String typeHeader) {
+        this.typeHeader = typeHeader;
+    }
+
     public String getTypeHeader() {
         return typeHeader;
     }

@@ -8,6 +8,12 @@ public class PostCountEvent extends BaseJsEvent {
     private int imageSelectMode;
     private int collectType;
 
+    public PostCountEvent(int currentPage, int imageSelectMode, int collectType) {
+        this.currentPage = currentPage;
+        this.imageSelectMode = imageSelectMode;
+        this.collectType = collectType;
+    }
+
     public int getCurrentPage() {
         return currentPage;
     }

@@ -9,6 +9,13 @@ public class ReplyDialogEvent extends BaseJsEvent {
     private String jsCallbackName;
     private String replyId;
 
+    public ReplyDialogEvent(String replyId, String additionalParams, String requestUrl, String jsCallbackName) {
+        this.replyId = replyId;
+        this.additionalParams = additionalParams;
+        this.requestUrl = requestUrl;
+        this.jsCallbackName = jsCallbackName;
+    }
+
     public String getAdditionalParams() {
         return additionalParams;
     }

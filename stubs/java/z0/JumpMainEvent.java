@@ -6,6 +6,10 @@ import com.qianfanyun.base.entity.event.BaseJsEvent;
 public class JumpMainEvent extends BaseJsEvent {
     private int type;
 
+    public JumpMainEvent(int type) {
+        this.type = type;
+    }
+
     public int getType() {
         return type;
     }

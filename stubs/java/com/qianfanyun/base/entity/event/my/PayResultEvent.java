@@ -28,4 +28,16 @@ public class PayResultEvent extends BaseJsEvent {
     public String getResultText() {
         return resultText;
     }
+
+    public void setOrderId(int orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setFunctionName(String functionName) {
+        this.functionName = functionName;
+    }
+
+    public void setResultText(String resultText) {
+        this.resultText = resultText;
+    }
 }

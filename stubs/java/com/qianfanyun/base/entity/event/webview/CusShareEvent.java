@@ -7,6 +7,10 @@ import java.util.List;
 public class CusShareEvent {
     private List<CusShareEntity> list;
 
+    public CusShareEvent(List<CusShareEntity> list) {
+        this.list = list;
+    }
+
     public List<CusShareEntity> getList() {
         return list;
     }

@@ -7,6 +7,11 @@ public class FullVideoSizeEvent extends BaseJsEvent {
     private int width;
     private int height;
 
+    public FullVideoSizeEvent(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
     public int getWidth() {
         return width;
     }

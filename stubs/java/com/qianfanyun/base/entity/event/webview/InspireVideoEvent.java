@@ -7,6 +7,11 @@ public class InspireVideoEvent extends BaseJsEvent {
     private int type;
     private String jsCallbackName;
 
+    public InspireVideoEvent(int type, String jsCallbackName) {
+        this.type = type;
+        this.jsCallbackName = jsCallbackName;
+    }
+
     public int getType() {
         return type;
     }

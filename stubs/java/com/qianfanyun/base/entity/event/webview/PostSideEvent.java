@@ -6,6 +6,10 @@ import com.qianfanyun.base.entity.event.BaseJsEvent;
 public class PostSideEvent extends BaseJsEvent {
     private String functionName;
 
+    public PostSideEvent(String functionName) {
+        this.functionName = functionName;
+    }
+
     public String getFunctionName() {
         return functionName;
     }

@@ -6,6 +6,10 @@ import com.qianfanyun.base.entity.event.BaseJsEvent;
 public class PostThreadEvent extends BaseJsEvent {
     private String functionName;
 
+    public PostThreadEvent(String functionName) {
+        this.functionName = functionName;
+    }
+
     public String getFunctionName() {
         return functionName;
     }

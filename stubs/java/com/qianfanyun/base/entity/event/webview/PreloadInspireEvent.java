@@ -7,6 +7,11 @@ public class PreloadInspireEvent extends BaseJsEvent {
     private int type;
     private String jsCallbackName;
 
+    public PreloadInspireEvent(int type, String jsCallbackName) {
+        this.type = type;
+        this.jsCallbackName = jsCallbackName;
+    }
+
     public int getType() {
         return type;
     }

@@ -7,6 +7,11 @@ public class QfH5_AddressEvent extends BaseJsEvent {
     private String functionName;
     private int id;
 
+    public QfH5_AddressEvent(int id, String functionName) {
+        this.id = id;
+        this.functionName = functionName;
+    }
+
     public String getFunctionName() {
         return functionName;
     }

@@ -7,6 +7,11 @@ public class QfH5_HideMenuEvent extends BaseJsEvent {
     private int type;
     private int hideMenu;
 
+    public QfH5_HideMenuEvent(int type, int hideMenu) {
+        this.type = type;
+        this.hideMenu = hideMenu;
+    }
+
     public int getType() {
         return type;
     }

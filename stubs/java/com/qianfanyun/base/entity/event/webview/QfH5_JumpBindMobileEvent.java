@@ -7,6 +7,11 @@ public class QfH5_JumpBindMobileEvent extends BaseJsEvent {
     private String functionName;
     private boolean bindSuccess;
 
+    public QfH5_JumpBindMobileEvent(boolean bindSuccess, String functionName) {
+        this.bindSuccess = bindSuccess;
+        this.functionName = functionName;
+    }
+
     public String getFunctionName() {
         return functionName;
     }

@@ -6,6 +6,10 @@ import com.qianfanyun.base.entity.event.BaseJsEvent;
 public class QfH5_SetOutOpenEvent extends BaseJsEvent {
     private int hideOut;
 
+    public QfH5_SetOutOpenEvent(int hideOut) {
+        this.hideOut = hideOut;
+    }
+
     public int getHideOut() {
         return hideOut;
     }

@@ -13,6 +13,17 @@ public class QfH5_SetShareInfoEvent extends BaseJsEvent {
     private boolean fromNewJS;
     private String functionName;
 
+    public QfH5_SetShareInfoEvent(String title, String url, String image, String description, int shareType, String shareAppLink, boolean fromNewJS, String functionName) {
+        this.title = title;
+        this.url = url;
+        this.image = image;
+        this.description = description;
+        this.shareType = shareType;
+        this.shareAppLink = shareAppLink;
+        this.fromNewJS = fromNewJS;
+        this.functionName = functionName;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -7,6 +7,11 @@ public class QfH5_SetShareWordEvent extends BaseJsEvent {
     private String word;
     private String jsCallbackName;
 
+    public QfH5_SetShareWordEvent(String word, String jsCallbackName) {
+        this.word = word;
+        this.jsCallbackName = jsCallbackName;
+    }
+
     public String getWord() {
         return word;
     }

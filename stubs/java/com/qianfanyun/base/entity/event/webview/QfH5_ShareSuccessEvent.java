@@ -4,6 +4,10 @@ package com.qianfanyun.base.entity.event.webview;
 public class QfH5_ShareSuccessEvent {
     private int platType;
 
+    public QfH5_ShareSuccessEvent(int platType) {
+        this.platType = platType;
+    }
+
     public int getPlatType() {
         return platType;
     }

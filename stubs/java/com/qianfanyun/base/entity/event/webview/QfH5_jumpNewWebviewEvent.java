@@ -5,6 +5,11 @@ public class QfH5_jumpNewWebviewEvent {
     private String functionName;
     private String fromTag;
 
+    public QfH5_jumpNewWebviewEvent(String functionName, String fromTag) {
+        this.functionName = functionName;
+        this.fromTag = fromTag;
+    }
+
     public String getFunctionName() {
         return functionName;
     }

@@ -1,0 +1,192 @@
+package com.pelmevex.app36512.js;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.pelmevex.app36512.MainTabActivity;
+import com.pelmevex.app36512.MyApplication;
+import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.ServerRule;
+import com.pelmevex.app36512.TestAccounts;
+import com.pelmevex.app36512.TestUi;
+import com.pelmevex.app36512.activity.Forum.SystemPostActivity;
+import com.pelmevex.app36512.activity.advertisement.RewardVideoActivity;
+import com.pelmevex.server.ForumRoutes;
+import com.qianfanyun.base.entity.event.my.PayResultEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_RefreshEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_SetShareInfoEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+
+import java.util.concurrent.TimeUnit;
+
+import a1.InspireResultEvent;
+import a1.RewardResultEvent;
+import database.DaoSession;
+
+/** The post page's calls into the app through its script interface ("QFH5"). */
+@RunWith(RobolectricTestRunner.class)
+public class WebAppInterfaceTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+    private ForumRoutes.Post post;
+
+    @Before
+    public void seed() {
+        post = server.server.area(ForumRoutes.class).addThread(42, 3, 9, "楼主甲", "周末去哪儿", "城西公园开花了");
+    }
+
+    @After
+    public void close() {
+        TestUi.destroyAll();
+        DaoSession.getUserDao().deleteAll();
+    }
+
+    private static ShadowWebView web(SystemPostActivity activity) {
+        return shadowOf((WebView) activity.webContainer.getChildAt(0));
+    }
+
+    private static SystemPostActivity openPost() {
+        SystemPostActivity activity = TestUi.start(SystemPostActivity.class, new Intent().putExtra("tid", "42"));
+        TestUi.await(() -> activity.webContainer.getChildCount() > 0 && web(activity).getLastLoadDataWithBaseURL() != null);
+        return activity;
+    }
+
+    /** The object the page reaches as window.QFH5. */
+    private static WebAppInterface page(SystemPostActivity activity) {
+        return (WebAppInterface) web(activity).getJavascriptInterface("QFH5");
+    }
+
+    private static String shareSheetTitle() {
+        ViewGroup box = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        return ((TextView) ((ViewGroup) box.getChildAt(0)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void pageSetsTheShareTitleAndLinkAndReloadsThePost() {
+        SystemPostActivity activity = openPost();
+        page(activity).setShareInfo("周末一起去城西", "https://m.example.com/t/42", "", "花开了", 0, "", "onShare");
+        TestUi.click(activity.findViewById(R.id.post_share));
+        assertEquals("周末一起去城西", shareSheetTitle());
+        page(activity).openShare(6);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("周末一起去城西 https://m.example.com/t/42", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        post.replies.add(new ForumRoutes.Reply(1, "0", "刚刚的新回复", false));
+        page(activity).refresh();
+        TestUi.await(() -> web(activity).getLastLoadDataWithBaseURL().data.contains("刚刚的新回复"));
+    }
+
+    @Test
+    public void callsFromAnotherPageAreIgnored() {
+        SystemPostActivity activity = openPost();
+        QfH5_SetShareInfoEvent share = new QfH5_SetShareInfoEvent("别的页面", "https://m.example.com/x", "", "", 0, "", true, "cb");
+        share.setTag("another-page");
+        MyApplication.getBus().post(share);
+        post.replies.add(new ForumRoutes.Reply(1, "0", "刚刚的新回复", false));
+        QfH5_RefreshEvent refresh = new QfH5_RefreshEvent();
+        refresh.setTag("another-page");
+        MyApplication.getBus().post(refresh);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertTrue(!web(activity).getLastLoadDataWithBaseURL().data.contains("刚刚的新回复"));
+        TestUi.click(activity.findViewById(R.id.post_share));
+        assertEquals("周末去哪儿", shareSheetTitle());
+    }
+
+    @Test
+    public void menuIsHiddenOnlyForType2AndShownAgain() {
+        SystemPostActivity activity = openPost();
+        page(activity).hideMenu(1, 1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.icon_share).getVisibility());
+        page(activity).hideMenu(2, 1);
+        assertEquals(View.GONE, activity.findViewById(R.id.icon_share).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_collect).getVisibility());
+        page(activity).hideMenu(2, 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.icon_share).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_collect).getVisibility());
+    }
+
+    @Test
+    public void shareWordIsConfirmedAndAnEmptyOneRefused() {
+        SystemPostActivity activity = openPost();
+        page(activity).setShareWord("芝麻开门", "onWord");
+        assertEquals("onWord(1,\"\")", web(activity).getLastEvaluatedJavascript());
+        page(activity).setShareWord("", "onWord");
+        assertEquals("onWord(2,{\"error\":\"口令不能为空哦\"})", web(activity).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void jumpMainOpensTheMainScreenAndClosesThePost() {
+        SystemPostActivity activity = openPost();
+        page(activity).jumpMain(1);
+        assertEquals(MainTabActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A paid reward: the reward dialog's result, then the payment's for the same order. */
+    @Test
+    public void paidRewardTellsThePageOnlyForItsOwnOrder() {
+        TestAccounts.signIn(server, 7, "读者");
+        SystemPostActivity activity = openPost();
+        RewardResultEvent reward = new RewardResultEvent(1, 1, 3, "onReward");
+        reward.setTag(activity.webviewTag);
+        reward.setOrderId(88);
+        reward.setGold(5f);
+        reward.setForumId(12);
+        MyApplication.getBus().post(reward);
+
+        PayResultEvent paid = new PayResultEvent(9000);
+        paid.setTag(activity.webviewTag);
+        paid.setOrderId(88);
+        MyApplication.getBus().post(paid);
+        String rewarded = web(activity).getLastLoadedUrl();
+        assertTrue(rewarded, rewarded.startsWith("javascript:client_reward_success(7,\"读者\",") && rewarded.endsWith(",2,5.0,\"12\")"));
+
+        PayResultEvent other = new PayResultEvent(9000);
+        other.setTag(activity.webviewTag);
+        other.setOrderId(91);
+        other.setFunctionName("onPay");
+        MyApplication.getBus().post(other);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        TestUi.await(() -> "onPay(1,{\"order_id\":91})".equals(web(activity).getLastEvaluatedJavascript()));
+
+        PayResultEvent failed = new PayResultEvent(6001);
+        failed.setTag(activity.webviewTag);
+        failed.setFunctionName("onPay");
+        failed.setResultText("已取消");
+        MyApplication.getBus().post(failed);
+        assertEquals("onPay(6001,{\"error\":\"已取消\"})", web(activity).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void rewardedVideoOpensAndItsResultGoesToThePage() {
+        SystemPostActivity activity = openPost();
+        page(activity).inspireVideo(2, "onVideo");
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(2, video.getIntExtra("sign_type", 0));
+
+        InspireResultEvent result = new InspireResultEvent(1, 10);
+        result.setTag(video.getStringExtra("wap_tag"));
+        MyApplication.getBus().post(result);
+        assertEquals("onVideo(1,{\"gold\":10})", web(activity).getLastEvaluatedJavascript());
+    }
+}
