@@ -28,6 +28,7 @@ public class ReplyDialogEvent extends BaseJsEvent {
         return jsCallbackName;
     }
 
+    /** The reply box's options (JSON: emoji, at, section), which the post screen reads under this name. */
     public String getReplyId() {
         return replyId;
     }

@@ -243,10 +243,10 @@ public class WebAppInterface {
         post(new PostThreadEvent(functionName));
     }
 
-    /** Opens the reply box for the page; the reply goes to its request URL and callback. */
+    /** Opens the reply box with the page's options (JSON: emoji, at, section); the reply goes to its request URL and callback. */
     @JavascriptInterface
-    public void replyDialog(String replyId, String additionalParams, String requestUrl, String jsCallbackName) {
-        post(new ReplyDialogEvent(replyId, additionalParams, requestUrl, jsCallbackName));
+    public void replyDialog(String options, String additionalParams, String requestUrl, String jsCallbackName) {
+        post(new ReplyDialogEvent(options, additionalParams, requestUrl, jsCallbackName));
     }
 
     /** Readies a rewarded video. */

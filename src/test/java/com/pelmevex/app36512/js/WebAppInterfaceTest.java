@@ -1,6 +1,7 @@
 package com.pelmevex.app36512.js;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,11 +18,14 @@ import com.pelmevex.app36512.ServerRule;
 import com.pelmevex.app36512.TestAccounts;
 import com.pelmevex.app36512.TestUi;
 import com.pelmevex.app36512.activity.Forum.SystemPostActivity;
+import com.pelmevex.app36512.activity.My.BindPhoneActivity;
 import com.pelmevex.app36512.activity.advertisement.RewardVideoActivity;
 import com.pelmevex.server.ForumRoutes;
 import com.qianfanyun.base.entity.event.my.PayResultEvent;
 import com.qianfanyun.base.entity.event.webview.QfH5_RefreshEvent;
 import com.qianfanyun.base.entity.event.webview.QfH5_SetShareInfoEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_ShareFailedEvent;
+import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,6 +135,35 @@ public class WebAppInterfaceTest {
         assertEquals("onWord(1,\"\")", web(activity).getLastEvaluatedJavascript());
         page(activity).setShareWord("", "onWord");
         assertEquals("onWord(2,{\"error\":\"口令不能为空哦\"})", web(activity).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void shareResultReachesThePageThatSetTheShareInfo() {
+        SystemPostActivity activity = openPost();
+        MyApplication.getBus().post(new QfH5_ShareFailedEvent("没有安装微信"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(web(activity).getLastEvaluatedJavascript());
+
+        page(activity).setShareInfo("周末一起去城西", "https://m.example.com/t/42", "", "", 0, "", "onShare");
+        page(activity).openShare(1);
+        MyApplication.getBus().post(new QfH5_ShareFailedEvent("没有安装微信"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("onShare(0,{\"error\":\"没有安装微信\"})", web(activity).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void bindMobileAnswersWithTheUserOnceAPhoneIsBound() {
+        TestAccounts.signIn(server, 7, "读者");
+        SystemPostActivity activity = openPost();
+        page(activity).jumpBindMobile("onBind");
+        assertEquals(BindPhoneActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(web(activity).getLastEvaluatedJavascript());
+
+        UserDataEntity user = DaoSession.getUserDao().loadAll().get(0);
+        user.setPhone("13800000000");
+        page(activity).jumpBindMobile("onBind");
+        String answer = web(activity).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.startsWith("onBind(1,") && answer.contains("\"uid\":\"7\"") && answer.contains("\"phone\":\"13800000000\""));
     }
 
     @Test

@@ -4099,7 +4099,7 @@ public class SystemPostActivity extends BaseActivity {
                         JSONObject obj = new JSONObject();
                         obj.put("type", event.getPlatType());
                         if (isPageLoaded) {
-                            // The share result is sent only when isFullScreenVideo returns true.
+                            // The share result is sent only when the share info came from the page's script.
                             JsCallbackSender.send(getIWebview(), 1, obj.toString(), getReplyTarget(SystemPostActivity.this));
                         }
                     } catch (Exception e) {
