@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app36512.MainTabActivity;
 import com.pelmevex.app36512.MyApplication;
 import com.pelmevex.app36512.R;
@@ -25,6 +27,7 @@ import com.qianfanyun.base.entity.event.my.PayResultEvent;
 import com.qianfanyun.base.entity.event.webview.QfH5_RefreshEvent;
 import com.qianfanyun.base.entity.event.webview.QfH5_SetShareInfoEvent;
 import com.qianfanyun.base.entity.event.webview.QfH5_ShareFailedEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_ShareSuccessEvent;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
@@ -149,6 +152,9 @@ public class WebAppInterfaceTest {
         MyApplication.getBus().post(new QfH5_ShareFailedEvent("没有安装微信"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("onShare(0,{\"error\":\"没有安装微信\"})", web(activity).getLastEvaluatedJavascript());
+        MyApplication.getBus().post(new QfH5_ShareSuccessEvent(3));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("onShare(1,{\"type\":3})", web(activity).getLastEvaluatedJavascript());
     }
 
     @Test
@@ -207,6 +213,33 @@ public class WebAppInterfaceTest {
         failed.setResultText("已取消");
         MyApplication.getBus().post(failed);
         assertEquals("onPay(6001,{\"error\":\"已取消\"})", web(activity).getLastEvaluatedJavascript());
+    }
+
+    /** A reward in gold is told to the page at once; a failed one with its error. */
+    @Test
+    public void goldRewardAndFailedRewardAreToldToThePage() {
+        SystemPostActivity activity = openPost();
+        RewardResultEvent gold = new RewardResultEvent(1, 1, 4, "onReward");
+        gold.setTag(activity.webviewTag);
+        gold.setGold(20f);
+        gold.setRewardInfo(new RewardResultEvent.RewardInfo("写得好"));
+        MyApplication.getBus().post(gold);
+        String told = web(activity).getLastEvaluatedJavascript();
+        assertTrue(told, told.startsWith("onReward(1,"));
+        JSONObject data = JSON.parseObject(told.substring("onReward(1,".length(), told.length() - 1));
+        assertEquals(20.0, data.getDoubleValue("gold"), 0);
+        assertEquals("写得好", data.getString("desc"));
+
+        RewardResultEvent failed = new RewardResultEvent(1, 2, 4, "onReward");
+        failed.setTag(activity.webviewTag);
+        failed.setError("金币不足");
+        MyApplication.getBus().post(failed);
+        assertEquals("onReward(2,{\"error\":\"金币不足\"})", web(activity).getLastEvaluatedJavascript());
+
+        RewardResultEvent otherSource = new RewardResultEvent(2, 2, 4, "onOther");
+        otherSource.setTag(activity.webviewTag);
+        MyApplication.getBus().post(otherSource);
+        assertEquals("onReward(2,{\"error\":\"金币不足\"})", web(activity).getLastEvaluatedJavascript());
     }
 
     @Test
