@@ -173,6 +173,14 @@ public class WebAppInterfaceTest {
     }
 
     @Test
+    public void pageChangeShowsThePageOfTheTotal() {
+        for (int i = 0; i < 15; i++) post.replies.add(new ForumRoutes.Reply(i + 1, "0", "回复" + (i + 1), false));
+        SystemPostActivity activity = openPost();
+        page(activity).pageChange(2);
+        assertEquals("2/2", ((TextView) activity.findViewById(R.id.tv_page)).getText().toString());
+    }
+
+    @Test
     public void jumpMainOpensTheMainScreenAndClosesThePost() {
         SystemPostActivity activity = openPost();
         page(activity).jumpMain(1);

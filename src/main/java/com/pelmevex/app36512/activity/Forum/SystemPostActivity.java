@@ -3913,8 +3913,8 @@ public class SystemPostActivity extends BaseActivity {
             alignCountViews();
             final int rpTotal = Integer.parseInt(authorName3);
             authorName3 = (rpTotal + 1) + "";
-            pageMode = calcPageCount(rpTotal + 1);
-            showPageIndicator(pageMode, currentPageNum);
+            sortMode = calcPageCount(rpTotal + 1);
+            showPageIndicator(sortMode, currentPageNum);
 
             ThreadHelper.getInstance().postDelayed(new Runnable() {
                 @Override
@@ -3947,12 +3947,12 @@ public class SystemPostActivity extends BaseActivity {
             if (!pageChangeEvent.getTag().equals(webviewTag)) {
                 return;
             }
-            if (currentPageNum <= pageMode) {
+            if (currentPageNum <= sortMode) {
                 currentPageNum = pageChangeEvent.getPage();
             }
 
             if (null != tvPage) {
-                tvPage.setText(currentPageNum + "/" + pageMode);
+                tvPage.setText(currentPageNum + "/" + sortMode);
             }
         } catch (Exception e) {
             e.printStackTrace();
