@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -170,6 +173,23 @@ public class WebAppInterfaceTest {
         page(activity).jumpBindMobile("onBind");
         String answer = web(activity).getLastEvaluatedJavascript();
         assertTrue(answer, answer.startsWith("onBind(1,") && answer.contains("\"uid\":\"7\"") && answer.contains("\"phone\":\"13800000000\""));
+    }
+
+    @Test
+    public void quoteReplyAnswersTheChosenReply() {
+        TestAccounts.signIn(server, 7, "读者");
+        post.replies.add(new ForumRoutes.Reply(5, "0", "好", false));
+        SystemPostActivity activity = openPost();
+        page(activity).quoteReply("5", "乙", "8", "楼主回复");
+        TestUi.await(() -> activity.getSupportFragmentManager().findFragmentByTag("JsReplyView") != null);
+        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("JsReplyView")).getDialog();
+        ViewGroup box = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("回复乙(楼主)", ((TextView) box.getChildAt(0)).getText().toString());
+        ((TextView) box.getChildAt(1)).setText("同意");
+        box.getChildAt(2).performClick();
+        TestUi.await(() -> post.replies.size() == 2);
+        assertEquals("5", post.replies.get(1).replyId);
+        TestUi.await(() -> web(activity).getLastEvaluatedJavascript() != null && web(activity).getLastEvaluatedJavascript().startsWith("javascript:client_comment_user(\"5\","));
     }
 
     @Test
