@@ -3917,8 +3917,8 @@ public class SystemPostActivity extends BaseActivity {
             alignCountViews();
             final int rpTotal = Integer.parseInt(authorName3);
             authorName3 = (rpTotal + 1) + "";
-            pageMode = calcPageCount(rpTotal + 1);
-            showPageIndicator(pageMode, currentPageNum);
+            sortMode = calcPageCount(rpTotal + 1);
+            showPageIndicator(sortMode, currentPageNum);
 
             ThreadHelper.getInstance().postDelayed(new Runnable() {
                 @Override
@@ -3951,12 +3951,12 @@ public class SystemPostActivity extends BaseActivity {
             if (!pageChangeEvent.getTag().equals(webviewTag)) {
                 return;
             }
-            if (currentPageNum <= pageMode) {
+            if (currentPageNum <= sortMode) {
                 currentPageNum = pageChangeEvent.getPage();
             }
 
             if (null != tvPage) {
-                tvPage.setText(currentPageNum + "/" + pageMode);
+                tvPage.setText(currentPageNum + "/" + sortMode);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -4103,7 +4103,7 @@ public class SystemPostActivity extends BaseActivity {
                         JSONObject obj = new JSONObject();
                         obj.put("type", event.getPlatType());
                         if (isPageLoaded) {
-                            // The share result is sent only when isFullScreenVideo returns true.
+                            // The share result is sent only when the share info came from the page's script.
                             JsCallbackSender.send(getIWebview(), 1, obj.toString(), getReplyTarget(SystemPostActivity.this));
                         }
                     } catch (Exception e) {
