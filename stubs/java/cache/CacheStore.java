@@ -4,7 +4,9 @@ package cache;
 import android.content.Context;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
@@ -25,5 +27,34 @@ public class CacheStore {
             out.writeObject(value);
         } catch (Exception ignored) {
         }
+    }
+
+    public static CacheStore get(Context context) {
+        return of(context);
+    }
+
+    public static CacheStore getInstance(Context context) {
+        return of(context);
+    }
+
+    /** The value stored under the key, or null. */
+    public Object getAsObject(String key) {
+        File file = new File(dir, key);
+        if (!file.exists()) {
+            return null;
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+            return in.readObject();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public void remove(String key) {
+        new File(dir, key).delete();
+    }
+
+    /** Values are written at put, so they are kept already. */
+    public void persist(String key) {
     }
 }

@@ -27,6 +27,10 @@ public class ImageOptions {
         public Builder newBuilder() {
             return new Builder();
         }
+
+        public Builder placeholder(int resId) {
+            return new Builder().placeholder(resId);
+        }
     }
 
     public static class Builder {

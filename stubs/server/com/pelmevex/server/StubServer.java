@@ -35,6 +35,7 @@ public class StubServer {
             // area chat
 
             // area home
+            (Function<StubServer, Object>) HomeRoutes::new,
 
             // area pai
 

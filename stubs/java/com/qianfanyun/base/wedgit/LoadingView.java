@@ -166,4 +166,30 @@ public class LoadingView extends FrameLayout {
     public ImageView getShareIv() {
         return share;
     }
+
+    public void dismiss() {
+        dismissLoadingView();
+    }
+
+    /** The server's message in place of the page. */
+    public void showEmptyMessage(String text, boolean transparent) {
+        showEmpty(text, transparent);
+    }
+
+    public void showMessage(String text, boolean transparent) {
+        showEmpty(text, transparent);
+    }
+
+    public void showFailedWithMessage(String text, boolean transparent) {
+        showFailedWithMessage(transparent, text);
+    }
+
+    public void showError(boolean transparent, int code) {
+        showFailed(transparent, code);
+    }
+
+    /** A tap on the empty page calls the listener. */
+    public void setOnEmptyClickListener(View.OnClickListener listener) {
+        message.setOnClickListener(listener);
+    }
 }

@@ -39,8 +39,8 @@ import com.wangjing.utilslibrary.DensityUtil;
 import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.LogUtil;
 
-import image.ImageOptions;
-import image.ImageLoader;
+import imageloader.ImageOptions;
+import com.qianfanyun.base.util.ImageLoader;
 
 import cache.CacheStore;
 
@@ -52,7 +52,7 @@ import callback.ApiCallback;
 
 import preference.PreferenceHelper;
 
-import preload.LoadMoreListener;
+import loadmore.LoadMoreListener;
 
 import event.Event;
 
@@ -116,9 +116,7 @@ public class HomeForumFragment extends BaseColumnFragment {
         return R.layout.fragment_home_forum;
     }
 
-    @Override
     public void loadData() {
-        super.loadData();
     }
 
     @Override
@@ -166,8 +164,7 @@ public class HomeForumFragment extends BaseColumnFragment {
     }
 
     /**
-     * The request always uses the field this.page. The parameter only tells onFail whether the
-     * failed request was for the first page.
+     * The request and its answer use the field this.page.
      */
     private void loadPage(final int page) {
         // Without a stored city, an empty name is sent.
@@ -181,7 +178,7 @@ public class HomeForumFragment extends BaseColumnFragment {
                     // A first-page failure falls back to the cache and shows the error view only
                     // when nothing is cached. A failure on a later page only changes the footer,
                     // so the list already shown stays.
-                    if (page == 1) {
+                    if (HomeForumFragment.this.page == 1) {
                         data = (ModuleDataEntity.DataEntity) cache.getAsObject(cacheKey);
                         if (data == null) {
                             // 请求报错页

@@ -30,10 +30,10 @@ import api.ForumApi2;
 import callback.ApiCallback;
 import events.ChannelRefreshEvent;
 import loadmore.LoadMoreListener;
-import network.HttpClient;
+import http.HttpClient;
 import preference.PreferenceHelper;
 import retrofit2.Call;
-import storage.CacheStore;
+import cache.CacheStore;
 
 /**
  * 社区热门
@@ -67,7 +67,7 @@ public class HomeForumHotFragment extends BaseColumnFragment {
 
     private void loadFeed() {
         String selectName = PreferenceHelper.getInstance().getString("select_name", "");
-        request = HttpClient.getInstance().create(ForumApi2.class).getForumHotData(tabId, channelId, page, cursor, selectName, ValueUtils.INSTANCE.getRequestParam());
+        request = HttpClient.getInstance().create(ForumApi2.class).getForumHotData(tabId, channelId, page, cursor, selectName, ValueUtils.INSTANCE.getCommonParam());
         request.enqueue(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
             public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int e) {

@@ -35,7 +35,7 @@ import retrofit2.Call;
 
 import api.ForumApi2;
 
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 
 import callback.ApiCallback;
 
@@ -348,7 +348,7 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
         // onAfter clears the flag.
         loading = true;
         String selectName = PreferenceHelper.getInstance().getString("select_name", "");
-        dataRequest = HttpClient.getInstance().create(ForumApi2.class).getModuleData(tabId, channelId, page, cursors, selectName, ValueUtils.Companion.getRequestValue());
+        dataRequest = HttpClient.getInstance().create(ForumApi2.class).getModuleData(tabId, channelId, page, cursors, selectName, ValueUtils.INSTANCE.getCommonParam());
         dataRequest.enqueue(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
             public void onAfter() {

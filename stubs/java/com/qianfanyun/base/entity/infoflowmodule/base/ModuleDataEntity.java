@@ -2,6 +2,7 @@
 package com.qianfanyun.base.entity.infoflowmodule.base;
 
 import com.qianfanyun.base.entity.forum.ForumPlateShareEntity;
+import com.qianfanyun.base.entity.infoflowmodule.HomeColumnForumExt;
 
 import java.io.Serializable;
 import java.util.List;
@@ -48,6 +49,11 @@ public class ModuleDataEntity implements Serializable {
         public void setCursors(String cursors) {
             this.cursors = cursors;
         }
+
+        /** Whether the page holds any module (head or feed). */
+        public boolean hasModuleData() {
+            return (head != null && !head.isEmpty()) || (feed != null && !feed.isEmpty());
+        }
     }
 
     public static class ExtEntity implements Serializable {
@@ -68,6 +74,21 @@ public class ModuleDataEntity implements Serializable {
 
         public void setShare(ForumPlateShareEntity share) {
             this.share = share;
+        }
+
+        private HomeColumnForumExt forum;
+
+        /** The board a forum column shows above its list. */
+        public HomeColumnForumExt getForum() {
+            return forum;
+        }
+
+        public HomeColumnForumExt getForumInfo() {
+            return forum;
+        }
+
+        public void setForum(HomeColumnForumExt forum) {
+            this.forum = forum;
         }
     }
 }
