@@ -26,4 +26,9 @@ public interface ForumApi2 {
     @GET("home/module-data")
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getModuleData(@Query("tab_id") int tabId, @Query("channel_id") int channelId, @Query("page") int page,
                                                                @Query("cursors") String cursors, @Query("city") String city, @Query("params") String params);
+
+    /** An events column's page. */
+    @GET("home/activity")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getHomeActivity(@Query("type_id") int typeId, @Query("tab_id") int tabId, @Query("page") int page,
+                                                                 @Query("cursors") String cursors, @Query("city") String city, @Query("params") String params);
 }

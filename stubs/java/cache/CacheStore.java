@@ -57,4 +57,17 @@ public class CacheStore {
     /** Values are written at put, so they are kept already. */
     public void persist(String key) {
     }
+
+    public void clear() {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+    }
+
+    /** Values are read from the files at each get, so none is held in memory. */
+    public void release(String key) {
+    }
 }

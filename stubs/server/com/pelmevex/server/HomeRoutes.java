@@ -28,9 +28,10 @@ public class HomeRoutes {
         server.route("home/forum", this::page);
         server.route("home/forum-hot", this::page);
         server.route("home/module-data", this::page);
+        server.route("home/activity", this::page);
     }
 
-    /** Adds a column tab; type names its page (1 info flow, 2 forum feed, 3 hot). */
+    /** Adds a column tab; type names its page (1 info flow, 2 forum feed, 3 hot, 4 events). */
     public void addColumn(int id, String name, int type) {
         JSONObject column = new JSONObject(true);
         column.put("col_id", id);

@@ -192,4 +192,17 @@ public class LoadingView extends FrameLayout {
     public void setOnEmptyClickListener(View.OnClickListener listener) {
         message.setOnClickListener(listener);
     }
+
+    public void hide() {
+        dismissLoadingView();
+    }
+
+    public void showNoMore(boolean transparent) {
+        showEmpty("没有更多了", transparent);
+    }
+
+    /** The empty page with its text (the picture is not drawn). */
+    public void showEmpty(int icon, String text) {
+        showEmpty(text, false);
+    }
 }

@@ -134,6 +134,13 @@ public abstract class BaseColumnFragment extends Fragment {
         onFirstPageLoaded(data);
     }
 
+    /** The list is drawn by the column's adapter; the base draws nothing more. */
+    public void renderData() {
+    }
+
+    public void renderData(Object data) {
+    }
+
     /** A request ended, whatever its result. */
     public void onLoadFinished() {
     }

@@ -18,6 +18,7 @@ import com.pelmevex.app36512.entity.ChannelModuleEntity;
 import com.pelmevex.app36512.fragment.home.HomeForumFragment;
 import com.pelmevex.app36512.fragment.home.HomeForumHotFragment;
 import com.pelmevex.app36512.fragment.home.HomeInfoFlowFragment;
+import com.pelmevex.app36512.fragment.home.MultiHomeActivityFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
 import com.qianfanyun.base.wedgit.LoadingView;
@@ -42,6 +43,7 @@ public class ChannelFragment extends Fragment {
     public static final int TYPE_INFO_FLOW = 1;
     public static final int TYPE_FORUM = 2;
     public static final int TYPE_FORUM_HOT = 3;
+    public static final int TYPE_EVENTS = 4;
 
     private final List<ColumnEditEntity> columns = new ArrayList<>();
     private TextView tvTitle;
@@ -148,6 +150,8 @@ public class ChannelFragment extends Fragment {
                 return HomeForumFragment.newInstance(column.getCol_id(), channelId, true, tab);
             case TYPE_FORUM_HOT:
                 return HomeForumHotFragment.newInstance(column.getCol_id(), channelId, true, tab);
+            case TYPE_EVENTS:
+                return MultiHomeActivityFragment.newInstance(0, column.getCol_id(), true, "", 1, "0", tab);
             default:
                 return null;
         }

@@ -1,6 +1,6 @@
 package com.pelmevex.app36512.fragment.home;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,7 +28,7 @@ import com.qianfanyun.skinlibrary.bean.config.FloatEntrance;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 import com.wangjing.utilslibrary.LogUtil;
 
-import listener.LoadMoreListener;
+import loadmore.LoadMoreListener;
 
 import cache.CacheStore;
 
@@ -57,13 +57,13 @@ public class MultiHomeActivityFragment extends BaseColumnFragment {
     private boolean hasMore = true;
 
     /**
-     * typeId is stored under "tab_id" and tabId under "channel_id"; "page" and "last_time" are
+     * tabId is stored under "tab_id" and typeId under "channel_id"; "page" and "last_time" are
      * read back in initViews as the starting page and cursor.
      */
     public static MultiHomeActivityFragment newInstance(int typeId, int tabId, boolean inChannel, String city, int page, String cursor, ChannelAuthEntity pageAuth) {
         Bundle bundle = new Bundle();
-        bundle.putInt("tab_id", typeId);
-        bundle.putInt("channel_id", tabId);
+        bundle.putInt("tab_id", tabId);
+        bundle.putInt("channel_id", typeId);
         bundle.putBoolean("is_in_channel", inChannel);
         bundle.putSerializable("channel_auth", pageAuth);
         bundle.putString("city", city);
@@ -226,10 +226,10 @@ public class MultiHomeActivityFragment extends BaseColumnFragment {
         }
     }
 
-    private void loadPage(int typeId, int tabId, String city, final int page, String cursor) {
+    private void loadPage(int tabId, int typeId, String city, final int page, String cursor) {
         loading = true;
         // Kept in a field so resetRequest can cancel the latest call.
-        request = HttpClient.getInstance().create(ForumApi2.class).getHomeActivity(typeId, tabId, page, cursor, city, ValueUtils.Companion.getValue());
+        request = HttpClient.getInstance().create(ForumApi2.class).getHomeActivity(typeId, tabId, page, cursor, city, ValueUtils.INSTANCE.getCommonParam());
         request.enqueue(new ApiCallback<BaseEntity<DataEntity>>() {
 
             @Override
@@ -343,6 +343,8 @@ public class MultiHomeActivityFragment extends BaseColumnFragment {
         if (stateView.isShowing()) {
             stateView.hide();
         }
+        adapter.cleanData();
+        adapter.addData(cachedData);
     }
 
     private void loadData() {

@@ -64,17 +64,21 @@ public class ChannelFragmentTest {
         home.addColumn(11, "推荐", ChannelFragment.TYPE_INFO_FLOW);
         home.addColumn(12, "社区", ChannelFragment.TYPE_FORUM);
         home.addColumn(13, "热门", ChannelFragment.TYPE_FORUM_HOT);
+        home.addColumn(14, "活动", ChannelFragment.TYPE_EVENTS);
         items(home, 11, "推荐帖", 2);
         items(home, 12, "社区帖", 2);
         items(home, 13, "热门帖", 2);
+        items(home, 14, "周末市集", 1);
 
-        View page = openHome(3);
+        View page = openHome(4);
         TabLayout tabs = page.findViewById(R.id.tabLayout);
         assertEquals("社区", tabs.getTabAt(1).getText().toString());
         await(() -> find(page, "推荐帖1") != null);
         ViewPager pager = page.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
         await(() -> find(page, "社区帖2") != null);
+        pager.setCurrentItem(3);
+        await(() -> find(page, "周末市集1") != null);
         pager.setCurrentItem(2);
         await(() -> find(page, "热门帖1") != null);
 

@@ -10,10 +10,20 @@ import java.util.List;
 public class ModuleDataEntity implements Serializable {
 
     public static class DataEntity implements Serializable {
+        private List<ModuleItemEntity> top;
         private List<ModuleItemEntity> head;
         private List<ModuleItemEntity> feed;
         private ExtEntity ext;
         private String cursors;
+
+        /** The modules at the very top of a column. */
+        public List<ModuleItemEntity> getTop() {
+            return top;
+        }
+
+        public void setTop(List<ModuleItemEntity> top) {
+            this.top = top;
+        }
 
         /** The modules above the feed. */
         public List<ModuleItemEntity> getHead() {

@@ -41,6 +41,9 @@ public class InfoFlowDelegateAdapter extends BaseQfDelegateAdapter {
         if (!getAdapters().contains(rows)) {
             addAdapter(0, rows);
         }
+        if (data.getTop() != null) {
+            rows.items.addAll(data.getTop());
+        }
         if (data.getHead() != null) {
             rows.items.addAll(data.getHead());
         }
