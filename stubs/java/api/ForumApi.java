@@ -55,4 +55,10 @@ public interface ForumApi {
     @POST("forum/reply")
     Call<BaseEntity<com.alibaba.fastjson.JSONObject>> reply(@Field("tid") int tid, @Field("reply_id") String replyId,
                                                            @Field("content") String content, @Field("anonymous") int anonymous);
+
+    /** A board page: page 1 carries the head modules, tabs, board and share; each page the tab's threads (feed). */
+    @GET("forum/forum-plate")
+    Call<BaseEntity<com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getForumPlate(
+            @Query("page") int page, @Query("type_id") int typeId, @Query("fid") String fid, @Query("tab_id") int tabId,
+            @Query("sort_id") int sortId, @Query("cursors") String cursors);
 }

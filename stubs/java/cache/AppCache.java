@@ -156,4 +156,14 @@ public class AppCache {
     public void clear() {
         android.webkit.WebStorage.getInstance().deleteAllData();
     }
+
+    /** How a new thread is written: 0 the classic editor, 1 the new editor (from the base settings). */
+    public int getPublishMode() {
+        return PreferenceHelper.getInstance().getInt("publish_mode", 0);
+    }
+
+    /** 2 when a board page offers the site search (from the base settings). */
+    public int getSearchMode() {
+        return PreferenceHelper.getInstance().getInt("search_mode", 0);
+    }
 }

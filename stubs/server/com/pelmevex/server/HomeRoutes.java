@@ -29,6 +29,7 @@ public class HomeRoutes {
         server.route("home/forum-hot", this::page);
         server.route("home/module-data", this::page);
         server.route("home/activity", this::page);
+        server.route("forum/forum-plate", this::forumPlate);
     }
 
     /** Adds a column tab; type names its page (1 info flow, 2 forum feed, 3 hot, 4 events). */
@@ -94,5 +95,81 @@ public class HomeRoutes {
         } catch (NumberFormatException e) {
             return otherwise;
         }
+    }
+
+    /** The boards by fid: name, sorts, theme types (type.types), is_sort, isfavor. */
+    public final Map<String, JSONObject> boards = new HashMap<>();
+    /** Each board's thread-list tabs in order. */
+    public final Map<String, List<JSONObject>> boardTabs = new HashMap<>();
+    /** The threads of each board tab ("fid/tab_id"), newest first. */
+    public final Map<String, List<JSONObject>> boardThreads = new HashMap<>();
+    /** The board page's requests, as the app sent them. */
+    public final List<StubServer.Request> boardRequests = new ArrayList<>();
+
+    /** Adds a board with one tab per name (tab ids from 1); the page opens on its first tab. */
+    public JSONObject addBoard(String fid, String name, String... tabs) {
+        JSONObject board = new JSONObject(true);
+        board.put("fid", Integer.parseInt(fid));
+        board.put("name", name);
+        board.put("isfavor", 0);
+        boards.put(fid, board);
+        List<JSONObject> tabList = new ArrayList<>();
+        for (int i = 0; i < tabs.length; i++) {
+            JSONObject tab = new JSONObject(true);
+            tab.put("tab_id", i + 1);
+            tab.put("tab_name", tabs[i]);
+            tabList.add(tab);
+        }
+        boardTabs.put(fid, tabList);
+        return board;
+    }
+
+    /** Adds a thread to a board tab; its row opens the thread. */
+    public void addThread(String fid, int tabId, int tid, String title) {
+        JSONObject data = new JSONObject(true);
+        data.put("title", title);
+        data.put("direct", "pelmevex://thread/?tid=" + tid);
+        JSONObject item = new JSONObject(true);
+        item.put("type", 1);
+        item.put("data", data);
+        boardThreads.computeIfAbsent(fid + "/" + tabId, key -> new ArrayList<>()).add(0, item);
+    }
+
+    /** A board page: the board, its tabs and share on page 1; the threads of a tab (tab 0: the first) by page. */
+    private Object forumPlate(StubServer.Request request) throws StubServer.ApiError {
+        boardRequests.add(request);
+        String fid = request.param("fid");
+        JSONObject board = boards.get(fid);
+        if (board == null) {
+            throw new StubServer.ApiError(404, "版块不存在");
+        }
+        List<JSONObject> tabs = boardTabs.get(fid);
+        int tabId = intParam(request, "tab_id", 0);
+        if (tabId == 0 && !tabs.isEmpty()) {
+            tabId = tabs.get(0).getIntValue("tab_id");
+        }
+        int page = Math.max(1, intParam(request, "page", 1));
+        List<JSONObject> threads = boardThreads.getOrDefault(fid + "/" + tabId, new ArrayList<>());
+        JSONArray feed = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(threads.size(), page * PAGE_SIZE); i++) {
+            feed.add(threads.get(i));
+        }
+        JSONObject share = new JSONObject(true);
+        share.put("title", board.getString("name"));
+        share.put("url", "https://example.org/forum/" + fid);
+        share.put("direct", "pelmevex://ForumPlate/?fid=" + fid);
+        JSONObject ext = new JSONObject(true);
+        ext.put("tab_id", tabId);
+        // a board may name the tab its page opens on (open_tab)
+        ext.put("tabid", board.containsKey("open_tab") ? board.getIntValue("open_tab") : tabId);
+        ext.put("tabs", new JSONArray(new ArrayList<>(tabs)));
+        ext.put("forum", board);
+        ext.put("share", share);
+        JSONObject data = new JSONObject(true);
+        data.put("head", new JSONArray());
+        data.put("feed", feed);
+        data.put("ext", ext);
+        data.put("cursors", String.valueOf(page));
+        return data;
     }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.pelmevex.app36512.activity.LoginActivity;
 import com.pelmevex.app36512.fragment.channel.ChannelFragment;
+import com.pelmevex.app36512.fragment.forum.ForumPlateFragment;
 import com.pelmevex.app36512.util.AdJumpUtil;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.skinlibrary.ConfigProvider;
@@ -91,6 +92,9 @@ public class MainTabActivity extends BaseActivity {
             return ChannelFragment.newInstance(module.getTitle());
         }
         // module forum
+        if ("forum".equals(module.getType())) {
+            return ForumPlateFragment.newInstance(getString(R.string.home_forum_fid), true, module.getTitle());
+        }
 
         // module pai
 

@@ -23,4 +23,10 @@ public class FaceAuthLimitUtil {
             limitedActions.remove(action);
         }
     }
+
+    public static final FaceAuthLimitUtil instance = INSTANCE;
+
+    public boolean checkLimit(int action) {
+        return isLimited(action);
+    }
 }

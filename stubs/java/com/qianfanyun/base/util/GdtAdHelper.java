@@ -9,4 +9,14 @@ public class GdtAdHelper {
     public static void init(Context context, String id) {
         appId = id;
     }
+
+    /** Whether GDT ads are on; the SDK is not rebuilt, so they are off. */
+    public static boolean enabled;
+
+    /** Shows no ad: the SDK answers "no ad". */
+    public static void showAd(android.app.Activity activity, java.util.List<?> ads, android.widget.FrameLayout container, String position) {
+    }
+
+    public static void destroyAd(android.view.View adView) {
+    }
 }

@@ -205,4 +205,8 @@ public class LoadingView extends FrameLayout {
     public void showEmpty(int icon, String text) {
         showEmpty(text, false);
     }
+
+    public void showContent() {
+        dismissLoadingView();
+    }
 }

@@ -29,18 +29,24 @@ public abstract class BaseHomeFragment extends Fragment {
     public abstract int getLayoutId();
 
     /** Builds the page once its views are bound. */
-    public abstract void initView();
+    public void initView() {
+    }
 
     /** Styles the page by its home module; null when the page is not given one. */
-    public abstract void applyModule(Module module);
+    public void applyModule(Module module) {
+    }
 
-    public abstract void onFirstUserVisible();
+    public void onFirstUserVisible() {
+    }
 
-    public abstract void onUserVisible();
+    public void onUserVisible() {
+    }
 
-    public abstract void onFirstUserInvisible();
+    public void onFirstUserInvisible() {
+    }
 
-    public abstract void onUserInvisible();
+    public void onUserInvisible() {
+    }
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -62,8 +68,12 @@ public abstract class BaseHomeFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        context = mContext;
+        statusView = loadingView;
         initView();
+        initData();
         applyModule(null);
+        applySkin(null);
     }
 
     @Override
@@ -92,5 +102,36 @@ public abstract class BaseHomeFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    // The names a board page uses for the same things.
+    protected Context context;
+    protected LoadingView statusView;
+
+    /** Loads the page once its views are bound. */
+    public void initData() {
+    }
+
+    public void onLazyLoad() {
+    }
+
+    public void onShow() {
+    }
+
+    public void onHide() {
+    }
+
+    /** Styles the page by its home module; null when the page is not given one. */
+    public void applySkin(Module module) {
+    }
+
+    public void onRetry() {
+    }
+
+    /** Shows the page's title when it has one. */
+    public void bindTitle(android.widget.TextView title, String text) {
+        if (text != null && !text.isEmpty()) {
+            title.setText(text);
+        }
     }
 }

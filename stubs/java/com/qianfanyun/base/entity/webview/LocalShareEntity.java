@@ -152,4 +152,31 @@ public class LocalShareEntity implements Serializable {
     public void setAuthorId(int authorId) {
         this.authorId = authorId;
     }
+
+    private boolean favor;
+    private int childPlatIndex;
+    private com.qianfanyun.base.entity.infoflowmodule.InfoFlowForumExtEntity forum;
+
+    /** A board's share: its id, address, whether the user follows it and the board. */
+    public LocalShareEntity(String forumId, String url, int type, int isfavor, boolean favor, int childPlatIndex,
+                            com.qianfanyun.base.entity.infoflowmodule.InfoFlowForumExtEntity forum) {
+        this.id = forumId;
+        this.url = url;
+        this.type = type;
+        this.favor = isfavor == 1;
+        this.childPlatIndex = childPlatIndex;
+        this.forum = forum;
+    }
+
+    public boolean isFavor() {
+        return favor;
+    }
+
+    public void setFavor(boolean favor) {
+        this.favor = favor;
+    }
+
+    public com.qianfanyun.base.entity.infoflowmodule.InfoFlowForumExtEntity getForum() {
+        return forum;
+    }
 }

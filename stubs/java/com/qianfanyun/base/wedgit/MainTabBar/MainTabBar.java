@@ -23,4 +23,19 @@ public class MainTabBar extends FrameLayout {
     public void bindModule(Module module) {
         tvTitle.setText(module.getTitle());
     }
+
+    private listener.OnDoubleTapListener doubleTapListener;
+
+    /** Draws the bar again (after a sign-in or out). */
+    public void refresh() {
+        invalidate();
+    }
+
+    public void setModule(Module module) {
+        bindModule(module);
+    }
+
+    public void setOnDoubleClickListener(listener.OnDoubleTapListener listener) {
+        doubleTapListener = listener;
+    }
 }

@@ -80,7 +80,7 @@ import retrofit2.Call;
 
 import callback.ApiCallback;
 
-import user.UserSession;
+import session.UserSession;
 
 import event.OnChatActionListener;
 import event.RefreshTabEvent;
@@ -264,8 +264,8 @@ public class ForumPlateFragment extends BaseHomeFragment {
                             tabLayout.setViewPager(viewpager);
                             viewpager.setOffscreenPageLimit(3);
                             // Picks the tab whose id equals the server's tabid. If several match,
-                            // the last one wins.
-                            int showIndex = -1;
+                            // the last one wins; if none does, the first.
+                            int showIndex = 0;
                             for (int i = 0; i < tabs.size(); i++) {
                                 if (extEntity.getTabid() == tabs.get(i).getTab_id()) {
                                     showIndex = i;

@@ -51,6 +51,11 @@ public class ShareDialog extends Dialog {
         show();
     }
 
+    /** Opens the menu for what is shared (the board page's call). */
+    public void show(ShareEntity shareEntity, LocalShareEntity localShareEntity, Bitmap screenshot) {
+        setShareData(shareEntity, localShareEntity, screenshot);
+    }
+
     private void addAction(String text, Runnable action) {
         TextView row = new TextView(getContext());
         row.setText(text);

@@ -3,6 +3,7 @@ package com.qianfanyun.base.entity.infoflowmodule.base;
 
 import com.qianfanyun.base.entity.forum.ForumPlateShareEntity;
 import com.qianfanyun.base.entity.infoflowmodule.HomeColumnForumExt;
+import com.qianfanyun.base.entity.infoflowmodule.InfoFlowForumExtEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -64,41 +65,92 @@ public class ModuleDataEntity implements Serializable {
         public boolean hasModuleData() {
             return (head != null && !head.isEmpty()) || (feed != null && !feed.isEmpty());
         }
-    }
 
-    public static class ExtEntity implements Serializable {
-        private List<ModuleItemEntity> hot_reply;
-        private ForumPlateShareEntity share;
+        public static class ExtEntity implements Serializable {
+            private List<ModuleItemEntity> hot_reply;
+            private ForumPlateShareEntity share;
 
-        public List<ModuleItemEntity> getHot_reply() {
-            return hot_reply;
-        }
+            public List<ModuleItemEntity> getHot_reply() {
+                return hot_reply;
+            }
 
-        public void setHot_reply(List<ModuleItemEntity> hot_reply) {
-            this.hot_reply = hot_reply;
-        }
+            public void setHot_reply(List<ModuleItemEntity> hot_reply) {
+                this.hot_reply = hot_reply;
+            }
 
-        public ForumPlateShareEntity getShare() {
-            return share;
-        }
+            public ForumPlateShareEntity getShare() {
+                return share;
+            }
 
-        public void setShare(ForumPlateShareEntity share) {
-            this.share = share;
-        }
+            public void setShare(ForumPlateShareEntity share) {
+                this.share = share;
+            }
 
-        private HomeColumnForumExt forum;
+            private InfoFlowForumExtEntity forum;
+            private int tab_id;
+            private int tabid;
+            private List<Tabs> tabs;
 
-        /** The board a forum column shows above its list. */
-        public HomeColumnForumExt getForum() {
-            return forum;
-        }
+            /** The board a forum column shows above its list, or the board of a board page. */
+            public InfoFlowForumExtEntity getForum() {
+                return forum;
+            }
 
-        public HomeColumnForumExt getForumInfo() {
-            return forum;
-        }
+            public HomeColumnForumExt getForumInfo() {
+                return forum;
+            }
 
-        public void setForum(HomeColumnForumExt forum) {
-            this.forum = forum;
+            public void setForum(InfoFlowForumExtEntity forum) {
+                this.forum = forum;
+            }
+
+            /** A board page's home tab. */
+            public int getTab_id() {
+                return tab_id;
+            }
+
+            public void setTab_id(int tab_id) {
+                this.tab_id = tab_id;
+            }
+
+            /** The tab a board page opens on. */
+            public int getTabid() {
+                return tabid;
+            }
+
+            public void setTabid(int tabid) {
+                this.tabid = tabid;
+            }
+
+            /** A board page's thread-list tabs. */
+            public List<Tabs> getTabs() {
+                return tabs;
+            }
+
+            public void setTabs(List<Tabs> tabs) {
+                this.tabs = tabs;
+            }
+
+            public static class Tabs implements Serializable {
+                private int tab_id;
+                private String tab_name;
+
+                public int getTab_id() {
+                    return tab_id;
+                }
+
+                public void setTab_id(int tab_id) {
+                    this.tab_id = tab_id;
+                }
+
+                public String getTab_name() {
+                    return tab_name;
+                }
+
+                public void setTab_name(String tab_name) {
+                    this.tab_name = tab_name;
+                }
+            }
         }
     }
 }

@@ -1,0 +1,25 @@
+// Stand-in for the maker's data bean (qianfanyun base library): one sort order of a board's threads.
+package com.qianfanyun.base.entity.forum;
+
+import java.io.Serializable;
+
+public class ForumPlateFilterEntity implements Serializable {
+    private int sortid;
+    private String name;
+
+    public int getSortid() {
+        return sortid;
+    }
+
+    public void setSortid(int sortid) {
+        this.sortid = sortid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
