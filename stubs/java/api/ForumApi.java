@@ -61,4 +61,19 @@ public interface ForumApi {
     Call<BaseEntity<com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getForumPlate(
             @Query("page") int page, @Query("type_id") int typeId, @Query("fid") String fid, @Query("tab_id") int tabId,
             @Query("sort_id") int sortId, @Query("cursors") String cursors);
+
+    /** Deletes the signed-in author's thread. */
+    @FormUrlEncoded
+    @POST("forum/delete-thread")
+    Call<BaseEntity<Void>> deleteThread(@Field("tid") String tid, @Field("fid") String fid);
+
+    /** follow 1 follows the board (collects it), 0 unfollows. */
+    @FormUrlEncoded
+    @POST("forum/favor-forum")
+    Call<BaseEntity<Void>> favorForum(@Field("fid") String fid, @Field("follow") int follow);
+
+    /** Reports content: type thread, pai, user or comment; belong_id what is reported, uid its author. */
+    @FormUrlEncoded
+    @POST("forum/report")
+    Call<BaseEntity<Void>> report(@Field("type") String type, @Field("belong_id") int belongId, @Field("uid") int uid);
 }

@@ -24,4 +24,13 @@ public interface PaiApi {
     @FormUrlEncoded
     @POST("pai/say-hi")
     Call<BaseEntity<PaiChatEntity.PaiChatData>> sayHi(@Field("uid") int uid, @Field("say_up_id") int sayUpId, @Field("type") int type);
+
+    /** type 1 collects the pai, 0 removes it from the favourites. */
+    @FormUrlEncoded
+    @POST("pai/collect")
+    Call<BaseEntity<com.qianfanyun.base.entity.my.CollectResponse>> collect(@Field("id") String id, @Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("pai/delete")
+    Call<BaseEntity<Void>> delete(@Field("id") int id);
 }

@@ -166,4 +166,9 @@ public class AppCache {
     public int getSearchMode() {
         return PreferenceHelper.getInstance().getInt("search_mode", 0);
     }
+
+    /** 1 when share red packets are on (from the base settings). */
+    public int getRedPacketSwitch() {
+        return PreferenceHelper.getInstance().getInt("red_packet_switch", 0);
+    }
 }

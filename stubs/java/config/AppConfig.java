@@ -23,4 +23,11 @@ public class AppConfig {
     public static String getUrl(String key) {
         return AppCache.getInstance().getWapUrl() + key;
     }
+
+    /** The page of a post, its tid follows. */
+    public static final String THREAD_LINK = URL_KEY;
+    /** The admin page that manages a post. */
+    public static final String THREAD_MANAGE = "wap/manage/thread";
+    /** The admin page that manages other content. */
+    public static final String OTHER_MANAGE = "wap/manage/other";
 }

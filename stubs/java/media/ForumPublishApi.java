@@ -33,4 +33,8 @@ public abstract class ForumPublishApi {
     /** Reports a like (1) or unlike (2); nothing is sent. */
     public void reportLike(String uid, String id, String title, int action, String source) {
     }
+
+    public void recordCollect(String uid, String id, String title, String source, boolean collected) {
+        reportCollect(uid, id, title, source, collected);
+    }
 }

@@ -23,7 +23,12 @@ public class HomeRoutes {
     /** The board a forum column shows above its list (by column id). */
     public final Map<Integer, JSONObject> forums = new HashMap<>();
 
+    private final StubServer server;
+
     HomeRoutes(StubServer server) {
+        this.server = server;
+        server.route("forum/favor-forum", this::favorForum);
+        server.route("forum/report", this::report);
         server.route("home/channel", request -> channel());
         server.route("home/forum", this::page);
         server.route("home/forum-hot", this::page);
@@ -163,7 +168,11 @@ public class HomeRoutes {
         // a board may name the tab its page opens on (open_tab)
         ext.put("tabid", board.containsKey("open_tab") ? board.getIntValue("open_tab") : tabId);
         ext.put("tabs", new JSONArray(new ArrayList<>(tabs)));
-        ext.put("forum", board);
+        // the board as the asking user sees it: isfavor 1 while the user follows it
+        JSONObject forum = new JSONObject(new java.util.LinkedHashMap<>(board));
+        Integer viewer = server.area(ProfileRoutes.class).sessions.get(request.header("authorization"));
+        forum.put("isfavor", viewer != null && boardFollows.contains(viewer + ">" + fid) ? 1 : 0);
+        ext.put("forum", forum);
         ext.put("share", share);
         JSONObject data = new JSONObject(true);
         data.put("head", new JSONArray());
@@ -171,5 +180,39 @@ public class HomeRoutes {
         data.put("ext", ext);
         data.put("cursors", String.valueOf(page));
         return data;
+    }
+
+    /** The boards users follow, as "uid>fid". */
+    public final java.util.Set<String> boardFollows = new java.util.HashSet<>();
+    /** The reports sent, as "type:belong_id:uid". */
+    public final List<String> reports = new ArrayList<>();
+
+    private int signedIn(StubServer.Request request) throws StubServer.ApiError {
+        Integer uid = server.area(ProfileRoutes.class).sessions.get(request.header("authorization"));
+        if (uid == null) {
+            throw new StubServer.ApiError(1122, "请先登录");
+        }
+        return uid;
+    }
+
+    /** follow 1 follows the board, 0 unfollows. */
+    private Object favorForum(StubServer.Request request) throws StubServer.ApiError {
+        int uid = signedIn(request);
+        String fid = request.param("fid");
+        if (!boards.containsKey(fid)) {
+            throw new StubServer.ApiError(404, "版块不存在");
+        }
+        if ("1".equals(request.param("follow"))) {
+            boardFollows.add(uid + ">" + fid);
+        } else {
+            boardFollows.remove(uid + ">" + fid);
+        }
+        return null;
+    }
+
+    private Object report(StubServer.Request request) throws StubServer.ApiError {
+        signedIn(request);
+        reports.add(request.param("type") + ":" + request.param("belong_id") + ":" + request.param("uid"));
+        return null;
     }
 }

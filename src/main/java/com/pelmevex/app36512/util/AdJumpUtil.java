@@ -124,4 +124,9 @@ public class AdJumpUtil {
         return android.provider.Settings.Secure.getString(com.wangjing.utilslibrary.ActivityUtil.getContext().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID);
     }
+
+    /** Opens a page's address (the share menu's manage and edit pages). */
+    public static void jumpUrl(Context ctx, String url, boolean isAd) {
+        jump(ctx, url, isAd);
+    }
 }

@@ -59,6 +59,7 @@ public class LocalShareEntity implements Serializable {
         this.remarkName = remarkName;
         this.userName = userName;
         this.tag = tag;
+        this.tid = id;
     }
 
     public String gettTitle() {
@@ -152,31 +153,126 @@ public class LocalShareEntity implements Serializable {
     public void setAuthorId(int authorId) {
         this.authorId = authorId;
     }
-
-    private boolean favor;
+    private boolean fromSourceByAllPlat;
     private int childPlatIndex;
+    private int isCollect;
     private com.qianfanyun.base.entity.infoflowmodule.InfoFlowForumExtEntity forum;
+    private String shareWord;
+    private String pid;
+    private int redPacketStatus;
+    private int videoAllow = 1;
+    private String videoUrl;
+    private boolean viewMaster;
+    private boolean orderDesc;
+    private String allowEditUrl;
 
-    /** A board's share: its id, address, whether the user follows it and the board. */
-    public LocalShareEntity(String forumId, String url, int type, int isfavor, boolean favor, int childPlatIndex,
+    /** A board's share: its id, address, whether the user follows it (isfavor 1), the all-boards page it came from and the board. */
+    public LocalShareEntity(String forumId, String url, int type, int isfavor, boolean fromSourceByAllPlat, int childPlatIndex,
                             com.qianfanyun.base.entity.infoflowmodule.InfoFlowForumExtEntity forum) {
+        this.tid = forumId;
         this.id = forumId;
         this.url = url;
+        this.link = url;
         this.type = type;
-        this.favor = isfavor == 1;
+        this.isCollect = isfavor;
+        this.fromSourceByAllPlat = fromSourceByAllPlat;
         this.childPlatIndex = childPlatIndex;
         this.forum = forum;
     }
 
-    public boolean isFavor() {
-        return favor;
+    /** What is shared: 0 a post, 1 a pai, 2 a user, 6 a board. */
+    public int getFrom() {
+        return type;
     }
 
-    public void setFavor(boolean favor) {
-        this.favor = favor;
+    /** The id of what is shared (a post's tid, a user's uid, a board's fid). */
+    public String getTid() {
+        return tid;
     }
 
-    public com.qianfanyun.base.entity.infoflowmodule.InfoFlowForumExtEntity getForum() {
+    public String getLink() {
+        return link;
+    }
+
+    public int getFid() {
+        return forumId;
+    }
+
+    public String getShareWord() {
+        return shareWord;
+    }
+
+    public void setShareWord(String shareWord) {
+        this.shareWord = shareWord;
+    }
+
+    public String getPid() {
+        return pid;
+    }
+
+    public int getRedPacketStatus() {
+        return redPacketStatus;
+    }
+
+    public void setRedPacketStatus(int redPacketStatus) {
+        this.redPacketStatus = redPacketStatus;
+    }
+
+    /** 1 while the user has it collected (a board: follows it). */
+    public int getIsCollect() {
+        return isCollect;
+    }
+
+    public void setIsCollect(int isCollect) {
+        this.isCollect = isCollect;
+    }
+
+    public com.qianfanyun.base.entity.infoflowmodule.InfoFlowForumExtEntity getHeadForumInfo() {
         return forum;
+    }
+
+    public boolean isFromSourceByAllPlat() {
+        return fromSourceByAllPlat;
+    }
+
+    public int getChildPlatIndex() {
+        return childPlatIndex;
+    }
+
+    /** The shared user's name (for a remark name set the first time). */
+    public String getOtherName() {
+        return userName;
+    }
+
+    public boolean isIntoBlackList() {
+        return inBlacklist;
+    }
+
+    public int getVideoAllow() {
+        return videoAllow;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public boolean isViewMaster() {
+        return viewMaster;
+    }
+
+    public void setViewMaster(boolean viewMaster) {
+        this.viewMaster = viewMaster;
+    }
+
+    public boolean isOrderDesc() {
+        return orderDesc;
+    }
+
+    public void setOrderDesc(boolean orderDesc) {
+        this.orderDesc = orderDesc;
+    }
+
+    public String getAllowEditUrl() {
+        return allowEditUrl;
     }
 }

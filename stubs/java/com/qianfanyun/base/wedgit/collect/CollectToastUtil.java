@@ -12,4 +12,8 @@ public class CollectToastUtil {
     public void show(int favorite, int id, int type) {
         Toast.makeText(ActivityUtil.getContext(), "收藏成功", Toast.LENGTH_SHORT).show();
     }
+
+    public void showCollectToast(int favorite, int id, int type) {
+        show(favorite, id, type);
+    }
 }

@@ -162,6 +162,37 @@ public class ForumPlateActivityTest {
     }
 
     @Test
+    public void shareCopiesTheLinkAndCollectsTheBoard() {
+        home().addBoard("3", "摄影", "最新");
+        ForumPlateActivity activity = open("3");
+        await(() -> "摄影".equals(((TextView) activity.findViewById(R.id.tv_forum_name)).getText().toString()));
+
+        TestUi.click(activity.findViewById(R.id.icon_share));
+        tapAction("复制链接");
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("https://example.org/forum/3", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // collecting asks for a login first
+        TestUi.click(activity.findViewById(R.id.icon_share));
+        tapAction("收藏");
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+
+        TestAccounts.signIn(server, 9, "小九");
+        tapAction("收藏");
+        await(() -> home().boardFollows.contains("9>3"));
+        TestUi.click(activity.findViewById(R.id.icon_share));
+        tapAction("取消收藏");
+        await(() -> home().boardFollows.isEmpty());
+    }
+
+    /** A tap on an action of the share menu's action row (its icon takes the tap). */
+    private static void tapAction(String title) {
+        View row = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), title);
+        assertNotNull(title, row);
+        TestUi.click(((View) row.getParent()).findViewById(R.id.icon_share_cus));
+    }
+
+    @Test
     public void unknownBoardShowsTheErrorAndAnUnknownOpenTabFallsBackToTheFirst() {
         ForumPlateActivity missing = open("99");
         View root = missing.findViewById(R.id.fl_container);

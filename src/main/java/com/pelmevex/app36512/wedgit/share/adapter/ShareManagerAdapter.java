@@ -1,6 +1,6 @@
 package com.pelmevex.app36512.wedgit.share.adapter;
 
-import ad.HttpClient;
+import http.HttpClient;
 
 import android.Manifest;
 import android.content.Context;
@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a9.AppCache;
+import cache.AppCache;
 
 import com.pelmevex.app36512.MyApplication;
 import com.pelmevex.app36512.R;
@@ -49,25 +49,26 @@ import com.wangjing.utilslibrary.StringUtils;
 import d5.c1;
 import d5.i_2;
 
-import hd.PreferenceHelper;
+import preference.PreferenceHelper;
 
 import java.util.List;
 
-import qc.UserSession;
+import session.UserSession;
 
-import r9.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import s0.FollowForumEvent;
 
-import u8.ApiCallback;
+import callback.ApiCallback;
 import u8.OnChatActionListener;
 
-import v8.AppConfig;
-import v8.HostConfig;
+import config.AppConfig;
+import v8.UrlConfig;
 
-import w8.ForumPublishApi;
+import media.ForumPublishApi;
 
-import x7.PaiApi;
+import api.ForumApi;
+import api.PaiApi;
 
 /**
  * Action grid of the share dialog. Each entry of itemTypes is a type code that selects the icon,
@@ -185,7 +186,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         // authorId 9 with from 0 gives "...?tid=55&uid=9".
                                         String managerUrl;
                                         if (shareEntity.getFrom() == 2) {
-                                            managerUrl = HostConfig.BASE_URL + "audit-view/userManager/" + shareEntity.getAuthorId();
+                                            managerUrl = UrlConfig.BASE_URL + "audit-view/userManager/" + shareEntity.getAuthorId();
                                         } else if (shareEntity.getFrom() == 0) {
                                             managerUrl =
                                                     AppConfig.getUrl(AppConfig.THREAD_MANAGE)
@@ -850,9 +851,9 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * and nothing is shown on failure.
      */
     public final void deleteForum() {
-        x7.ForumApi api = HttpClient.getInstance().create(x7.ForumApi.class);
+        ForumApi api = HttpClient.getInstance().create(ForumApi.class);
         api.deleteThread(shareEntity.getTid(), shareEntity.getFid() + "")
-                .c(
+                .enqueue(
                         new OnChatActionListener<BaseEntity<Void>>() {
                             @Override
                             public void onSuccess(BaseEntity<Void> entity) {
@@ -871,10 +872,10 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             final int tid, final int chooseCollect, final int position) {
         // Sent again here although the from 0 click already sent 999 before calling this method.
         handler.sendEmptyMessage(999);
-        x7.ForumApi apiService = HttpClient.getInstance().create(x7.ForumApi.class);
+        ForumApi apiService = HttpClient.getInstance().create(ForumApi.class);
         apiService
-                .collectThread(tid, chooseCollect)
-                .c(
+                .collect(tid, chooseCollect)
+                .enqueue(
                         new ApiCallback<BaseEntity<CollectResponse>>() {
                             @Override
                             public void onAfter() {
@@ -889,7 +890,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // and the host keep their previous state, and no message is shown.
                             @Override
                             public void onFail(
-                                    retrofit2.b_2<BaseEntity<CollectResponse>> response, Throwable t, int errCode) {
+                                    retrofit2.Call<BaseEntity<CollectResponse>> response, Throwable t, int errCode) {
                             }
 
                             @Override
@@ -924,8 +925,8 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // only picks the toast and the arg1 sent to the host. Unlike collectPost,
         // shareEntity.isCollect is not updated here.
         apiService
-                .collect(shareEntity.getTid() + "")
-                .c(
+                .collect(shareEntity.getTid() + "", favorite)
+                .enqueue(
                         new ApiCallback<BaseEntity<CollectResponse>>() {
                             @Override
                             public void onAfter() {
@@ -938,11 +939,12 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                             @Override
                             public void onFail(
-                                    retrofit2.b_2<BaseEntity<CollectResponse>> response, Throwable t, int errCode) {
+                                    retrofit2.Call<BaseEntity<CollectResponse>> response, Throwable t, int errCode) {
                             }
 
                             @Override
                             public void onSuc(BaseEntity<CollectResponse> userScoreEntity) {
+                                shareEntity.setIsCollect(favorite);
                                 if (favorite == 0) {
                                     Toast.makeText(context, "取消收藏成功", Toast.LENGTH_SHORT).show();
                                 } else if (favorite == 1) {
@@ -971,7 +973,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         PaiApi apiService = HttpClient.getInstance().create(PaiApi.class);
         apiService
                 .delete(pid)
-                .c(
+                .enqueue(
                         new ApiCallback<BaseEntity<Void>>() {
                             @Override
                             public void onAfter() {
@@ -988,7 +990,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                             @Override
                             public void onFail(
-                                    retrofit2.b_2<BaseEntity<Void>> response, Throwable t, int errCode) {
+                                    retrofit2.Call<BaseEntity<Void>> response, Throwable t, int errCode) {
                             }
 
                             @Override
@@ -1006,10 +1008,10 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void followForum(final int follow, InfoFlowForumExtEntity forum) {
         // Follow or unfollow a forum, where follow 1 follows and 0 unfollows. forum must be
         // non-null, since onSuc writes to it without a check.
-        x7.ForumApi apiService = HttpClient.getInstance().create(x7.ForumApi.class);
+        ForumApi apiService = HttpClient.getInstance().create(ForumApi.class);
         apiService
                 .favorForum(shareEntity.getTid(), follow)
-                .c(
+                .enqueue(
                         new ApiCallback<BaseEntity<Void>>() {
                             @Override
                             public void onAfter() {
@@ -1021,7 +1023,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                             @Override
                             public void onFail(
-                                    retrofit2.b_2<BaseEntity<Void>> response, Throwable t, int errCode) {
+                                    retrofit2.Call<BaseEntity<Void>> response, Throwable t, int errCode) {
                             }
 
                             @Override
