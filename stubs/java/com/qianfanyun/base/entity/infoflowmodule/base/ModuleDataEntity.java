@@ -2,6 +2,8 @@
 package com.qianfanyun.base.entity.infoflowmodule.base;
 
 import com.qianfanyun.base.entity.forum.ForumPlateShareEntity;
+import com.qianfanyun.base.entity.infoflowmodule.HomeColumnForumExt;
+import com.qianfanyun.base.entity.infoflowmodule.InfoFlowForumExtEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,10 +11,20 @@ import java.util.List;
 public class ModuleDataEntity implements Serializable {
 
     public static class DataEntity implements Serializable {
+        private List<ModuleItemEntity> top;
         private List<ModuleItemEntity> head;
         private List<ModuleItemEntity> feed;
         private ExtEntity ext;
         private String cursors;
+
+        /** The modules at the very top of a column. */
+        public List<ModuleItemEntity> getTop() {
+            return top;
+        }
+
+        public void setTop(List<ModuleItemEntity> top) {
+            this.top = top;
+        }
 
         /** The modules above the feed. */
         public List<ModuleItemEntity> getHead() {
@@ -48,26 +60,97 @@ public class ModuleDataEntity implements Serializable {
         public void setCursors(String cursors) {
             this.cursors = cursors;
         }
-    }
 
-    public static class ExtEntity implements Serializable {
-        private List<ModuleItemEntity> hot_reply;
-        private ForumPlateShareEntity share;
-
-        public List<ModuleItemEntity> getHot_reply() {
-            return hot_reply;
+        /** Whether the page holds any module (head or feed). */
+        public boolean hasModuleData() {
+            return (head != null && !head.isEmpty()) || (feed != null && !feed.isEmpty());
         }
 
-        public void setHot_reply(List<ModuleItemEntity> hot_reply) {
-            this.hot_reply = hot_reply;
-        }
+        public static class ExtEntity implements Serializable {
+            private List<ModuleItemEntity> hot_reply;
+            private ForumPlateShareEntity share;
 
-        public ForumPlateShareEntity getShare() {
-            return share;
-        }
+            public List<ModuleItemEntity> getHot_reply() {
+                return hot_reply;
+            }
 
-        public void setShare(ForumPlateShareEntity share) {
-            this.share = share;
+            public void setHot_reply(List<ModuleItemEntity> hot_reply) {
+                this.hot_reply = hot_reply;
+            }
+
+            public ForumPlateShareEntity getShare() {
+                return share;
+            }
+
+            public void setShare(ForumPlateShareEntity share) {
+                this.share = share;
+            }
+
+            private InfoFlowForumExtEntity forum;
+            private int tab_id;
+            private int tabid;
+            private List<Tabs> tabs;
+
+            /** The board a forum column shows above its list, or the board of a board page. */
+            public InfoFlowForumExtEntity getForum() {
+                return forum;
+            }
+
+            public HomeColumnForumExt getForumInfo() {
+                return forum;
+            }
+
+            public void setForum(InfoFlowForumExtEntity forum) {
+                this.forum = forum;
+            }
+
+            /** A board page's home tab. */
+            public int getTab_id() {
+                return tab_id;
+            }
+
+            public void setTab_id(int tab_id) {
+                this.tab_id = tab_id;
+            }
+
+            /** The tab a board page opens on. */
+            public int getTabid() {
+                return tabid;
+            }
+
+            public void setTabid(int tabid) {
+                this.tabid = tabid;
+            }
+
+            /** A board page's thread-list tabs. */
+            public List<Tabs> getTabs() {
+                return tabs;
+            }
+
+            public void setTabs(List<Tabs> tabs) {
+                this.tabs = tabs;
+            }
+
+            public static class Tabs implements Serializable {
+                private int tab_id;
+                private String tab_name;
+
+                public int getTab_id() {
+                    return tab_id;
+                }
+
+                public void setTab_id(int tab_id) {
+                    this.tab_id = tab_id;
+                }
+
+                public String getTab_name() {
+                    return tab_name;
+                }
+
+                public void setTab_name(String tab_name) {
+                    this.tab_name = tab_name;
+                }
+            }
         }
     }
 }

@@ -1,0 +1,218 @@
+// The stand-in backend's home area: the home channel's column tabs and each column's pages of modules.
+package com.pelmevex.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HomeRoutes {
+    /** Module items per page of a column. */
+    public static final int PAGE_SIZE = 10;
+    public String channelTitle = "首页";
+    public int channelId = 1;
+    /** The channel's column tabs in order. */
+    public final List<JSONObject> columns = new ArrayList<>();
+    /** The module items of each column (by its id), in feed order. */
+    public final Map<Integer, List<JSONObject>> feeds = new HashMap<>();
+    /** A column (by id) whose pages answer this ret instead. */
+    public final Map<Integer, Integer> failing = new HashMap<>();
+    /** The board a forum column shows above its list (by column id). */
+    public final Map<Integer, JSONObject> forums = new HashMap<>();
+
+    private final StubServer server;
+
+    HomeRoutes(StubServer server) {
+        this.server = server;
+        server.route("forum/favor-forum", this::favorForum);
+        server.route("forum/report", this::report);
+        server.route("home/channel", request -> channel());
+        server.route("home/forum", this::page);
+        server.route("home/forum-hot", this::page);
+        server.route("home/module-data", this::page);
+        server.route("home/activity", this::page);
+        server.route("forum/forum-plate", this::forumPlate);
+    }
+
+    /** Adds a column tab; type names its page (1 info flow, 2 forum feed, 3 hot, 4 events). */
+    public void addColumn(int id, String name, int type) {
+        JSONObject column = new JSONObject(true);
+        column.put("col_id", id);
+        column.put("col_name", name);
+        column.put("col_type", type);
+        columns.add(column);
+    }
+
+    /** Adds a module item to a column's feed; direct is the link a tap on it opens. */
+    public void addItem(int columnId, String title, String direct) {
+        JSONObject data = new JSONObject(true);
+        data.put("title", title);
+        data.put("direct", direct);
+        JSONObject item = new JSONObject(true);
+        item.put("type", 1);
+        item.put("data", data);
+        feeds.computeIfAbsent(columnId, id -> new ArrayList<>()).add(item);
+    }
+
+    private Object channel() {
+        JSONObject tabs = new JSONObject(true);
+        tabs.put("channel_id", channelId);
+        tabs.put("tabs", new JSONArray(new ArrayList<>(columns)));
+        JSONObject ext = new JSONObject(true);
+        ext.put("title", channelTitle);
+        ext.put("channel_tabs", tabs);
+        JSONObject data = new JSONObject(true);
+        data.put("ext", ext);
+        return data;
+    }
+
+    /** One page (from 1) of a column's feed; cursors tells the next page. */
+    private Object page(StubServer.Request request) throws StubServer.ApiError {
+        int tabId = intParam(request, "tab_id", 0);
+        if (failing.containsKey(tabId)) {
+            int ret = failing.get(tabId);
+            throw new StubServer.ApiError(ret, ret == 1211 ? "该内容暂时无法查看" : "服务器出错");
+        }
+        int page = Math.max(1, intParam(request, "page", 1));
+        List<JSONObject> feed = feeds.getOrDefault(tabId, new ArrayList<>());
+        JSONArray items = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(feed.size(), page * PAGE_SIZE); i++) {
+            items.add(feed.get(i));
+        }
+        JSONObject ext = new JSONObject(true);
+        if (forums.containsKey(tabId)) {
+            ext.put("forum", forums.get(tabId));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("head", new JSONArray());
+        data.put("feed", items);
+        data.put("ext", ext);
+        data.put("cursors", String.valueOf(page));
+        return data;
+    }
+
+    private static int intParam(StubServer.Request request, String name, int otherwise) {
+        try {
+            return Integer.parseInt(request.param(name));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** The boards by fid: name, sorts, theme types (type.types), is_sort, isfavor. */
+    public final Map<String, JSONObject> boards = new HashMap<>();
+    /** Each board's thread-list tabs in order. */
+    public final Map<String, List<JSONObject>> boardTabs = new HashMap<>();
+    /** The threads of each board tab ("fid/tab_id"), newest first. */
+    public final Map<String, List<JSONObject>> boardThreads = new HashMap<>();
+    /** The board page's requests, as the app sent them. */
+    public final List<StubServer.Request> boardRequests = new ArrayList<>();
+
+    /** Adds a board with one tab per name (tab ids from 1); the page opens on its first tab. */
+    public JSONObject addBoard(String fid, String name, String... tabs) {
+        JSONObject board = new JSONObject(true);
+        board.put("fid", Integer.parseInt(fid));
+        board.put("name", name);
+        board.put("isfavor", 0);
+        boards.put(fid, board);
+        List<JSONObject> tabList = new ArrayList<>();
+        for (int i = 0; i < tabs.length; i++) {
+            JSONObject tab = new JSONObject(true);
+            tab.put("tab_id", i + 1);
+            tab.put("tab_name", tabs[i]);
+            tabList.add(tab);
+        }
+        boardTabs.put(fid, tabList);
+        return board;
+    }
+
+    /** Adds a thread to a board tab; its row opens the thread. */
+    public void addThread(String fid, int tabId, int tid, String title) {
+        JSONObject data = new JSONObject(true);
+        data.put("title", title);
+        data.put("direct", "pelmevex://thread/?tid=" + tid);
+        JSONObject item = new JSONObject(true);
+        item.put("type", 1);
+        item.put("data", data);
+        boardThreads.computeIfAbsent(fid + "/" + tabId, key -> new ArrayList<>()).add(0, item);
+    }
+
+    /** A board page: the board, its tabs and share on page 1; the threads of a tab (tab 0: the first) by page. */
+    private Object forumPlate(StubServer.Request request) throws StubServer.ApiError {
+        boardRequests.add(request);
+        String fid = request.param("fid");
+        JSONObject board = boards.get(fid);
+        if (board == null) {
+            throw new StubServer.ApiError(404, "版块不存在");
+        }
+        List<JSONObject> tabs = boardTabs.get(fid);
+        int tabId = intParam(request, "tab_id", 0);
+        if (tabId == 0 && !tabs.isEmpty()) {
+            tabId = tabs.get(0).getIntValue("tab_id");
+        }
+        int page = Math.max(1, intParam(request, "page", 1));
+        List<JSONObject> threads = boardThreads.getOrDefault(fid + "/" + tabId, new ArrayList<>());
+        JSONArray feed = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(threads.size(), page * PAGE_SIZE); i++) {
+            feed.add(threads.get(i));
+        }
+        JSONObject share = new JSONObject(true);
+        share.put("title", board.getString("name"));
+        share.put("url", "https://example.org/forum/" + fid);
+        share.put("direct", "pelmevex://ForumPlate/?fid=" + fid);
+        JSONObject ext = new JSONObject(true);
+        ext.put("tab_id", tabId);
+        // a board may name the tab its page opens on (open_tab)
+        ext.put("tabid", board.containsKey("open_tab") ? board.getIntValue("open_tab") : tabId);
+        ext.put("tabs", new JSONArray(new ArrayList<>(tabs)));
+        // the board as the asking user sees it: isfavor 1 while the user follows it
+        JSONObject forum = new JSONObject(new java.util.LinkedHashMap<>(board));
+        Integer viewer = server.area(ProfileRoutes.class).sessions.get(request.header("authorization"));
+        forum.put("isfavor", viewer != null && boardFollows.contains(viewer + ">" + fid) ? 1 : 0);
+        ext.put("forum", forum);
+        ext.put("share", share);
+        JSONObject data = new JSONObject(true);
+        data.put("head", new JSONArray());
+        data.put("feed", feed);
+        data.put("ext", ext);
+        data.put("cursors", String.valueOf(page));
+        return data;
+    }
+
+    /** The boards users follow, as "uid>fid". */
+    public final java.util.Set<String> boardFollows = new java.util.HashSet<>();
+    /** The reports sent, as "type:belong_id:uid". */
+    public final List<String> reports = new ArrayList<>();
+
+    private int signedIn(StubServer.Request request) throws StubServer.ApiError {
+        Integer uid = server.area(ProfileRoutes.class).sessions.get(request.header("authorization"));
+        if (uid == null) {
+            throw new StubServer.ApiError(1122, "请先登录");
+        }
+        return uid;
+    }
+
+    /** follow 1 follows the board, 0 unfollows. */
+    private Object favorForum(StubServer.Request request) throws StubServer.ApiError {
+        int uid = signedIn(request);
+        String fid = request.param("fid");
+        if (!boards.containsKey(fid)) {
+            throw new StubServer.ApiError(404, "版块不存在");
+        }
+        if ("1".equals(request.param("follow"))) {
+            boardFollows.add(uid + ">" + fid);
+        } else {
+            boardFollows.remove(uid + ">" + fid);
+        }
+        return null;
+    }
+
+    private Object report(StubServer.Request request) throws StubServer.ApiError {
+        signedIn(request);
+        reports.add(request.param("type") + ":" + request.param("belong_id") + ":" + request.param("uid"));
+        return null;
+    }
+}
