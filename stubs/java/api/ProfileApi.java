@@ -64,4 +64,13 @@ public interface ProfileApi {
     @FormUrlEncoded
     @POST("user/upload-avatar")
     Call<BaseEntity<ResultUploadAvatarEntity.AvatarEntity>> uploadAvatar(@Field("uid") String uid, @Field("name") String name, @Field("content") String content);
+
+    /** One page (10) of the gift income: type 1 in money, else in the site's currency; with the total. */
+    @GET("gift/cash-detail")
+    Call<BaseEntity<com.qianfanyun.base.entity.gift.GiftCashDetailEntity.DataEntity>> getCashDetail(@Query("type") int type, @Query("page") int page);
+
+    /** Checks the prize passphrase of a red packet; ret 0 when it is right. */
+    @FormUrlEncoded
+    @POST("redpacket/verify-code")
+    Call<BaseEntity<String>> verifyCode(@Field("id") int id, @Field("code") String code);
 }

@@ -2,13 +2,26 @@
 package api;
 
 import com.qianfanyun.base.entity.BaseEntity;
+import com.pelmevex.app36512.entity.my.MyAssetBalanceEntity;
+import com.pelmevex.app36512.entity.my.MyRewardBalanceEntity;
 import com.qianfanyun.base.entity.wallet.MyWalletDetailEntity;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface WalletService {
 
     @GET("wallet/detail")
     Call<BaseEntity<MyWalletDetailEntity.MyWalletDetailData>> getWalletDetail();
+
+    /** One page (10) of an asset's entries, newest first: type 0 balance, 1 encourage coins, 2 gold. */
+    @GET("wallet/asset-detail")
+    Call<BaseEntity<List<MyAssetBalanceEntity.MyAssetBalanceData>>> getAssetDetail(@Query("type") int type, @Query("page") int page);
+
+    /** One page (10) of the rewards the user was given, newest first. */
+    @GET("wallet/reward-detail")
+    Call<BaseEntity<List<MyRewardBalanceEntity.MyRewardBalanceData>>> getRewardDetail(@Query("page") int page);
 }

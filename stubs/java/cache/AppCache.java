@@ -156,4 +156,9 @@ public class AppCache {
     public void clear() {
         android.webkit.WebStorage.getInstance().deleteAllData();
     }
+
+    /** The unit of the site's currency (its name, from the base settings). */
+    public String getCurrencyUnit() {
+        return getGoldName();
+    }
 }

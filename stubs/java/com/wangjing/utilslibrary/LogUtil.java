@@ -38,4 +38,8 @@ public class LogUtil {
     public static void i(String msg) {
         if (enabled) Log.i(TAG, String.valueOf(msg));
     }
+
+    public static void info(String tag, String message) {
+        android.util.Log.i(tag, message);
+    }
 }

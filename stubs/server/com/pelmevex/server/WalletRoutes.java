@@ -4,6 +4,9 @@ package com.pelmevex.server;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class WalletRoutes {
     /** The wallet: amounts, account security state and the services the site has switched on. */
@@ -33,6 +36,7 @@ public class WalletRoutes {
     WalletRoutes(StubServer server) {
         this.server = server;
         server.route("wallet/detail", this::detail);
+        routeEntries(server);
     }
 
     private Object detail(StubServer.Request request) throws StubServer.ApiError {
@@ -70,5 +74,96 @@ public class WalletRoutes {
         data.put("tbk_today_profit", wallet.tbkTodayProfit.setScale(2).toPlainString());
         data.put("tbk_url", h5 + "tbk");
         return data;
+    }
+
+    /** One entry of an account: asset entries, gift income. */
+    public static class Entry {
+        public int id;
+        public String title;
+        /** Signed, e.g. "+5.00" or "-2.00". */
+        public String amount;
+        public String date;
+        public String balance;
+        public String tips;
+    }
+
+    /** A reward the user was given: by whom, for which content (1 post, 2 moment, 3 link). */
+    public static class Reward {
+        public String username;
+        public String avatar;
+        public boolean vip;
+        public String desc;
+        public String amount;
+        public String date;
+        public int sourceType;
+        public int sourceId;
+        public String sourceLink;
+    }
+
+    /** Each asset's entries, newest first, by type: 0 balance, 1 encourage coins, 2 gold. */
+    public final List<List<Entry>> assetEntries = Arrays.asList(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+    /** The rewards given to the user, newest first. */
+    public final List<Reward> rewards = new ArrayList<>();
+    /** The gifts received, newest first, by type: 0 in the site's currency, 1 in money. */
+    public final List<List<Entry>> giftIncome = Arrays.asList(new ArrayList<>(), new ArrayList<>());
+
+    private void routeEntries(StubServer server) {
+        server.route("wallet/asset-detail", request -> page(assetEntries.get(type(request, 2)), request));
+        server.route("wallet/reward-detail", request -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (Reward reward : page(rewards, request)) {
+                JSONObject user = new JSONObject();
+                user.put("username", reward.username);
+                user.put("avatar", reward.avatar);
+                user.put("is_vip", reward.vip ? 1 : 0);
+                JSONObject row = new JSONObject();
+                row.put("user", user);
+                row.put("desc", reward.desc);
+                row.put("amount", reward.amount);
+                row.put("date", reward.date);
+                row.put("sourcetype", reward.sourceType);
+                row.put("sourceid", reward.sourceId);
+                row.put("sourcelink", reward.sourceLink);
+                rows.add(row);
+            }
+            return rows;
+        });
+        server.route("gift/cash-detail", request -> {
+            List<Entry> income = giftIncome.get(type(request, 1));
+            BigDecimal total = BigDecimal.ZERO;
+            for (Entry entry : income) total = total.add(new BigDecimal(entry.amount));
+            JSONObject data = new JSONObject();
+            data.put("total", total.toPlainString());
+            data.put("list", page(income, request));
+            return data;
+        });
+    }
+
+    private int type(StubServer.Request request, int max) throws StubServer.ApiError {
+        if (refuseWith != 0) {
+            throw new StubServer.ApiError(refuseWith, "钱包服务暂不可用");
+        }
+        try {
+            int type = Integer.parseInt(request.param("type"));
+            if (type >= 0 && type <= max) return type;
+        } catch (RuntimeException e) {
+            // answered below
+        }
+        throw new StubServer.ApiError(1, "参数错误");
+    }
+
+    /** The page (from 1) of 10 that the request asks for. */
+    private <T> List<T> page(List<T> all, StubServer.Request request) throws StubServer.ApiError {
+        if (refuseWith != 0) {
+            throw new StubServer.ApiError(refuseWith, "钱包服务暂不可用");
+        }
+        int page;
+        try {
+            page = Integer.parseInt(request.param("page"));
+        } catch (RuntimeException e) {
+            throw new StubServer.ApiError(1, "参数错误");
+        }
+        int from = Math.min(all.size(), Math.max(0, (page - 1) * 10));
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + 10)));
     }
 }

@@ -77,4 +77,21 @@ public final class TestUi {
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Scrolls a list to its last row and lets it come to rest (what starts a list's next page). */
+    public static void scrollToEnd(androidx.recyclerview.widget.RecyclerView list) {
+        row(list, list.getAdapter().getItemCount() - 1);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(list, "dispatchOnScrollStateChanged",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE));
+        idle();
+    }
+
+    /** The view of a list's row, scrolled to and laid out (on a 480 x 800 px list). */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        idle();
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
 }

@@ -166,4 +166,8 @@ public class LoadingView extends FrameLayout {
     public ImageView getShareIv() {
         return share;
     }
+
+    public void showEmpty(boolean transparent, String text) {
+        showEmpty(text, transparent);
+    }
 }

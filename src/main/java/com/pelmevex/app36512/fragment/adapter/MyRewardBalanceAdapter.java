@@ -19,7 +19,7 @@ import com.pelmevex.app36512.activity.Forum.SystemPostActivity;
 import com.pelmevex.app36512.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app36512.entity.my.MyRewardBalanceEntity;
 import com.pelmevex.app36512.util.AgreementLinkUtils;
-import com.qianfanyun.base.util.ImageLoadUtil;
+import com.qianfanyun.base.util.ImageLoader;
 import com.wangjing.utilslibrary.LogUtil;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class MyRewardBalanceAdapter extends RecyclerView.Adapter {
         if (holder instanceof MyRewardBalanceAdapter.RewardViewHolder) {
             final MyRewardBalanceEntity.MyRewardBalanceData data = items.get(position);
             RewardViewHolder h = (RewardViewHolder) holder;
-            ImageLoadUtil.INSTANCE.load(h.avatar,  data.getUser().getAvatar());
+            ImageLoader.INSTANCE.load(h.avatar,  data.getUser().getAvatar());
             h.nameText.setText(data.getUser().getUsername());
             h.timeText.setText(data.getDate());
             h.contentText.setText(data.getDesc());

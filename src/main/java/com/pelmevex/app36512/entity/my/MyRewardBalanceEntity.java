@@ -1,0 +1,107 @@
+package com.pelmevex.app36512.entity.my;
+
+import java.io.Serializable;
+
+/**
+ * The reward (打赏) income, a page at a time: who gave, for what, and how much.
+ */
+public class MyRewardBalanceEntity implements Serializable {
+
+    /** One reward; sourcetype 1 a post (sourceid its tid), 2 a moment, 3 a link (sourcelink). */
+    public static class MyRewardBalanceData implements Serializable {
+        private UserEntity user;
+        private String date;
+        private String desc;
+        private String amount;
+        private int sourcetype;
+        private int sourceid;
+        private String sourcelink;
+
+        public UserEntity getUser() {
+            return user;
+        }
+
+        public void setUser(UserEntity user) {
+            this.user = user;
+        }
+
+        public String getDate() {
+            return date;
+        }
+
+        public void setDate(String date) {
+            this.date = date;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public void setDesc(String desc) {
+            this.desc = desc;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public void setAmount(String amount) {
+            this.amount = amount;
+        }
+
+        public int getSourcetype() {
+            return sourcetype;
+        }
+
+        public void setSourcetype(int sourcetype) {
+            this.sourcetype = sourcetype;
+        }
+
+        public int getSourceid() {
+            return sourceid;
+        }
+
+        public void setSourceid(int sourceid) {
+            this.sourceid = sourceid;
+        }
+
+        public String getSourcelink() {
+            return sourcelink;
+        }
+
+        public void setSourcelink(String sourcelink) {
+            this.sourcelink = sourcelink;
+        }
+    }
+
+    /** The user who gave the reward. */
+    public static class UserEntity implements Serializable {
+        private String avatar;
+        private String username;
+        private int is_vip;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public int getIs_vip() {
+            return is_vip;
+        }
+
+        public void setIs_vip(int is_vip) {
+            this.is_vip = is_vip;
+        }
+    }
+}
