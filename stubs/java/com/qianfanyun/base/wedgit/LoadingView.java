@@ -170,4 +170,13 @@ public class LoadingView extends FrameLayout {
     public void showEmpty(boolean transparent, String text) {
         showEmpty(text, transparent);
     }
+
+    /** True while the spinner shows (no answer yet). */
+    public boolean isLoading() {
+        return isShowing() && progress.getVisibility() == VISIBLE;
+    }
+
+    public void dismiss() {
+        dismissLoadingView();
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import network.HttpClient
+import http.HttpClient
 import api.CouponService
 import com.pelmevex.app36512.R
 import com.pelmevex.app36512.activity.coupon.CouponHistoryActivity
@@ -24,7 +24,7 @@ class AllCouponFragment : BaseFragment() {
 
     // Binds the already inflated root view through the binding class's static factory
     private val binding by FragmentBindingDelegate {
-        FragmentCouponBinding::class.java.getMethod("a", View::class.java).invoke(null, viewRoot) as FragmentCouponBinding
+        FragmentCouponBinding::class.java.getMethod("bind", View::class.java).invoke(null, viewRoot) as FragmentCouponBinding
     }
     private var listType: Int = 0
     private var filterType: Int = 0

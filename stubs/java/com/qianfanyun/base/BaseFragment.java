@@ -1,0 +1,66 @@
+// Stand-in for the maker's base page fragment (qianfanyun base library): the layout under a loading cover, views bound, then init.
+package com.qianfanyun.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.qianfanyun.base.wedgit.LoadingView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+public abstract class BaseFragment extends Fragment {
+    /** The host screen (both names are used by the pages). */
+    public Context context;
+    public Context mContext;
+    /** The loading/failure cover over the page (both names are used by the pages). */
+    public LoadingView loadingView;
+    public LoadingView mLoadingView;
+    /** The page's own layout, as inflated. */
+    public View viewRoot;
+    private Unbinder unbinder;
+
+    /** The page's layout. */
+    public abstract int getLayoutId();
+
+    /** Runs once the page's views are bound. */
+    public abstract void init();
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+        this.mContext = context;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        viewRoot = inflater.inflate(getLayoutId(), root, false);
+        root.addView(viewRoot);
+        loadingView = new LoadingView(inflater.getContext());
+        mLoadingView = loadingView;
+        root.addView(loadingView);
+        unbinder = ButterKnife.bind(this, root);
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        init();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+}
