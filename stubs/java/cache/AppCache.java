@@ -161,4 +161,9 @@ public class AppCache {
     public String getCurrencyUnit() {
         return getGoldName();
     }
+
+    /** The site's base settings (defaults until they are loaded). */
+    public com.qianfanyun.base.entity.BaseSettingDataEntity getBaseSetting() {
+        return baseSetting;
+    }
 }

@@ -14,6 +14,11 @@ public class SettingRoutes {
     private Object baseSetting(StubServer.Request request) {
         JSONObject data = new JSONObject();
         data.put("gold_name", goldName);
+        data.put("open_buy_gold", openBuyGold ? 1 : 0);
+        data.put("gold_url", "http://" + request.header("host") + "/h5/gold_center");
         return data;
     }
+
+    /** Whether gold can be bought. */
+    public boolean openBuyGold = true;
 }

@@ -39,6 +39,7 @@ public class StubServer {
             // area pai
 
             // area wallet
+            (Function<StubServer, Object>) GiftRoutes::new,
 
             // area live
 

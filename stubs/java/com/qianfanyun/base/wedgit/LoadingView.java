@@ -169,6 +169,7 @@ public class LoadingView extends FrameLayout {
 
     public void showEmpty(boolean transparent, String text) {
         showEmpty(text, transparent);
+        message.setOnClickListener(emptyListener);
     }
 
     /** True while the spinner shows (no answer yet). */
@@ -178,5 +179,12 @@ public class LoadingView extends FrameLayout {
 
     public void dismiss() {
         dismissLoadingView();
+    }
+
+    private View.OnClickListener emptyListener;
+
+    /** A tap on the empty message (showEmpty(transparent, text)) calls the listener. */
+    public void setOnEmptyClickListener(View.OnClickListener listener) {
+        emptyListener = listener;
     }
 }

@@ -33,7 +33,7 @@ import com.qianfanyun.base.entity.event.pai.PaiGreetEvent
 import com.qianfanyun.base.entity.event.pai.RewardSuccessEvent
 import com.qianfanyun.base.entity.gift.GiftSourceEntity
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog
-import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog
+import com.pelmevex.app36512.wedgit.dialog.gift.GiftDialog
 import com.wangjing.utilslibrary.OnChatActionListener
 import http.HttpClient
 import api.NicknameApi
@@ -259,7 +259,7 @@ class DatingHomeActivity : BaseActivity() {
             var user_id=extItemEntity?.chat_info?.user_id?.toInt() ?: 0
             giftSourceEntity.toUid = user_id
             giftSourceEntity.targetId = user_id
-            giftDialog?.showGiftDialog(supportFragmentManager, giftSourceEntity)
+            giftDialog?.show(supportFragmentManager, giftSourceEntity)
             // Clearing the field after showing means every call builds a new GiftDialog, so the
             // null check above always creates one.
             giftDialog = null

@@ -31,4 +31,15 @@ public class GiftSourceEntity implements Serializable {
     public void setTargetId(int targetId) {
         this.targetId = targetId;
     }
+
+    private int fid;
+
+    /** The forum of the content the gift is for (0: none). */
+    public int getFid() {
+        return fid;
+    }
+
+    public void setFid(int fid) {
+        this.fid = fid;
+    }
 }

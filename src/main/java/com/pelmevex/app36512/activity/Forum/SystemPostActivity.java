@@ -138,7 +138,7 @@ import com.qianfanyun.base.wedgit.LoadingView;
 import com.qianfanyun.base.wedgit.ShareDialog;
 import com.qianfanyun.base.wedgit.collect.CollectToastUtil;
 import com.qianfanyun.base.wedgit.custom.ReplyConfig;
-import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
+import com.pelmevex.app36512.wedgit.dialog.gift.GiftDialog;
 import com.qianfanyun.base.wedgit.expression.ExpressionManager;
 import com.qianfanyun.base.wedgit.expression.entity.EveryExpression;
 import com.qianfanyun.base.wedgit.expression.entity.ExpressionClassification;

@@ -73,7 +73,7 @@ import com.qianfanyun.base.module.base.ModuleDivider;
 import com.qianfanyun.base.util.DrawableTintUtils;
 import com.qianfanyun.base.util.FollowTipHelper;
 import com.qianfanyun.base.wedgit.button.VariableStateButton;
-import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
+import com.pelmevex.app36512.wedgit.dialog.gift.GiftDialog;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableHelper;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
 import com.qianfanyun.base.wedgit.share.ShareCallback;
@@ -371,7 +371,7 @@ public class PersonHomeActivity extends BaseActivity {
             giftSourceEntity.setType(4);
             giftSourceEntity.setToUid(userId);
             giftSourceEntity.setTargetId(userId);
-            giftDialog.showDialog(getSupportFragmentManager(), giftSourceEntity);
+            giftDialog.show(getSupportFragmentManager(), giftSourceEntity);
             giftDialog = null;
         } else {
             gotoLoginPage();

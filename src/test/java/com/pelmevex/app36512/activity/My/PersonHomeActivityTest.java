@@ -27,7 +27,7 @@ import com.pelmevex.app36512.wedgit.dialog.GreetDialog;
 import com.pelmevex.server.PersonHomeRoutes;
 import com.qianfanyun.base.entity.event.gift.GiftResultEvent;
 import com.qianfanyun.base.router.QfRouterClass;
-import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
+import com.pelmevex.app36512.wedgit.dialog.gift.GiftDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,7 +143,7 @@ public class PersonHomeActivityTest {
         click(activity.ivActive);
         click(activity.ivGift);
         idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(GiftDialog.TAG) instanceof GiftDialog);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("GiftDialog") instanceof GiftDialog);
     }
 
     @Test

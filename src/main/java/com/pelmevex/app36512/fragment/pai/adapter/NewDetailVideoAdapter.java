@@ -93,7 +93,7 @@ import com.qianfanyun.base.wedgit.JsReplyView;
 import com.qianfanyun.base.wedgit.VideoCommentView;
 import com.qianfanyun.base.wedgit.button.VariableStateButton;
 import com.qianfanyun.base.wedgit.custom.ReplyConfig;
-import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
+import com.pelmevex.app36512.wedgit.dialog.gift.GiftDialog;
 import com.qianfanyun.base.wedgit.playvideo.AliyunRenderView;
 import com.qianfanyun.qfui.rlayout.RTextView;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;

@@ -7,9 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,34 +18,40 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
+
 import butterknife.BindView;
 
 import com.pelmevex.app36512.MyApplication;
 import com.pelmevex.app36512.R;
-import com.pelmevex.app36512.api.ApiRequest;
 import com.pelmevex.app36512.activity.My.wallet.MyWalletDetailActivity;
 import com.pelmevex.app36512.activity.My.wallet.PayActivity;
-import com.pelmevex.app36512.activity.WebviewActivity;
-import com.pelmevex.app36512.callback.ResultCallback;
 import com.pelmevex.app36512.base.BaseDialogFragment;
-import com.pelmevex.app36512.event.gift.GiftPaymentEvent;
-import com.pelmevex.app36512.event.pay.PayResultEvent;
 import com.pelmevex.app36512.entity.gift.GiftDialogApiEntity;
 import com.pelmevex.app36512.entity.gift.GiftDialogEntity;
-import com.pelmevex.app36512.entity.gift.GiftDisplayEntity;
 import com.pelmevex.app36512.entity.gift.GiftSendApiEntity;
-import com.pelmevex.app36512.entity.gift.GiftSourceEntity;
-import com.pelmevex.app36512.util.ConfigManager;
-import com.pelmevex.app36512.util.FileUtils;
-import com.pelmevex.app36512.util.StringUtil;
-import com.pelmevex.app36512.util.UserManager;
+import com.pelmevex.app36512.webviewlibrary.SystemWebviewActivity;
 import com.pelmevex.app36512.wedgit.CircleIndicator;
 import com.pelmevex.app36512.wedgit.dialog.ConfirmDialog;
-import com.squareup.okhttp.Request;
+import com.qianfanyun.base.entity.event.gift.GiftResultEvent;
+import com.qianfanyun.base.entity.event.my.PayResultEvent;
+import com.qianfanyun.base.entity.gift.GiftDisplayEntity;
+import com.qianfanyun.base.entity.gift.GiftSourceEntity;
+import com.wangjing.utilslibrary.DensityUtil;
+import com.wangjing.utilslibrary.StringUtils;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+
+import api.GiftService;
+import cache.AppCache;
+import callback.ApiCallback;
+import http.HttpClient;
+import retrofit2.Call;
+import session.UserSession;
 
 /**
  * 礼物的对话框
@@ -89,9 +92,6 @@ public class GiftDialog extends BaseDialogFragment {
     private GiftSourceEntity source;
     private ProgressDialog progressDialog;
 
-    private ApiRequest<GiftDialogApiEntity> giftRequest;
-    private ApiRequest<GiftSendApiEntity> sendRequest;
-
     @Override
     protected void initData() {
 
@@ -113,15 +113,13 @@ public class GiftDialog extends BaseDialogFragment {
         progressDialog = new ProgressDialog(context);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("赠送中...");
-        if (giftRequest == null)
-            giftRequest = new ApiRequest<>();
         // Deferred until after layout so llRoot has a measured height. The loading view is sized
         // to cover the dialog body, 7dp below its top, before the first load starts.
         llRoot.post(new Runnable() {
             @Override
             public void run() {
                 ((FrameLayout.LayoutParams) getLoadingView().getLayoutParams()).height = llRoot.getHeight();
-                ((FrameLayout.LayoutParams) getLoadingView().getLayoutParams()).topMargin = FileUtils.dp2px(context, 7.0F);
+                ((FrameLayout.LayoutParams) getLoadingView().getLayoutParams()).topMargin = DensityUtil.dp2px(context, 7.0F);
                 getLoadingView().setLayoutParams(getLoadingView().getLayoutParams());
                 loadGifts();
             }
@@ -147,10 +145,14 @@ public class GiftDialog extends BaseDialogFragment {
      */
     private void loadGifts() {
         getLoadingView().showLoading(false);
-        giftRequest.getGiftList(new ResultCallback<GiftDialogApiEntity>() {
+        HttpClient.getInstance().create(GiftService.class).getGiftList().enqueue(new ApiCallback<GiftDialogApiEntity>() {
             @Override
-            public void onSuccess(final GiftDialogApiEntity response) {
-                super.onSuccess(response);
+            public void onOtherRet(GiftDialogApiEntity response, int ret) {
+                onSuc(response);
+            }
+
+            @Override
+            public void onSuc(final GiftDialogApiEntity response) {
                 // The response can arrive after the view is gone; touching the bound views then
                 // would fail.
                 if (getView() == null)
@@ -189,18 +191,7 @@ public class GiftDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onBefore(Request request) {
-                super.onBefore(request);
-            }
-
-            @Override
-            public void onAfter() {
-                super.onAfter();
-            }
-
-            @Override
-            public void onError(Request request, Exception e, int errorId) {
-                super.onError(request, e, errorId);
+            public void onFail(Call<GiftDialogApiEntity> call, Throwable t, int errorId) {
                 getLoadingView().showFailed(errorId);
             }
         });
@@ -260,26 +251,32 @@ public class GiftDialog extends BaseDialogFragment {
         btnGive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Created on the first tap and reused for later sends.
-                if (sendRequest == null)
-                    sendRequest = new ApiRequest<>();
                 final GiftSelector selector = GiftSelector.getInstance();
                 final GiftDialogEntity giftEntity = selector.getSelectedGift();
                 // Sends the selected gift and current count together with the source fields from
                 // show(), so source must already be set here.
-                sendRequest.sendGift(giftEntity.getGid(), selector.getCount(), source.getType(), source.getTargetId(), source.getToUid(), source.getFid(), new ResultCallback<GiftSendApiEntity>() {
+                // Disables give while the request is in flight so repeated taps cannot start
+                // duplicate sends.
+                btnGive.setEnabled(false);
+                btnGive.setBackgroundResource(R.drawable.bg_corner_send_gift_grey);
+                btnGive.setText("赠送中");
+                HttpClient.getInstance().create(GiftService.class).sendGift(giftEntity.getGid(), selector.getCount(), source.getType(), source.getTargetId(), source.getToUid(), source.getFid()).enqueue(new ApiCallback<GiftSendApiEntity>() {
                     @Override
-                    public void onSuccess(GiftSendApiEntity response) {
-                        super.onSuccess(response);
+                    public void onOtherRet(GiftSendApiEntity response, int ret) {
+                        onSuc(response);
+                    }
+
+                    @Override
+                    public void onSuc(GiftSendApiEntity response) {
                         if (response.getRet() == 0) {
                             // When is_pay is 1 the send is complete: show the toast and report
                             // success. Any other value opens PayActivity with the order id, and
                             // onEvent finishes the send when payment reports 9000.
                             if (response.getData().getIs_pay() == 1) {
                                 GiftDisplayEntity displayEntity = new GiftDisplayEntity();
-                                displayEntity.setAvatar(UserManager.getInstance().getAvatar());
+                                displayEntity.setAvatar(UserSession.getInstance().getAvatar());
                                 displayEntity.setGiftName(giftEntity.getName());
-                                displayEntity.setUserName(UserManager.getInstance().getUserName());
+                                displayEntity.setUserName(UserSession.getInstance().getUserName());
                                 displayEntity.setGiftCover(giftEntity.getCover());
                                 displayEntity.setGiftCount(selector.getCount());
                                 GiftDisplayHelper.getInstance().showGift(displayEntity, getFragmentManager());
@@ -291,9 +288,9 @@ public class GiftDialog extends BaseDialogFragment {
 
                                 // A status-1 event carries the order id, display entity and
                                 // source, so listeners can show the same gift.
-                                GiftPaymentEvent paymentEvent = new GiftPaymentEvent();
+                                GiftResultEvent paymentEvent = new GiftResultEvent();
                                 paymentEvent.setSourceExtra(sourceExtra);
-                                paymentEvent.setStatus(1);
+                                paymentEvent.setIsSuccess(1);
                                 paymentEvent.setOrderId(response.getData().getOrder_id());
                                 paymentEvent.setDisplayEntity(displayEntity);
                                 paymentEvent.setSourceEntity(source);
@@ -310,19 +307,8 @@ public class GiftDialog extends BaseDialogFragment {
                         }
                     }
 
-                    // Disables give while the request is in flight so repeated taps cannot start
-                    // duplicate sends.
-                    @Override
-                    public void onBefore(Request request) {
-                        btnGive.setEnabled(false);
-                        btnGive.setBackgroundResource(R.drawable.bg_corner_send_gift_grey);
-                        btnGive.setText("赠送中");
-                        super.onBefore(request);
-                    }
-
                     @Override
                     public void onAfter() {
-                        super.onAfter();
                         // Runs after both success and error, so the give button is always
                         // restored.
                         btnGive.setEnabled(true);
@@ -331,8 +317,7 @@ public class GiftDialog extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onError(Request request, Exception e, int errorId) {
-                        super.onError(request, e, errorId);
+                    public void onFail(Call<GiftSendApiEntity> call, Throwable t, int errorId) {
                     }
                 });
             }
@@ -343,7 +328,7 @@ public class GiftDialog extends BaseDialogFragment {
     @Override
     protected void configWindow(Dialog dialog) {
         // Full screen width with -2 (WRAP_CONTENT) height, anchored to the bottom edge.
-        dialog.getWindow().setLayout(FileUtils.getScreenWidth(context), -2);
+        dialog.getWindow().setLayout(DensityUtil.getScreenWidth(context), -2);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         // Clears dimming and blur so the screen behind stays visible.
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND | WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
@@ -390,9 +375,9 @@ public class GiftDialog extends BaseDialogFragment {
         super.onDismiss(dialog);
         // A dismiss without a completed send reports status 0, but only when the four-argument
         // show() supplied a source id.
-        if (!sent && !StringUtil.isEmpty(sourceId)) {
-            GiftPaymentEvent paymentEvent = new GiftPaymentEvent();
-            paymentEvent.setStatus(0);
+        if (!sent && !StringUtils.isEmpty(sourceId)) {
+            GiftResultEvent paymentEvent = new GiftResultEvent();
+            paymentEvent.setIsSuccess(0);
             paymentEvent.setSourceId(sourceId);
             paymentEvent.setSourceExtra(sourceExtra);
             MyApplication.getBus().post(paymentEvent);
@@ -416,10 +401,10 @@ public class GiftDialog extends BaseDialogFragment {
         final ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
         // When open_buy_gold is 1 there are three buttons (earn, buy, cancel); otherwise two
         // (earn, cancel). The first button always opens gold_url in a web view.
-        if (ConfigManager.getInstance().getConfig().getOpen_buy_gold() == 1) {
+        if (AppCache.getInstance().getBaseSetting().getOpen_buy_gold() == 1) {
             confirmDialog.showThreeButtons("",
-                    "您的" + ConfigManager.getInstance().getGoldName() + "不足，可以通过以下方式获取哦~",
-                    "赚" + ConfigManager.getInstance().getGoldName(),
+                    "您的" + AppCache.getInstance().getGoldName() + "不足，可以通过以下方式获取哦~",
+                    "赚" + AppCache.getInstance().getGoldName(),
                     "去购买",
                     "算了");
             confirmDialog.setSecondButtonListener(new View.OnClickListener() {
@@ -437,8 +422,8 @@ public class GiftDialog extends BaseDialogFragment {
             });
         } else {
             confirmDialog.showTwoButtons("",
-                    "您的" + ConfigManager.getInstance().getGoldName() + "不足，可以通过以下方式获取哦~",
-                    "赚" + ConfigManager.getInstance().getGoldName(),
+                    "您的" + AppCache.getInstance().getGoldName() + "不足，可以通过以下方式获取哦~",
+                    "赚" + AppCache.getInstance().getGoldName(),
                     "算了");
             confirmDialog.setSecondButtonListener(new View.OnClickListener() {
                 @Override
@@ -450,8 +435,8 @@ public class GiftDialog extends BaseDialogFragment {
         confirmDialog.setFirstButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String gold_url = ConfigManager.getInstance().getConfig().getGold_url();
-                Intent intent = new Intent(context, WebviewActivity.class);
+                String gold_url = AppCache.getInstance().getBaseSetting().getGold_url();
+                Intent intent = new Intent(context, SystemWebviewActivity.class);
                 intent.putExtra("url", gold_url);
                 startActivity(intent);
                 confirmDialog.dismiss();
@@ -530,14 +515,14 @@ public class GiftDialog extends BaseDialogFragment {
             GiftSelector selector = GiftSelector.getInstance();
             GiftDialogEntity giftEntity = selector.getSelectedGift();
             GiftDisplayEntity displayEntity = new GiftDisplayEntity();
-            displayEntity.setAvatar(UserManager.getInstance().getAvatar());
+            displayEntity.setAvatar(UserSession.getInstance().getAvatar());
             displayEntity.setGiftName(giftEntity.getName());
-            displayEntity.setUserName(UserManager.getInstance().getUserName());
+            displayEntity.setUserName(UserSession.getInstance().getUserName());
             displayEntity.setGiftCover(giftEntity.getCover());
             displayEntity.setGiftCount(selector.getCount());
 
-            GiftPaymentEvent paymentEvent = new GiftPaymentEvent();
-            paymentEvent.setStatus(1);
+            GiftResultEvent paymentEvent = new GiftResultEvent();
+            paymentEvent.setIsSuccess(1);
             paymentEvent.setOrderId(event.getOrderId());
             paymentEvent.setDisplayEntity(displayEntity);
             paymentEvent.setSourceId(sourceId);

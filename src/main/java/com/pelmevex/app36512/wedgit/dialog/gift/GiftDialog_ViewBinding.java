@@ -1,6 +1,6 @@
 package com.pelmevex.app36512.wedgit.dialog.gift;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;

@@ -3,19 +3,20 @@ package com.pelmevex.app36512.wedgit.dialog.gift;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.net.Uri;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import butterknife.BindView;
 
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.base.BaseDialogFragment;
-import com.pelmevex.app36512.entity.gift.GiftDisplayEntity;
-import com.pelmevex.app36512.util.FileUtils;
+import com.qianfanyun.base.entity.gift.GiftDisplayEntity;
+import com.wangjing.utilslibrary.DensityUtil;
 import com.pelmevex.app36512.util.FrescoUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -75,9 +76,9 @@ public class GiftDisplayDialog extends BaseDialogFragment {
         dialog.getWindow().setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         // The toast sits 15dp from the left edge. y is offsetIndex × 55dp from the vertical
         // centre, so index 2 sits 110dp lower.
-        dialog.getWindow().getAttributes().x = FileUtils.dp2px(getContext(), 15.0F);
+        dialog.getWindow().getAttributes().x = DensityUtil.dp2px(getContext(), 15.0F);
         // stacked toasts are shifted down one row each
-        dialog.getWindow().getAttributes().y = FileUtils.dp2px(getContext(), 55.0F) * offsetIndex;
+        dialog.getWindow().getAttributes().y = DensityUtil.dp2px(getContext(), 55.0F) * offsetIndex;
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND | WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
         dialog.getWindow().setWindowAnimations(R.style.anim_left_toast);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
