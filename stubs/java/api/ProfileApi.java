@@ -72,4 +72,11 @@ public interface ProfileApi {
     /** A page of a user's photos of the last days (0: all). */
     @GET("user/album")
     Call<BaseEntity<java.util.List<com.qianfanyun.base.entity.my.PhotoInfoEntity>>> getAlbum(@Query("uid") int uid, @Query("days") int days, @Query("page") int page);
+    /** One page (10) of the gift income: type 1 in money, else in the site's currency; with the total. */
+    @GET("gift/cash-detail")
+    Call<BaseEntity<com.qianfanyun.base.entity.gift.GiftCashDetailEntity.DataEntity>> getCashDetail(@Query("type") int type, @Query("page") int page);
+    /** Checks the prize passphrase of a red packet; ret 0 when it is right. */
+    @FormUrlEncoded
+    @POST("redpacket/verify-code")
+    Call<BaseEntity<String>> verifyCode(@Field("id") int id, @Field("code") String code);
 }

@@ -171,4 +171,14 @@ public class AppCache {
     public int getRedPacketSwitch() {
         return PreferenceHelper.getInstance().getInt("red_packet_switch", 0);
     }
+
+    /** The unit of the site's currency (its name, from the base settings). */
+    public String getCurrencyUnit() {
+        return getGoldName();
+    }
+
+    /** The site's base settings (defaults until they are loaded). */
+    public com.qianfanyun.base.entity.BaseSettingDataEntity getBaseSetting() {
+        return baseSetting;
+    }
 }

@@ -40,6 +40,7 @@ public class StubServer {
             // area pai
 
             // area wallet
+            (Function<StubServer, Object>) GiftRoutes::new,
 
             // area live
             (Function<StubServer, Object>) LiveRoutes::new,

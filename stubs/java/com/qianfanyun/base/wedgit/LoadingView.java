@@ -167,6 +167,16 @@ public class LoadingView extends FrameLayout {
         return share;
     }
 
+    public void showEmpty(boolean transparent, String text) {
+        showEmpty(text, transparent);
+        message.setOnClickListener(emptyListener);
+    }
+
+    /** True while the spinner shows (no answer yet). */
+    public boolean isLoading() {
+        return isShowing() && progress.getVisibility() == VISIBLE;
+    }
+
     public void dismiss() {
         dismissLoadingView();
     }
@@ -188,8 +198,11 @@ public class LoadingView extends FrameLayout {
         showFailed(transparent, code);
     }
 
+    private View.OnClickListener emptyListener;
+
     /** A tap on the empty page calls the listener. */
     public void setOnEmptyClickListener(View.OnClickListener listener) {
+        emptyListener = listener;
         message.setOnClickListener(listener);
     }
 
