@@ -156,4 +156,38 @@ public class AppCache {
     public void clear() {
         android.webkit.WebStorage.getInstance().deleteAllData();
     }
+
+    /** 1: a new third-party account binds a phone first; else it only fills in name and gender. */
+    public int getThirdLoginMode() {
+        return PreferenceHelper.getInstance().getInt("third_login_mode", 0);
+    }
+
+    /** 0: users log in by name or phone; else by name only. */
+    public int getLoginMode() {
+        return PreferenceHelper.getInstance().getInt("login_mode", 0);
+    }
+
+    /** 1 or 2: new users register by phone first; else by name and password. */
+    public int getRegisterMode() {
+        return PreferenceHelper.getInstance().getInt("register_mode", 0);
+    }
+
+    /** Drops what was cached for the user before (a new user signs in). */
+    public void clearCache() {
+        PreferenceHelper.getInstance().putInt("admin_level", 0);
+        PreferenceHelper.getInstance().putInt("admin_permission", 0);
+    }
+
+    /** 1: phone numbers carry a country prefix the user can pick. */
+    public int getCountryCodeSwitch() {
+        return PreferenceHelper.getInstance().getInt("country_code_switch", 0);
+    }
+
+    public String getDefaultCountry() {
+        return PreferenceHelper.getInstance().getString("default_country", "中国");
+    }
+
+    public String getDefaultMobilePrefix() {
+        return PreferenceHelper.getInstance().getString("default_mobile_prefix", "+86");
+    }
 }

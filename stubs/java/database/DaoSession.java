@@ -94,4 +94,10 @@ public class DaoSession {
     public synchronized void insertViewHistory(com.wangjing.dbhelper.model.ViewHistoryItemEntity entity) {
         viewHistory.add(entity);
     }
+
+    /** Stores the signed-in user (in place of any before). */
+    public void saveUserData(com.wangjing.dbhelper.model.UserDataEntity user) {
+        userDao.deleteAll();
+        userDao.insertAll(java.util.Collections.singletonList(user));
+    }
 }

@@ -9,4 +9,9 @@ public class DeviceUtil {
     public static void init(Context context, String code) {
         partnerCode = code;
     }
+
+    /** The device fingerprint sent along with logins; without the SDK's service there is none. */
+    public static String getBlackBox(Context context) {
+        return "";
+    }
 }

@@ -33,4 +33,11 @@ public abstract class ForumPublishApi {
     /** Reports a like (1) or unlike (2); nothing is sent. */
     public void reportLike(String uid, String id, String title, int action, String source) {
     }
+
+    private String userId = "";
+
+    /** The user the next reports belong to. */
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
 }

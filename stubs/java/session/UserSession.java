@@ -123,4 +123,15 @@ public class UserSession {
             user.setBirthday(birthday);
         }
     }
+
+    /** Keeps the chat account the server gave the signed-in user. */
+    public void setImAccount(String account, String token) {
+        imAccount = account == null ? "" : account;
+        imToken = token == null ? "" : token;
+    }
+
+    /** Forgets the signed-in user (before another one is stored). */
+    public void clear() {
+        logout();
+    }
 }

@@ -86,4 +86,19 @@ public class ActivityUtil {
     public static boolean isAppAlive() {
         return !activities.isEmpty();
     }
+
+    /** Whether the main screen must be opened: no screen of the app but the calling one is open. */
+    public static boolean needStartMain() {
+        return activities.size() <= 1;
+    }
+
+    /** Whether the main screen (the app's MainTabActivity) is open. */
+    public static boolean isMainTabRunning() {
+        for (Activity activity : activities) {
+            if (activity.getClass().getSimpleName().equals("MainTabActivity") && !activity.isFinishing()) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

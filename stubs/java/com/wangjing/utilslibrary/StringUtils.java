@@ -10,4 +10,10 @@ public class StringUtils {
     public static boolean isBlank(String s) {
         return s == null || s.trim().length() == 0;
     }
+
+    /** A password of 6 to 16 characters that is neither digits only nor letters only. */
+    public static boolean isValidPassword(String password) {
+        return password != null && password.length() >= 6 && password.length() <= 16
+                && !password.matches("[0-9]+") && !password.matches("[a-zA-Z]+");
+    }
 }

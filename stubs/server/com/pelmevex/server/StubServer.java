@@ -31,6 +31,7 @@ public class StubServer {
             (Function<StubServer, Object>) ForumRoutes::new,
             (Function<StubServer, Object>) PersonHomeRoutes::new,
             // area login
+            (Function<StubServer, Object>) LoginRoutes::new,
 
             // area chat
 

@@ -8,4 +8,12 @@ import com.qianfanyun.base.entity.umeng.event.UmengContentDetailEntity;
 public class AdStatistics {
     public static void onContentDetailEvent(Context context, UmengContentDetailEntity entity) {
     }
+
+    /** A user logged in (way: "password", "phone", ...); nothing is sent. */
+    public static void onLogin(Context context, com.wangjing.dbhelper.model.UserDataEntity user, String way) {
+    }
+
+    /** A user registered (type: the third-party platform); nothing is sent. */
+    public static void onRegisterSuccess(Context context, com.wangjing.dbhelper.model.UserDataEntity user, String type) {
+    }
 }

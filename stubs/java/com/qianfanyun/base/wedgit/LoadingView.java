@@ -166,4 +166,16 @@ public class LoadingView extends FrameLayout {
     public ImageView getShareIv() {
         return share;
     }
+
+    /** The back mark on the loading cover and what it does. */
+    public void setBackListener(View.OnClickListener listener, int unused) {
+        back.setOnClickListener(listener);
+        back.setVisibility(VISIBLE);
+    }
+
+    /** Hides the cover and all it shows. */
+    public void dismissAll() {
+        back.setVisibility(GONE);
+        setVisibility(GONE);
+    }
 }

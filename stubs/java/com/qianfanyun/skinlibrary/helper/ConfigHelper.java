@@ -15,4 +15,9 @@ public class ConfigHelper {
     public static String getPaiName(Context context) {
         return constants.AppConstants.paiName == null ? "" : constants.AppConstants.paiName;
     }
+
+    /** Whether the login pages have a white status bar (from the app's configuration); not configured here. */
+    public static boolean isLoginStatusWhite(Context context) {
+        return false;
+    }
 }

@@ -87,4 +87,43 @@ public class UserDataEntity implements Serializable {
     public void setToken(String token) {
         this.token = token;
     }
+
+    /** The user id under the name the server's login answers and most callers use. */
+    public int getUser_id() {
+        return uid;
+    }
+
+    public void setUser_id(int user_id) {
+        this.uid = user_id;
+    }
+
+    private String nickname;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    /** The country and dialling code of the phone the user logged in with. */
+    private String country;
+    private String intelcode;
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getIntelcode() {
+        return intelcode;
+    }
+
+    public void setIntelcode(String intelcode) {
+        this.intelcode = intelcode;
+    }
 }

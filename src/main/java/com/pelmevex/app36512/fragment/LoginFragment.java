@@ -79,7 +79,7 @@ import api.LoginApi;
 
 import callback.ApiCallback;
 
-import dao.DaoSession;
+import database.DaoSession;
 
 import dialog.LoadingDialogFactory;
 import dialog.TipDialog;
@@ -88,7 +88,7 @@ import event.AccountRemovedEvent;
 
 import device.DeviceUtil;
 
-import forum.ForumPublishApi;
+import media.ForumPublishApi;
 
 import http.HttpClient;
 
@@ -215,7 +215,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             }, 0);
             loadingView.showLoading(false);
 
-            AppCache.getInstance().loadBaseSetting(new BaseSettingListener() {
+            AppCache.getInstance().requestBaseSetting(new BaseSettingListener() {
                 @Override
                 public void onBaseSettingReceived(boolean loadSuccess) {
                     loadingView.dismissLoadingView();
@@ -243,7 +243,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             fillAccount = getArguments().getBoolean("fill_account", true);
             String username = getArguments().getString("username", "");
             canStPrivacy = getArguments().getBoolean("canStPrivacy", true);
-            if (AccountRouteUtils.isOneClickLoginEnabled(context)) {
+            if (AccountRouteUtils.isOneClickVerifyAvailable(context)) {
                 tvSmsLogin.setText("通过手机号码登录");
             } else {
                 tvSmsLogin.setText("短信验证码登录");
@@ -268,7 +268,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 iv_privacy.setVisibility(View.GONE);
             }
             updateAccountHint();
-            AgreementTextUtils.INSTANCE.setupAgreementText(tvDescPrivacy, tvPrivacy, tvService);
+            AgreementTextUtils.INSTANCE.setAgreementText(tvDescPrivacy, tvPrivacy, tvService);
         }
     }
 
@@ -531,16 +531,16 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 }
                 break;
             case R.id.tv_service:
-                AgreementLinkUtils.toServiceAgreement(context);
+                AgreementLinkUtils.openServiceAgreement(context);
                 break;
             case R.id.tv_privacy:
-                AgreementLinkUtils.toPrivacyPolicy(context);
+                AgreementLinkUtils.openPrivacyPolicy(context);
                 break;
             case R.id.btn_login:
                 attemptLogin();
                 break;
             case R.id.tv_sms_login:
-                if (AccountRouteUtils.isOneClickLoginEnabled(context)) {
+                if (AccountRouteUtils.isOneClickVerifyAvailable(context)) {
                     getArguments().putString("comeType", "pwd");
                     switchFragment(OneClickLoginFragment.getInstance(getArguments()));
                 } else {
@@ -616,9 +616,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         String username = etUserName.getText().toString().trim();
         String password = etPassword.getText().toString().trim();
         if (StringUtils.isEmpty(username)) {
-            warningView.showMessage("用户名不能为空！");
+            warningView.showWarning("用户名不能为空！");
         } else if (StringUtils.isEmpty(password)) {
-            warningView.showMessage("密码不能为空！");
+            warningView.showWarning("密码不能为空！");
         } else if (canStPrivacy && !hasAgreePrivacy) {
             confirmPrivacyThenLogin("account");
         } else if (AvatarVerifyHelper.interceptLogin(context, username)) {
@@ -631,7 +631,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public final void confirmPrivacyThenLogin(String type) {
-        new PrivacyConfirmDialog(context).showDialog(new Function0<Unit>() {
+        new PrivacyConfirmDialog(context).showConfirm(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 if (type.equals("qq")) {

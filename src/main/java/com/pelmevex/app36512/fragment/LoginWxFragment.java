@@ -112,7 +112,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
                         //隐私政策未勾选的情况
                         //弹隐私弹窗，同意之后才能进行微信登录
                         PrivacyConfirmDialog privacyConfirmDialog = new PrivacyConfirmDialog(mContext);
-                        privacyConfirmDialog.showWithCallback(new Function0<Unit>() {
+                        privacyConfirmDialog.showConfirm(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                             // Boolean.valueOf is true only for "true" in any case. So "true"
@@ -159,7 +159,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
      */
     public final void loginWithPassword() {
         //跳转账号密码登录页面
-        switchFragment(LoginFragment.newInstance(getArguments()));
+        switchFragment(LoginFragment.getInstance(getArguments()));
     }
 
     @Override
@@ -193,7 +193,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
 
         }
 
-        AgreementTextUtils.Companion.setAgreementText(tvRead, tvPrivacy, tvService);
+        AgreementTextUtils.INSTANCE.setAgreementText(tvRead, tvPrivacy, tvService);
         BackgroundImageHelper.loadBackground(givBg);
         // These three views are not wired by the binding, so their clicks reach onClick only
         // through these plain listeners, without debouncing.

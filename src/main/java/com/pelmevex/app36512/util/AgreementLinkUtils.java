@@ -42,4 +42,30 @@ public class AgreementLinkUtils {
             activity.startActivity(intent);
         }
     }
+
+    /** Opens the user service agreement (a page of the server). */
+    public static void openServiceAgreement(Context context) {
+        openLink(context, cache.AppCache.getInstance().getWapUrl() + "agreement/service", null);
+    }
+
+    /** Opens the privacy policy (a page of the server). */
+    public static void openPrivacyPolicy(Context context) {
+        openLink(context, cache.AppCache.getInstance().getWapUrl() + "agreement/privacy", null);
+    }
+
+    /** Opens registration: phone first when the site registers by phone (mode 1 or 2), else name and password. */
+    public static void toRegister(Context context) {
+        int mode = cache.AppCache.getInstance().getRegisterMode();
+        Intent intent;
+        if (mode == 1 || mode == 2) {
+            intent = new Intent(context, com.pelmevex.app36512.activity.login.RegistIdentifyPhoneActivity.class);
+        } else {
+            intent = new Intent(context, com.pelmevex.app36512.activity.login.RegistUserInfoActivity.class);
+            intent.putExtra("canStPrivacy", true);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }

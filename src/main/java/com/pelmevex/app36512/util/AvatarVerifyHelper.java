@@ -45,4 +45,75 @@ public class AvatarVerifyHelper {
             user.setAvatar(avatar);
         }
     }
+
+    /** The accounts this device signed in with, the latest first. */
+    public static java.util.List<com.wangjing.dbhelper.model.UserLoginEntity> getLoginAccounts() {
+        String json = PreferenceHelper.getInstance().getString("login_accounts", "[]");
+        return new java.util.ArrayList<>(com.alibaba.fastjson.JSON.parseArray(json, com.wangjing.dbhelper.model.UserLoginEntity.class));
+    }
+
+    private static void saveLoginAccounts(java.util.List<com.wangjing.dbhelper.model.UserLoginEntity> accounts) {
+        PreferenceHelper.getInstance().putString("login_accounts", com.alibaba.fastjson.JSON.toJSONString(accounts));
+    }
+
+    /** Keeps the account (name and Base64 password) at the top of the saved accounts. */
+    public static void saveLoginAccount(com.wangjing.dbhelper.model.UserDataEntity user, String password) {
+        java.util.List<com.wangjing.dbhelper.model.UserLoginEntity> accounts = getLoginAccounts();
+        accounts.removeIf(account -> account.getUid() == user.getUid());
+        com.wangjing.dbhelper.model.UserLoginEntity account = new com.wangjing.dbhelper.model.UserLoginEntity();
+        account.setUid(user.getUid());
+        account.setUserName(user.getUsername());
+        account.setUserPassword(password == null ? "" : android.util.Base64.encodeToString(password.getBytes(), android.util.Base64.NO_WRAP));
+        accounts.add(0, account);
+        saveLoginAccounts(accounts);
+    }
+
+    public static void removeLoginAccount(int uid) {
+        java.util.List<com.wangjing.dbhelper.model.UserLoginEntity> accounts = getLoginAccounts();
+        accounts.removeIf(account -> account.getUid() == uid);
+        saveLoginAccounts(accounts);
+    }
+
+    /** A saved account whose password was reset since must log in again. */
+    public static boolean isAccountInvalid(int uid) {
+        return PreferenceHelper.getInstance().getStringSet("invalid_accounts", new java.util.HashSet<>()).contains(String.valueOf(uid));
+    }
+
+    /** Whether a login must wait for an avatar check first; there is no such service here, so none waits. */
+    public static boolean interceptLogin(android.content.Context context, String username) {
+        return false;
+    }
+
+    /** Whether registration must wait for an avatar check first; none waits. */
+    public static boolean interceptRegister(android.content.Context context) {
+        return false;
+    }
+
+    /** Signs the new user in to chat. */
+    public static void loginIm(LoginCallback callback) {
+        callback.onStart();
+        chat.ChatLoginHelper.instance.login();
+        callback.onSuccess();
+    }
+
+    /** Remembers how the user last logged in (null: name and password). */
+    public static void updateLoginType(String type, int uid) {
+        PreferenceHelper.getInstance().putString("login_type_" + uid, type == null ? "password" : type);
+    }
+
+    /** Stores the user who logged in as the signed-in user and tells the app. */
+    public static void afterLogin(com.wangjing.dbhelper.model.UserDataEntity user) {
+        database.DaoSession.getInstance().saveUserData(user);
+        MyApplication.getBus().post(new com.qianfanyun.base.entity.event.LoginEvent());
+    }
+
+    /** Keeps the account that logged in by phone among the saved accounts (without a password). */
+    public static void bindAccount(com.wangjing.dbhelper.model.UserDataEntity user, String phone) {
+        saveLoginAccount(user, null);
+    }
+
+    /** Remembers which third-party identity the user logged in with. */
+    public static void saveThirdLoginInfo(com.wangjing.dbhelper.model.UserDataEntity user, String type, String openId, String unionId) {
+        updateLoginType(type, user.getUid());
+    }
 }

@@ -60,4 +60,24 @@ public class Custom2btnDialog extends Dialog {
     public Button getCancelButton() {
         return negative;
     }
+
+    /** Sets the message and the confirm and cancel texts, and shows the dialog. */
+    public void setContent(String message, String confirmText, String cancelText) {
+        content.setText(message);
+        positive.setText(confirmText);
+        negative.setText(cancelText);
+        show();
+    }
+
+    public TextView getContentView() {
+        return content;
+    }
+
+    public Button getCancelView() {
+        return negative;
+    }
+
+    public Button getConfirmView() {
+        return positive;
+    }
 }

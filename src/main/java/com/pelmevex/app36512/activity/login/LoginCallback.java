@@ -11,7 +11,7 @@ import com.wangjing.dbhelper.model.UserDataEntity;
  * and user data, fetch the IM account and open the avatar upload screen, because the account
  * already exists.
  */
-public class LoginCallback implements AvatarVerifyHelper.LoginListener {
+public class LoginCallback implements AvatarVerifyHelper.LoginCallback {
     public final UserDataEntity entity;
     public final RegisterCallback registerCallback;
 
@@ -28,7 +28,7 @@ public class LoginCallback implements AvatarVerifyHelper.LoginListener {
     @Override
     public void onSuccess() {
         AvatarVerifyHelper.saveThirdLoginInfo(entity, registerCallback.thirdPartyType, registerCallback.openId, registerCallback.unionId);
-        AvatarVerifyHelper.saveUserData(entity);
+        AvatarVerifyHelper.afterLogin(entity);
         LoginActivity.getImAccount(false, entity.getUser_id());
         Intent intent = new Intent(ThirdLoginFillUserInfoActivity.contextForSuccess(registerCallback.activity), RegistUploadAvatarActivity.class);
         intent.putExtra("THIRD_AVATER", registerCallback.avatarUrl);
@@ -42,7 +42,7 @@ public class LoginCallback implements AvatarVerifyHelper.LoginListener {
         // The failure text is ignored. Registration has already succeeded, so the flow continues
         // exactly as in onSuccess.
         AvatarVerifyHelper.saveThirdLoginInfo(entity, registerCallback.thirdPartyType, registerCallback.openId, registerCallback.unionId);
-        AvatarVerifyHelper.saveUserData(entity);
+        AvatarVerifyHelper.afterLogin(entity);
         LoginActivity.getImAccount(false, entity.getUser_id());
         Intent intent = new Intent(ThirdLoginFillUserInfoActivity.contextForFailure(registerCallback.activity), RegistUploadAvatarActivity.class);
         intent.putExtra("THIRD_AVATER", registerCallback.avatarUrl);

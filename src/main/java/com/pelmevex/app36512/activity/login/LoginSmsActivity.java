@@ -1,8 +1,8 @@
 package com.pelmevex.app36512.activity.login;
 
-import setting.AppCache;
+import cache.AppCache;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -33,7 +33,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import listener.BaseSettingListener;
+import cache.BaseSettingListener;
 
 import com.pelmevex.app36512.MainTabActivity;
 import com.pelmevex.app36512.MyApplication;
@@ -81,7 +81,7 @@ import retrofit2.Call;
 
 import callback.ApiCallback;
 
-import forum.ForumPublishApi;
+import media.ForumPublishApi;
 
 public class LoginSmsActivity extends BaseActivity implements View.OnClickListener, BaseSettingListener {
     public static final int STATE_READY = 1;
@@ -216,13 +216,13 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                 iv_privacy.setVisibility(View.GONE);
             }
         }
-        AgreementTextUtils.Companion.setup(tvDescPrivacy, tvService, tvPrivacy);
+        AgreementTextUtils.INSTANCE.setAgreementText(tvDescPrivacy, tvPrivacy, tvService);
         setListener();
         initDialogs();
         // The loading view stays up until base settings arrive in onBaseSettingReceived.
         mLoadingView.showLoading(false);
         //图片加载
-        BackgroundImageHelper.apply(givBg);
+        BackgroundImageHelper.loadBackground(givBg);
         //国家区号接口调取
         AppCache.getInstance().requestBaseSetting(this);
     }
@@ -232,7 +232,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
 
         if (presenter != null) {
-            presenter.dispose();
+            presenter.release();
         }
     }
 
@@ -250,7 +250,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         // The bus was registered in init and is released here with the event manager.
         MyApplication.getBus().unregister(this);
         if (presenter != null) {
-            presenter.dispose();
+            presenter.release();
         }
         ActivityEventManager.getInstance().unregister(this);
     }
@@ -566,17 +566,17 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.tv_service: // 用户服务协议
-                AgreementLinkUtils.openService(mContext);
+                AgreementLinkUtils.openServiceAgreement(mContext);
                 break;
             case R.id.tv_privacy: // 隐私协议
-                AgreementLinkUtils.openPrivacy(mContext);
+                AgreementLinkUtils.openPrivacyPolicy(mContext);
                 break;
             case R.id.btn_login:
                 submitLogin();
                 break;
             //忘记密码
             case R.id.tv_forget:
-                AccountRouteUtils.openForgetPassword(this);
+                AccountRouteUtils.toForgetPassword(this);
                 break;
             //返回
             case R.id.rl_finish:
@@ -713,7 +713,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         // user-info page with privacy consent required.
         if (AppCache.getInstance().getRegisterMode() == 1 || AppCache.getInstance().getRegisterMode() == 2) {
             Intent registerIntent;
-            if (AccountRouteUtils.isOneClickEnabled(activity)) {
+            if (AccountRouteUtils.isOneClickVerifyAvailable(activity)) {
                 registerIntent = new Intent(activity, OneClickRegisterActivity.class);
             } else {
                 registerIntent = new Intent(activity, RegistIdentifyPhoneActivity.class);
@@ -776,22 +776,22 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                         data.setCountry("");
                                         data.setIntelcode("");
                                     }
-                                    AdStatistics.saveUser(context, data, "phone");
+                                    AdStatistics.onLogin(context, data, "phone");
                                     ForumPublishApi.getInstance().setUserId(data.getUser_id() + "");
 
                                     // When a session is active, the avatar check runs first.
                                     // Success and failure both finish the same account setup.
                                     if (UserSession.getInstance().isLogin()) {
-                                        AvatarVerifyHelper.startAvatarVerify(new AvatarVerifyHelper.LoginCallback() {
+                                        AvatarVerifyHelper.loginIm(new AvatarVerifyHelper.LoginCallback() {
                                             @Override
                                             public void onStart() {
                                             }
 
                                             @Override
                                             public void onSuccess() {
-                                                AvatarVerifyHelper.recordLoginType("SMS", data.getUser_id());
+                                                AvatarVerifyHelper.updateLoginType("SMS", data.getUser_id());
                                                 AvatarVerifyHelper.bindAccount(data, phone);
-                                                AvatarVerifyHelper.cacheUser(data);
+                                                AvatarVerifyHelper.afterLogin(data);
 
                                                 LoginActivity.getImAccount(false, data.getUser_id());
                                                 ActivityEventManager.getInstance().clearPending();
@@ -805,8 +805,8 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                             @Override
                                             public void onFailure(String msg) {
                                                 AvatarVerifyHelper.bindAccount(data, phone);
-                                                AvatarVerifyHelper.recordLoginType("SMS", data.getUser_id());
-                                                AvatarVerifyHelper.cacheUser(data);
+                                                AvatarVerifyHelper.updateLoginType("SMS", data.getUser_id());
+                                                AvatarVerifyHelper.afterLogin(data);
 
                                                 LoginActivity.getImAccount(false, data.getUser_id());
                                                 ActivityEventManager.getInstance().clearPending();
@@ -817,8 +817,8 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                         });
                                     } else {
                                         AvatarVerifyHelper.bindAccount(data, phone);
-                                        AvatarVerifyHelper.recordLoginType("SMS", data.getUser_id());
-                                        AvatarVerifyHelper.cacheUser(data);
+                                        AvatarVerifyHelper.updateLoginType("SMS", data.getUser_id());
+                                        AvatarVerifyHelper.afterLogin(data);
 
                                         LoginActivity.getImAccount(false, data.getUser_id());
                                         ActivityEventManager.getInstance().clearPending();
@@ -1031,7 +1031,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             setupCountryView();
             isAllowOpenImageVerify_v5("");
         } else {
-            mLoadingView.showFailed(false, "数据请求失败");
+            mLoadingView.showFailedWithMessage(false, "数据请求失败");
             // Tapping the failure view repeats the base-setting request, which calls back here.
             mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                 @Override

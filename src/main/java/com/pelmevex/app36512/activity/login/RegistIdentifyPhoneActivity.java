@@ -1,10 +1,10 @@
 package com.pelmevex.app36512.activity.login;
 
-import a9.AppCache;
+import cache.AppCache;
 
-import a9.BaseSettingListener;
+import cache.BaseSettingListener;
 
-import ad.HttpClient;
+import http.HttpClient;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -73,15 +73,15 @@ import kotlin.jvm.functions.Function0;
 
 import retrofit2.Call;
 
-import r9.LoadingDialogFactory;
+import dialog.LoadingDialogFactory;
 
-import m0.LoginApi;
+import api.LoginApi;
 
-import s0.LoginSuccessEvent;
+import event.LoginSuccessEvent;
 
-import u8.ApiCallback;
+import callback.ApiCallback;
 
-import x7.LoginTipApi;
+import api.LoginTipApi;
 
 /**
  * First registration step. It collects a phone number, an optional image code and privacy consent,
@@ -204,7 +204,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
         initView();
         setListener();
-        mLoadingView.U(false);
+        mLoadingView.showLoading(false);
         // The first captcha request starts with an empty session key. Later requests reuse the key
         // it returns.
         getAllowOpenImageVerify_v5("");
@@ -229,7 +229,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
     private void getAllowOpenImageVerify_v5(String sess_key) {
         Map<String, Object> map = new HashMap<>();
         map.put("sessKey",sess_key);
-        HttpClient.i().f(LoginApi.class).s(map).c(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
+        HttpClient.getInstance().create(LoginApi.class).getImageVerifyCode(map).enqueue(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
             @Override
             public void onAfter() {
 
@@ -239,7 +239,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             public void onFail(Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int id) {
                 try {
                     if (mLoadingView != null) {
-                        mLoadingView.K(false, id);
+                        mLoadingView.showFailed(false, id);
                         // Retry passes the sessKey field, not this call's argument, so it uses the
                         // latest key received.
                         mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -256,7 +256,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
             @Override
             public void onOtherRet(BaseEntity<ImgVerifyCodeEntity> response, int id) {
-                mLoadingView.e();
+                mLoadingView.dismissLoadingView();
             }
 
             @Override
@@ -284,7 +284,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                     }else {
                         rl_check.setVisibility(View.GONE);
                     }
-                    mLoadingView.e();
+                    mLoadingView.dismissLoadingView();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -294,12 +294,12 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
     private void initView() {
         tv_des_privacy.setText("我已阅读并同意");
-        BackgroundImageHelper.a(givBg);
+        BackgroundImageHelper.loadBackground(givBg);
         // Next starts disabled. The text watchers enable it, or a prefilled phone extra does.
         next.setClickable(false);
         twoButtonDialog = new TwoButtonDialog(mContext);
         //phone_input_mode  手机号输入状态：0国内、1国内+国外
-        phoneInputMode = AppCache.X().u0();
+        phoneInputMode = AppCache.getInstance().getCountryCodeSwitch();
         if (phoneInputMode == 1) {//国内外都可以
             etPhone.setVisibility(View.GONE);
             if (style.equals("1")){
@@ -308,16 +308,16 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             }
             rl_select_country.setVisibility(View.VISIBLE);
             rl_national_phone.setVisibility(View.VISIBLE);
-            tv_country.setText(AppCache.X().E());
-            tv_country_code.setText(AppCache.X().F());
+            tv_country.setText(AppCache.getInstance().getDefaultCountry());
+            tv_country_code.setText(AppCache.getInstance().getDefaultMobilePrefix());
             // The code is updated only when the cached prefix is non-empty. Otherwise it stays
             // "86".
-            if (!StringUtils.c(AppCache.X().F())){
-                countryCode = AppCache.X().F().replace("+", "");
+            if (!StringUtils.isEmpty(AppCache.getInstance().getDefaultMobilePrefix())){
+                countryCode = AppCache.getInstance().getDefaultMobilePrefix().replace("+", "");
             }
             InputFilter[] FilterArray = new InputFilter[1];
             // Both phone fields get a maximum length taken from the cached prefix.
-            FilterArray[0] = new InputFilter.LengthFilter(PhoneNumberUtils.a(AppCache.X().F()));
+            FilterArray[0] = new InputFilter.LengthFilter(PhoneNumberUtils.getMaxLength(AppCache.getInstance().getDefaultMobilePrefix()));
             etPhone.setFilters(FilterArray);
             mPhoneEditText.setFilters(FilterArray);
         } else {//国内
@@ -331,14 +331,14 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             }
             //输入框限制长度
             InputFilter[] FilterArray = new InputFilter[1];
-            FilterArray[0] = new InputFilter.LengthFilter(PhoneNumberUtils.a(PhoneNumberUtils.b));
+            FilterArray[0] = new InputFilter.LengthFilter(PhoneNumberUtils.getMaxLength(PhoneNumberUtils.DEFAULT_PREFIX));
             etPhone.setFilters(FilterArray);
             mPhoneEditText.setFilters(FilterArray);
         }
         if("1".equals(style)){
             iv_isselect_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
         }else {
-            iv_isselect_privacy.setImageDrawable(DrawableTintUtils.b(ContextCompat.getDrawable(mContext,R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext,R.color.white)));
+            iv_isselect_privacy.setImageDrawable(DrawableTintUtils.tintDrawable(ContextCompat.getDrawable(mContext,R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext,R.color.white)));
         }
         // A phone passed in as "phone" fills the domestic field and enables next at once.
         if(getIntent() != null){
@@ -348,7 +348,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                 next.setClickable(true);
             }
         }
-        AgreementTextUtils.Companion.a(tv_des_privacy, tvPrivacy, tv_service);
+        AgreementTextUtils.INSTANCE.setAgreementText(tv_des_privacy, tvPrivacy, tv_service);
     }
 
     private void setListener() {
@@ -358,7 +358,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Only a toast is shown for non-digits. The text is not changed or blocked.
-                if (!NumericUtils.X(s.toString())){
+                if (!NumericUtils.isNumeric(s.toString())){
                     Toast.makeText(mContext,"手机号码必须为纯数字",Toast.LENGTH_SHORT).show();
                 }
 
@@ -424,7 +424,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!NumericUtils.X(s.toString())){
+                if (!NumericUtils.isNumeric(s.toString())){
                     Toast.makeText(mContext,"手机号码必须为纯数字",Toast.LENGTH_SHORT).show();
                 }
 
@@ -531,7 +531,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         // Binding must follow setContentView, because the views it looks up exist only in the
         // inflated layout.
         setSlideBack();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Registers once for the bus. This delivers the country picked in SelectCountryActivity
         // and login success events to the onEvent methods.
         if (!MyApplication.getBus().isRegistered(this)) {
@@ -539,22 +539,22 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         }
         // Settings may not be cached yet. In that case the screen waits behind a loading view and
         // runs initData once the callback fires, whether or not it succeeded.
-        if (AppCache.X().h1()){
+        if (AppCache.getInstance().isBaseSettingLoaded()){
             initData();
         }else {
             // Until settings arrive, the loading view's button closes the screen.
-            mLoadingView.p(new View.OnClickListener() {
+            mLoadingView.setBackListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     finish();
                 }
             }, 0);
-            mLoadingView.U(false);
-            AppCache.X().y(new BaseSettingListener() {
+            mLoadingView.showLoading(false);
+            AppCache.getInstance().requestBaseSetting(new BaseSettingListener() {
                 @Override
                 public void onBaseSettingReceived(boolean succeed) {
-                    mLoadingView.e();
-                    mLoadingView.g();
+                    mLoadingView.dismissLoadingView();
+                    mLoadingView.dismissAll();
                     initData();
                 }
             });
@@ -579,7 +579,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                     if("1".equals(style)){
                         iv_isselect_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
                     }else {
-                        iv_isselect_privacy.setImageDrawable(DrawableTintUtils.b(ContextCompat.getDrawable(mContext,R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext,R.color.white)));
+                        iv_isselect_privacy.setImageDrawable(DrawableTintUtils.tintDrawable(ContextCompat.getDrawable(mContext,R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext,R.color.white)));
                     }
 
                 } else {
@@ -587,7 +587,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                     if("1".equals(style)){
                         iv_isselect_privacy.setImageResource(R.mipmap.ic_privacy_selected);
                     }else {
-                        iv_isselect_privacy.setImageDrawable(DrawableTintUtils.b(ContextCompat.getDrawable(mContext,R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext,R.color.white)));
+                        iv_isselect_privacy.setImageDrawable(DrawableTintUtils.tintDrawable(ContextCompat.getDrawable(mContext,R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext,R.color.white)));
                     }
 
                 }
@@ -600,7 +600,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                     submitPhone();
                 }else {
                     PrivacyConfirmDialog dialog = new PrivacyConfirmDialog(mContext);
-                    dialog.h(new Function0<Unit>() {
+                    dialog.showConfirm(new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
 
@@ -615,10 +615,10 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                 startActivity(new Intent(this, SelectCountryActivity.class));
                 break;
             case R.id.tv_privacy:
-                AgreementLinkUtils.o(mContext);
+                AgreementLinkUtils.openServiceAgreement(mContext);
                 break;
             case R.id.tv_service:
-                AgreementLinkUtils.r(mContext);
+                AgreementLinkUtils.openPrivacyPolicy(mContext);
                 break;
             default:
                 break;
@@ -635,27 +635,27 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         } else {
             phone = etPhone.getText().toString().trim();
         }
-        if (StringUtils.c(phone)) {
-            mWarningView.f(getResources().getString(R.string.input_phone));
+        if (StringUtils.isEmpty(phone)) {
+            mWarningView.showWarning(getResources().getString(R.string.input_phone));
             return;
         }
         // Validation uses countryCode without "+", while the sent number uses the displayed
         // prefix.
-        if (!PhoneNumberUtils.b(countryCode, phone)) {
-            mWarningView.f(getString(R.string.mobile_num_no_full));
+        if (!PhoneNumberUtils.isValidNumber(countryCode, phone)) {
+            mWarningView.showWarning(getString(R.string.mobile_num_no_full));
             return;
         }
         if (openImageVerify == 1) {
             String check = et_check.getText().toString();
-            if (StringUtils.c(check)) {
-                mWarningView.f(getResources().getString(R.string.input_image_code));
+            if (StringUtils.isEmpty(check)) {
+                mWarningView.showWarning(getResources().getString(R.string.input_image_code));
                 return;
             }
         }
         String fullPhoneNumber;
         // The sent number is the displayed prefix, a space, then the digits. For example, "+86"
         // and "13812345678" give "+86 13812345678". With an empty label only the digits are sent.
-        if (StringUtils.c(tv_country_code.getText().toString())) {
+        if (StringUtils.isEmpty(tv_country_code.getText().toString())) {
             fullPhoneNumber = phone;
         } else {
             fullPhoneNumber = tv_country_code.getText().toString() + " " + phone;
@@ -670,7 +670,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
     public final void sendSmsCode(final String phone_code) {
         String code = et_check.getText().toString();
         if (progressDialog == null) {
-            progressDialog = LoadingDialogFactory.a(mContext);
+            progressDialog = LoadingDialogFactory.create(mContext);
             progressDialog.setMessage(getString(R.string.sending));
         }
         progressDialog.show();
@@ -679,7 +679,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         map.put("code", code);
         map.put("type", 0);
         map.put("sessKey", sessKey);
-        HttpClient.i().f(LoginApi.class).e(map).c(new ApiCallback<BaseEntity<String>>() {
+        HttpClient.getInstance().create(LoginApi.class).requestSmsCode(map).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onAfter() {
                 // onAfter hides the sending dialog on every outcome. The dialog is created once
@@ -697,18 +697,18 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                 // 705 is handled as an already-registered number. A dialog offers to go to login,
                 // using the server text or a default message.
                 if (ret == 705) { // 手机号已注册
-                    if (StringUtils.c(str)) {
+                    if (StringUtils.isEmpty(str)) {
                         str = "该手机已被注册";
 
                     }
-                    twoButtonDialog.d(str, "前去登录", "取消");
-                    twoButtonDialog.a().setOnClickListener(new View.OnClickListener() {
+                    twoButtonDialog.showInfo(str, "前去登录", "取消");
+                    twoButtonDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             twoButtonDialog.dismiss();
                         }
                     });
-                    twoButtonDialog.b().setOnClickListener(new View.OnClickListener() {
+                    twoButtonDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             goToLogin();
@@ -769,17 +769,17 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy.
-        ActivityEventManager.e().c(this);
+        ActivityEventManager.getInstance().register(this);
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
         MyApplication.getBus().unregister(this);
-        ActivityEventManager.e().f(this);
+        ActivityEventManager.getInstance().unregister(this);
     }
 
     public void getTip(final Context context) {
-        HttpClient.i().f(LoginTipApi.class).a().c(new ApiCallback<BaseEntity<FindPwdEntity>>() {
+        HttpClient.getInstance().create(LoginTipApi.class).getLoginTip().enqueue(new ApiCallback<BaseEntity<FindPwdEntity>>() {
             @Override
             public void onAfter() {
             }
@@ -823,7 +823,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             tv_country.setText(countryDetailEntity.getCountry());
             String mobilePrefix = countryDetailEntity.getMobile_prefix();
             tv_country_code.setText(mobilePrefix);
-            if (!StringUtils.c(mobilePrefix)){
+            if (!StringUtils.isEmpty(mobilePrefix)){
                 countryCode = mobilePrefix.replace("+", "");
             }
         }

@@ -1,8 +1,8 @@
 package com.pelmevex.app36512.activity.login;
 
-import setting.AppCache;
+import cache.AppCache;
 
-import setting.BaseSettingListener;
+import cache.BaseSettingListener;
 
 import http.HttpClient;
 
@@ -150,7 +150,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
         if (AppCache.getInstance().isBaseSettingLoaded()) {
             initAfterSettings();
         } else {
-            mLoadingView.showLoadingView(true);
+            mLoadingView.showLoading(true);
             AppCache.getInstance().requestBaseSetting(new BaseSettingListener() {
                 @Override
                 public void onBaseSettingReceived(boolean fromCache) {
@@ -188,7 +188,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
         });
         // Modes 1 and 2 hide the captcha row and terms and skip the captcha request. sessKey then
         // stays "" and the code field stays empty, and both are still sent on register.
-        settingMode = AppCache.getInstance().getRegistMode();
+        settingMode = AppCache.getInstance().getRegisterMode();
         if (settingMode == 1 || settingMode == 2) {
 
             rl_check.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
             phone = "";
         }
         AgreementTextUtils.INSTANCE.setAgreementText(tv_des_privacy, tv_privacy, tv_service);
-        progressDialog = LoadingDialogFactory.createProgressDialog(this);
+        progressDialog = LoadingDialogFactory.create(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage(getString(R.string.registering));
         progressDialog.setCanceledOnTouchOutside(false);
@@ -526,11 +526,11 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                     }
 
                     userData = result.getData();
-                    AdStatistics.recordLogin(mContext, userData, "phone");
+                    AdStatistics.onLogin(mContext, userData, "phone");
                     // Both outcomes of the pre-login step lead to the same path, so a pre-login
                     // failure never blocks entering the app after registering.
-                    if (UserSession.getInstance().isPreLoginRequired()) {
-                        AvatarVerifyHelper.runPreLogin(new AvatarVerifyHelper.LoginCallback() {
+                    if (UserSession.getInstance().isLogin()) {
+                        AvatarVerifyHelper.loginIm(new AvatarVerifyHelper.LoginCallback() {
                             @Override
                             public void onStart() {
 
@@ -540,7 +540,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                             public void onFailure(String tips) {
                                 // The password stored here is the trimmed plain value, not the
                                 // Base64 form that was sent.
-                                AvatarVerifyHelper.saveLoginUser(userData, password);
+                                AvatarVerifyHelper.saveLoginAccount(userData, password);
                                 AvatarVerifyHelper.afterLogin(userData);
                                 LoginActivity.getImAccount(false, userData.getUser_id());
                                 Intent intent = new Intent(mContext, RegistUploadAvatarActivity.class);
@@ -553,7 +553,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
 
                             @Override
                             public void onSuccess() {
-                                AvatarVerifyHelper.saveLoginUser(userData, password);
+                                AvatarVerifyHelper.saveLoginAccount(userData, password);
                                 AvatarVerifyHelper.afterLogin(userData);
                                 LoginActivity.getImAccount(false, userData.getUser_id());
                                 Intent intent = new Intent(mContext, RegistUploadAvatarActivity.class);
@@ -563,7 +563,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                             }
                         });
                     } else {
-                        AvatarVerifyHelper.saveLoginUser(userData, password);
+                        AvatarVerifyHelper.saveLoginAccount(userData, password);
                         AvatarVerifyHelper.afterLogin(userData);
                         LoginActivity.getImAccount(false, userData.getUser_id());
                         Intent intent = new Intent(mContext, RegistUploadAvatarActivity.class);

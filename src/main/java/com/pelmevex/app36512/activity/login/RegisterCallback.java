@@ -90,11 +90,11 @@ public class RegisterCallback extends ApiCallback<BaseEntity<UserDataEntity>> {
                 // With the session enabled, login runs first through LoginCallback. Whether that
                 // login succeeds or fails, it then does the same saving and navigation as the else
                 // branch.
-                if (UserSession.getInstance().isEnabled()) {
-                    AvatarVerifyHelper.startLogin(new com.pelmevex.app36512.activity.login.LoginCallback(this, dataBean));
+                if (UserSession.getInstance().isLogin()) {
+                    AvatarVerifyHelper.loginIm(new com.pelmevex.app36512.activity.login.LoginCallback(this, dataBean));
                 } else {
                     AvatarVerifyHelper.saveThirdLoginInfo(dataBean,thirdPartyType,openId,unionId);
-                    AvatarVerifyHelper.saveUserData(dataBean);
+                    AvatarVerifyHelper.afterLogin(dataBean);
                     LoginActivity.getImAccount(false, dataBean.getUser_id());
                     Intent intent = new Intent(ThirdLoginFillUserInfoActivity.contextForIntent(activity), RegistUploadAvatarActivity.class);
                     intent.putExtra("THIRD_AVATER", avatarUrl);

@@ -14,15 +14,15 @@ import com.wangjing.utilslibrary.ConfigUtil;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.user.FindPwdEntity;
 
-import appconfig.AppCache;
-import appconfig.BaseSettingListener;
-import network.HttpClient;
+import cache.AppCache;
+import cache.BaseSettingListener;
+import http.HttpClient;
 import preference.PreferenceHelper;
-import loginapi.LoginApi;
-import progress.LoadingDialogFactory;
+import api.LoginApi;
+import dialog.LoadingDialogFactory;
 import event.LoginSuccessEvent;
 import callback.ApiCallback;
-import userapi.LoginTipApi;
+import api.LoginTipApi;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -194,16 +194,16 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
 
         //基础配置就绪后再初始化验证视图
 
-        if (AppCache.X().h1()) {
+        if (AppCache.getInstance().isBaseSettingLoaded()) {
             setupVerifyView();
         } else {
-            mLoadingView.U(true);
+            mLoadingView.showLoading(true);
             // setupVerifyView runs whatever isSuccess says, so the verify view is built even when
             // the settings request failed.
-            AppCache.X().y(new BaseSettingListener() {
+            AppCache.getInstance().requestBaseSetting(new BaseSettingListener() {
                 @Override
                 public void onBaseSettingReceived(boolean isSuccess) {
-                    mLoadingView.e();
+                    mLoadingView.dismissLoadingView();
                     setupVerifyView();
 
 
@@ -227,21 +227,21 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                 break;
             case R.id.tv_get_message:
                 // The phone must be non-empty before any SMS request is sent.
-                if (StringUtils.c(etPhone.getText().toString())) {
+                if (StringUtils.isEmpty(etPhone.getText().toString())) {
                     Toast.makeText(mContext, "请填写手机号", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Only values 1 and 0 are handled. Any other openImageVerify value makes this
                 // click do nothing.
                 if (openImageVerify == 1) {
-                    if (StringUtils.c(etCheck.getText().toString())) {
+                    if (StringUtils.isEmpty(etCheck.getText().toString())) {
                         Toast.makeText(mContext, "请先输入图片验证码", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // If privacy is not agreed yet, confirming the dialog marks it agreed, updates
                     // the icon, and then sends. Dismissing the dialog sends nothing.
                     if (privacyAgreed == false) {
-                        new PrivacyConfirmDialog(mContext).h(new Function0<Unit>() {
+                        new PrivacyConfirmDialog(mContext).showConfirm(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 privacyAgreed = true;
@@ -256,7 +256,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                     sendSmsWithImageCode();
                 } else if (openImageVerify == 0) {
                     if (privacyAgreed == false) {
-                        new PrivacyConfirmDialog(mContext).h(new Function0<Unit>() {
+                        new PrivacyConfirmDialog(mContext).showConfirm(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 privacyAgreed = true;
@@ -290,11 +290,11 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                 break;
             case R.id.tv_privacy://隐私协议
 
-                AgreementLinkUtils.o(mContext);
+                AgreementLinkUtils.openServiceAgreement(mContext);
                 break;
             case R.id.tv_service://服务协议
 
-                AgreementLinkUtils.r(mContext);
+                AgreementLinkUtils.openPrivacyPolicy(mContext);
                 break;
             case R.id.iv_select_privacy_login:
                 if (privacyAgreed == true) {
@@ -320,13 +320,13 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         check = check + etCheck.getText().toString();
         String smsCode = s + etChecksms.getText().toString();
         if (openImageVerify == 0) {
-            if (!StringUtils.c(phone) && !StringUtils.c(smsCode)) {
+            if (!StringUtils.isEmpty(phone) && !StringUtils.isEmpty(smsCode)) {
                 btnNext.setClickable(true);
             } else {
                 btnNext.setClickable(false);
             }
         } else {
-            if (!StringUtils.c(phone) && !StringUtils.c(smsCode)) {
+            if (!StringUtils.isEmpty(phone) && !StringUtils.isEmpty(smsCode)) {
                 btnNext.setClickable(true);
             } else {
                 btnNext.setClickable(false);
@@ -337,22 +337,22 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
 
     /**
      * The length filter comes from the prefix's rule when country selection is enabled, and from
-     * PhoneNumberUtils.b otherwise.
+     * PhoneNumberUtils.DEFAULT_PREFIX otherwise.
      */
     private void setupCountryView() {
-        if (AppCache.X().u0() == 1) {
+        if (AppCache.getInstance().getCountryCodeSwitch() == 1) {
             rlCountry.setVisibility(View.VISIBLE);
             countryDivider.setVisibility(View.VISIBLE);
-            tvCountryName.setText(AppCache.X().E());
-            tvPhone.setText(AppCache.X().F());
+            tvCountryName.setText(AppCache.getInstance().getDefaultCountry());
+            tvPhone.setText(AppCache.getInstance().getDefaultMobilePrefix());
             tvCountryName.setOnClickListener(this);
-            InputFilter[] filters = {new InputFilter.LengthFilter(PhoneNumberUtils.a(AppCache.X().F()))};
+            InputFilter[] filters = {new InputFilter.LengthFilter(PhoneNumberUtils.getMaxLength(AppCache.getInstance().getDefaultMobilePrefix()))};
             etPhone.setFilters(filters);
         } else {
             rlCountry.setVisibility(View.GONE);
             countryDivider.setVisibility(View.GONE);
-            tvPhone.setText(ConfigUtil.d(R.string.login_sms_account));
-            InputFilter[] filters = {new InputFilter.LengthFilter(PhoneNumberUtils.a(PhoneNumberUtils.b))};
+            tvPhone.setText(ConfigUtil.getString(R.string.login_sms_account));
+            InputFilter[] filters = {new InputFilter.LengthFilter(PhoneNumberUtils.getMaxLength(PhoneNumberUtils.DEFAULT_PREFIX))};
             etPhone.setFilters(filters);
         }
     }
@@ -384,7 +384,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
      * An empty sessKey is passed for the first captcha request.
      */
     private void setupVerifyView() {
-        mLoadingView.S();
+        mLoadingView.showLoadingView();
         getAllowOpenImageVerify_v5("");
         setupPhoneInput();
     }
@@ -396,7 +396,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         // When the country row is active, the number is sent as the prefix shown in tvPhone, one
         // space, then the digits. Otherwise only the digits are sent.
         String phone = null;
-        if (AppCache.X().u0() == 1) {
+        if (AppCache.getInstance().getCountryCodeSwitch() == 1) {
             phone = tvPhone.getText().toString().trim() + " " + etPhone.getText().toString().trim();
         } else {
             phone = etPhone.getText().toString().trim();
@@ -404,31 +404,31 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         String finalPhone = phone;
         String smsCode = etChecksms.getText().toString();
 
-        if (AppCache.X().u0() == 1) {
+        if (AppCache.getInstance().getCountryCodeSwitch() == 1) {
             // Length and format are checked against the current prefix before the empty checks
             // run.
-            if (!PhoneNumberUtils.b(tvPhone.getText().toString().trim(), etPhone.getText().toString())) {
-                warningView.f(getResources().getString(R.string.mobile_num_no_full));
+            if (!PhoneNumberUtils.isValidNumber(tvPhone.getText().toString().trim(), etPhone.getText().toString())) {
+                warningView.showWarning(getResources().getString(R.string.mobile_num_no_full));
                 return;
             }
-        } else if (!PhoneNumberUtils.b(PhoneNumberUtils.b, etPhone.getText().toString())) {
-            warningView.f(getResources().getString(R.string.mobile_num_no_full));
+        } else if (!PhoneNumberUtils.isValidNumber(PhoneNumberUtils.DEFAULT_PREFIX, etPhone.getText().toString())) {
+            warningView.showWarning(getResources().getString(R.string.mobile_num_no_full));
             return;
         }
 
-        if (StringUtils.c(phone)) {
-            warningView.f("手机号不能为空！");
+        if (StringUtils.isEmpty(phone)) {
+            warningView.showWarning("手机号不能为空！");
             return;
         }
 
-        if (StringUtils.c(smsCode)) {
-            warningView.f("验证码不能为空！");
+        if (StringUtils.isEmpty(smsCode)) {
+            warningView.showWarning("验证码不能为空！");
             return;
         }
 
         // Confirming this dialog submits the bind directly.
         if(!privacyAgreed){
-            new PrivacyConfirmDialog(mContext).h(new Function0<Unit>() {
+            new PrivacyConfirmDialog(mContext).showConfirm(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     submitPhoneBind(finalPhone, smsCode);
@@ -475,7 +475,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
 
 
     private void setupPhoneInput() {
-        if (AppCache.X().u0() != 1) {
+        if (AppCache.getInstance().getCountryCodeSwitch() != 1) {
             tvPhone.setText(getString(R.string.verify_phone));
         }
 
@@ -489,17 +489,17 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     private void initView() {
 
         iv_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
-        AgreementTextUtils.a.a(tvRead,tvPrivacy,tvService);
+        AgreementTextUtils.INSTANCE.setAgreementText(tvRead,tvPrivacy,tvService);
 
         messageDialog = new TwoButtonDialog(mContext);
         btnNext.setClickable(false);
         rl_check.setVisibility(View.GONE);
 
-        sendingDialog = LoadingDialogFactory.a(mContext);
+        sendingDialog = LoadingDialogFactory.create(mContext);
         sendingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         sendingDialog.setMessage(getString(R.string.sending));
 
-        requestingDialog = LoadingDialogFactory.a(mContext);
+        requestingDialog = LoadingDialogFactory.create(mContext);
         requestingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         requestingDialog.setMessage("请求中...");
 
@@ -515,7 +515,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // This only shows a warning. The non-digit text stays in the field.
-                if (!NumericUtils.X(s.toString())) {
+                if (!NumericUtils.isNumeric(s.toString())) {
                     Toast.makeText(mContext, "手机号码必须为纯数字", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -530,13 +530,13 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                 // Both branches end in a clickable get-code button, and any change is ignored
                 // while a countdown runs.
                 if (openImageVerify == 0) {
-                    if (!StringUtils.c(s.toString())) {
+                    if (!StringUtils.isEmpty(s.toString())) {
                         setGetMessageState(STATE_RESEND);
                     } else {
                         setGetMessageState(STATE_NORMAL);
                     }
                 } else {
-                    if (!StringUtils.c(s.toString())) {
+                    if (!StringUtils.isEmpty(s.toString())) {
                         setGetMessageState(STATE_RESEND);
                     } else {
                         setGetMessageState(STATE_NORMAL);
@@ -563,7 +563,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
             public void afterTextChanged(Editable s) {
                 // The get-code button goes back to NORMAL only if the phone is empty and image
                 // verification is on. Otherwise it goes to RESEND.
-                if (StringUtils.c(etPhone.getText().toString()) && openImageVerify != 0) {
+                if (StringUtils.isEmpty(etPhone.getText().toString()) && openImageVerify != 0) {
                     setGetMessageState(STATE_NORMAL);
                 } else {
                     setGetMessageState(STATE_RESEND);
@@ -631,7 +631,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
      */
     public final void sendSmsCode() {
         String phone = null;
-        if (AppCache.X().u0() == 1) {
+        if (AppCache.getInstance().getCountryCodeSwitch() == 1) {
             phone = tvPhone.getText().toString().trim() + " " + etPhone.getText().toString().trim();
         } else {
             phone = etPhone.getText().toString().trim();
@@ -648,14 +648,14 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
      */
     public final void sendSmsWithImageCode() {
         String phone = null;
-        if (AppCache.X().u0() == 1) {
+        if (AppCache.getInstance().getCountryCodeSwitch() == 1) {
             phone = tvPhone.getText().toString().trim() + " " + etPhone.getText().toString().trim();
         } else {
             phone = etPhone.getText().toString().trim();
         }
         String imageCode = etCheck.getText().toString();
-        if (StringUtils.c(imageCode)) {
-            warningView.f("请先填写图片验证码");
+        if (StringUtils.isEmpty(imageCode)) {
+            warningView.showWarning("请先填写图片验证码");
             return;
         } else {
             etChecksms.setText("");
@@ -677,7 +677,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         params.put("sessKey", sessKey);
         final boolean withoutImageCode = types;
 
-        HttpClient.i().f(LoginApi.class).e(params).c(new ApiCallback<BaseEntity<String>>() {
+        HttpClient.getInstance().create(LoginApi.class).requestSmsCode(params).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> data) {
                 // The countdown starts only when ret is 0. Other return codes go to onOtherRet.
@@ -701,15 +701,15 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                 // For return code 705, a two-button dialog shows the server text, or a fixed
                 // message when the server text is empty.
                 if (ret == 705) {
-                    if (StringUtils.c(textMsg)) {
+                    if (StringUtils.isEmpty(textMsg)) {
                         textMsg = "该手机已被注册";
                     }
 
-                    messageDialog.e(textMsg, "确定");
-                    // The listener on messageDialog.b() clears the phone number and closes the
+                    messageDialog.showInfo(textMsg, "确定");
+                    // The listener on messageDialog.getConfirmView() clears the phone number and closes the
                     // dialog. In the image-code flow it also loads a new captcha and clears both
                     // code fields.
-                    messageDialog.b().setOnClickListener(new View.OnClickListener() {
+                    messageDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             etPhone.setText("");
@@ -748,14 +748,14 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         requestingDialog.show();
         params.put("phone", phone);
         params.put("verifyCode", code);
-        HttpClient.i().f(LoginApi.class).p(params).c(new ApiCallback<BaseEntity<String>>() {
+        HttpClient.getInstance().create(LoginApi.class).bindPhone(params).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> data) {
                 // Only ret 0 saves the logged-in flag and opens the fill-user-info screen. This
                 // activity stays on the back stack.
                 if (data.getRet() == 0) {
                     //存储是否已经登陆的标识
-                    PreferenceHelper.c().i("is_logined", true);
+                    PreferenceHelper.getInstance().putBoolean("is_logined", true);
                     Intent intent = new Intent(mContext, ThirdLoginFillUserInfoActivity.class);
                     intent.putExtra("comeType", "phone");
                     intent.putExtra("phone", phone);
@@ -797,7 +797,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     public void getAllowOpenImageVerify_v5(String requestSessKey) {
         Map<String, Object> params = new HashMap<>();
         params.put("sessKey", requestSessKey);
-        HttpClient.i().f(LoginApi.class).s(params).c(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
+        HttpClient.getInstance().create(LoginApi.class).getImageVerifyCode(params).enqueue(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
             @Override
             public void onSuc(BaseEntity<ImgVerifyCodeEntity> data) {
                 try {
@@ -823,7 +823,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                     } else {
                         rl_check.setVisibility(View.GONE);
                     }
-                    mLoadingView.e();
+                    mLoadingView.dismissLoadingView();
                 } catch (Exception e) {
                     e.printStackTrace();
 
@@ -832,14 +832,14 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
 
             @Override
             public void onOtherRet(BaseEntity<ImgVerifyCodeEntity> data, int ret) {
-                mLoadingView.e();
+                mLoadingView.dismissLoadingView();
             }
 
             @Override
             public void onFail(Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int errorType) {
                 try {
                     if (mLoadingView != null) {
-                        mLoadingView.I(errorType);
+                        mLoadingView.showFailed(errorType);
                         // The retry on the failure view sends the current sessKey. That is an
                         // empty string if the first request from setupVerifyView failed.
                         mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -863,7 +863,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     }
 
     public void getTip(Context context) {
-        HttpClient.i().f(LoginTipApi.class).a().c(new ApiCallback<BaseEntity<FindPwdEntity>>() {
+        HttpClient.getInstance().create(LoginTipApi.class).getLoginTip().enqueue(new ApiCallback<BaseEntity<FindPwdEntity>>() {
 
             @Override
             public void onSuc(BaseEntity<FindPwdEntity> data) {
@@ -903,7 +903,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityEventManager.e().c(this);
+        ActivityEventManager.getInstance().register(this);
     }
 
     @Override
@@ -915,7 +915,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        ActivityEventManager.e().f(this);
+        ActivityEventManager.getInstance().unregister(this);
     }
 
     public void onEvent(CountryDetailEntity countryDetailEntity) {

@@ -340,7 +340,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
                         submitRegister();
                     } else {
                         PrivacyConfirmDialog privacyConfirmDialog = new PrivacyConfirmDialog(mContext);
-                        privacyConfirmDialog.showWithConfirm(new Function0<Unit>() {
+                        privacyConfirmDialog.showConfirm(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 setViewEnableStatus(false);
@@ -355,7 +355,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
                 }
                 break;
             case R.id.tv_service:
-                AgreementLinkUtils.openUserAgreement(mContext);
+                AgreementLinkUtils.openServiceAgreement(mContext);
                 break;
             case R.id.iv_privacy_userinfo:
                 if (privacyChecked) {

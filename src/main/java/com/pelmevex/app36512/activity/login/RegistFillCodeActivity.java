@@ -1,0 +1,9 @@
+package com.pelmevex.app36512.activity.login;
+
+import com.pelmevex.app36512.base.TitleOnlyActivity;
+
+/**
+ * 填写验证码: the login steps start it; its content is in no file, so it shows its title.
+ */
+public class RegistFillCodeActivity extends TitleOnlyActivity {
+}

@@ -1,0 +1,140 @@
+package com.pelmevex.app36512.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelmevex.app36512.MainTabActivity;
+import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.ServerRule;
+import com.pelmevex.app36512.TestUi;
+import com.pelmevex.app36512.activity.login.LoginSmsActivity;
+import com.pelmevex.app36512.fragment.LoginFragment;
+import com.pelmevex.app36512.util.AvatarVerifyHelper;
+import com.pelmevex.app36512.wedgit.TwoButtonDialog;
+import com.pelmevex.server.LoginRoutes;
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import session.UserSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @After
+    public void close() {
+        TestUi.destroyAll();
+    }
+
+    /** Runs the main looper, letting the pages' delays (1 s after an answer) pass, until done. */
+    static void awaitLater(java.util.function.BooleanSupplier done) {
+        TestUi.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return done.getAsBoolean();
+        });
+    }
+
+    static LoginActivity openLogin() {
+        MainTabActivity main = TestUi.start(MainTabActivity.class, new Intent().putExtra("should_login", true));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = TestUi.start(LoginActivity.class, next);
+        TestUi.await(() -> login.findViewById(R.id.username) != null && login.findViewById(R.id.username).isShown());
+        return login;
+    }
+
+    static void fill(LoginActivity login, String name, String password) {
+        ((EditText) login.findViewById(R.id.username)).setText(name);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+    }
+
+    @Test
+    public void passwordLoginFromTheMainScreenSignsInAndSavesTheAccount() {
+        LoginRoutes.Account alice = server.server.area(LoginRoutes.class).addAccount("alice", "abc123", "13800000001");
+        LoginActivity login = openLogin();
+        assertTrue(login.getSupportFragmentManager().getFragments().get(0) instanceof LoginFragment);
+
+        fill(login, "alice", "abc123");
+        TestUi.click(login.findViewById(R.id.iv_select_privacy_login));
+        TestUi.click(login.findViewById(R.id.btn_login));
+
+        awaitLater(login::isFinishing);
+        assertTrue(UserSession.getInstance().isLogin());
+        assertEquals(alice.uid, UserSession.getInstance().getUid());
+        assertEquals("alice", AvatarVerifyHelper.getLoginAccounts().get(0).getUserName());
+    }
+
+    @Test
+    public void emptyFieldsAndWrongPasswordsWarnAndTheSecondFailureOffersSmsLogin() {
+        server.server.area(LoginRoutes.class).addAccount("alice", "abc123", null);
+        LoginActivity login = openLogin();
+        TextView warning = login.findViewById(R.id.warningview);
+        EditText password = login.findViewById(R.id.password);
+
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("用户名不能为空！", warning.getText().toString());
+        ((EditText) login.findViewById(R.id.username)).setText("alice");
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("密码不能为空！", warning.getText().toString());
+
+        password.setText("wrong1");
+        TestUi.click(login.findViewById(R.id.iv_select_privacy_login));
+        TestUi.click(login.findViewById(R.id.btn_login));
+        awaitLater(() -> TestUi.find(login.getWindow().getDecorView(), "用户名或密码错误") != null);
+        assertFalse(UserSession.getInstance().isLogin());
+
+        TestUi.click(login.findViewById(R.id.btn_login));
+        awaitLater(() -> ShadowDialog.getLatestDialog() instanceof TwoButtonDialog && ShadowDialog.getLatestDialog().isShowing());
+        TwoButtonDialog dialog = (TwoButtonDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(TestUi.find(dialog.getWindow().getDecorView(), "登录失败，尝试短信快捷登录\n用户名或密码错误"));
+        TestUi.click(dialog.getConfirmView());
+        assertEquals(LoginSmsActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void savedAccountsFillTheFormAndCanBeDeleted() {
+        LoginRoutes.Account alice = server.server.area(LoginRoutes.class).addAccount("alice", "abc123", null);
+        com.wangjing.dbhelper.model.UserDataEntity user = new com.wangjing.dbhelper.model.UserDataEntity();
+        user.setUid(alice.uid);
+        user.setUsername("alice");
+        AvatarVerifyHelper.saveLoginAccount(user, "abc123");
+
+        LoginActivity login = openLogin();
+        assertEquals("alice", ((EditText) login.findViewById(R.id.username)).getText().toString());
+        assertEquals("abc123", ((EditText) login.findViewById(R.id.password)).getText().toString());
+
+        TestUi.click(login.findViewById(R.id.rl_drop));
+        LoginFragment page = (LoginFragment) login.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(page.popupWindow.isShowing());
+        ListView list = page.popupWindow.getContentView().findViewById(R.id.id_list_dir);
+        shadowOf(list).populateItems();
+        TestUi.click(list.getChildAt(0).findViewById(R.id.iv_delete));
+        Custom2btnDialog confirm = (Custom2btnDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定删除账号alice?", confirm.getContentView().getText().toString());
+        TestUi.click(confirm.getConfirmView());
+
+        assertEquals(View.GONE, login.findViewById(R.id.rl_drop).getVisibility());
+        assertEquals("", ((EditText) login.findViewById(R.id.username)).getText().toString());
+        assertTrue(AvatarVerifyHelper.getLoginAccounts().isEmpty());
+    }
+}
