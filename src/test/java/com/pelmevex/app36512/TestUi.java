@@ -77,4 +77,12 @@ public final class TestUi {
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Like await, but lets time pass too (0.5 s a round), for screens that act a moment after an answer. */
+    public static void awaitLater(BooleanSupplier done) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            return done.getAsBoolean();
+        });
+    }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import session.UserSession;
 
@@ -46,15 +44,8 @@ public class LoginActivityTest {
         TestUi.destroyAll();
     }
 
-    /** Runs the main looper, letting the pages' delays (1 s after an answer) pass, until done. */
-    static void awaitLater(java.util.function.BooleanSupplier done) {
-        TestUi.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return done.getAsBoolean();
-        });
-    }
-
-    static LoginActivity openLogin() {
+    /** The login screen as the main screen opens it when asked to (should_login). */
+    public static LoginActivity openLogin() {
         MainTabActivity main = TestUi.start(MainTabActivity.class, new Intent().putExtra("should_login", true));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -63,7 +54,7 @@ public class LoginActivityTest {
         return login;
     }
 
-    static void fill(LoginActivity login, String name, String password) {
+    public static void fill(LoginActivity login, String name, String password) {
         ((EditText) login.findViewById(R.id.username)).setText(name);
         ((EditText) login.findViewById(R.id.password)).setText(password);
     }
@@ -78,7 +69,7 @@ public class LoginActivityTest {
         TestUi.click(login.findViewById(R.id.iv_select_privacy_login));
         TestUi.click(login.findViewById(R.id.btn_login));
 
-        awaitLater(login::isFinishing);
+        TestUi.awaitLater(login::isFinishing);
         assertTrue(UserSession.getInstance().isLogin());
         assertEquals(alice.uid, UserSession.getInstance().getUid());
         assertEquals("alice", AvatarVerifyHelper.getLoginAccounts().get(0).getUserName());
@@ -100,11 +91,11 @@ public class LoginActivityTest {
         password.setText("wrong1");
         TestUi.click(login.findViewById(R.id.iv_select_privacy_login));
         TestUi.click(login.findViewById(R.id.btn_login));
-        awaitLater(() -> TestUi.find(login.getWindow().getDecorView(), "用户名或密码错误") != null);
+        TestUi.awaitLater(() -> TestUi.find(login.getWindow().getDecorView(), "用户名或密码错误") != null);
         assertFalse(UserSession.getInstance().isLogin());
 
         TestUi.click(login.findViewById(R.id.btn_login));
-        awaitLater(() -> ShadowDialog.getLatestDialog() instanceof TwoButtonDialog && ShadowDialog.getLatestDialog().isShowing());
+        TestUi.awaitLater(() -> ShadowDialog.getLatestDialog() instanceof TwoButtonDialog && ShadowDialog.getLatestDialog().isShowing());
         TwoButtonDialog dialog = (TwoButtonDialog) ShadowDialog.getLatestDialog();
         assertNotNull(TestUi.find(dialog.getWindow().getDecorView(), "登录失败，尝试短信快捷登录\n用户名或密码错误"));
         TestUi.click(dialog.getConfirmView());

@@ -615,10 +615,10 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                 startActivity(new Intent(this, SelectCountryActivity.class));
                 break;
             case R.id.tv_privacy:
-                AgreementLinkUtils.openServiceAgreement(mContext);
+                AgreementLinkUtils.openPrivacyPolicy(mContext);
                 break;
             case R.id.tv_service:
-                AgreementLinkUtils.openPrivacyPolicy(mContext);
+                AgreementLinkUtils.openServiceAgreement(mContext);
                 break;
             default:
                 break;

@@ -290,11 +290,11 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                 break;
             case R.id.tv_privacy://隐私协议
 
-                AgreementLinkUtils.openServiceAgreement(mContext);
+                AgreementLinkUtils.openPrivacyPolicy(mContext);
                 break;
             case R.id.tv_service://服务协议
 
-                AgreementLinkUtils.openPrivacyPolicy(mContext);
+                AgreementLinkUtils.openServiceAgreement(mContext);
                 break;
             case R.id.iv_select_privacy_login:
                 if (privacyAgreed == true) {

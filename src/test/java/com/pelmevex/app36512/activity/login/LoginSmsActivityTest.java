@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,8 +21,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import session.UserSession;
 
@@ -65,10 +62,7 @@ public class LoginSmsActivityTest {
 
         ((EditText) sms.findViewById(R.id.et_check_sms)).setText(routes.smsCodes.get("13800000002"));
         TestUi.click(sms.findViewById(R.id.btn_login));
-        TestUi.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return sms.isFinishing();
-        });
+        TestUi.awaitLater(sms::isFinishing);
         assertEquals(bob.uid, UserSession.getInstance().getUid());
     }
 
