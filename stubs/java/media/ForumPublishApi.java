@@ -37,4 +37,11 @@ public abstract class ForumPublishApi {
     public void recordCollect(String uid, String id, String title, String source, boolean collected) {
         reportCollect(uid, id, title, source, collected);
     }
+
+    private String userId = "";
+
+    /** The user the next reports belong to. */
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
 }

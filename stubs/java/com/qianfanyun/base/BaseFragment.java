@@ -1,4 +1,4 @@
-// Stand-in for the maker's base page fragment (qianfanyun base library): the layout under a loading cover, views bound, then init.
+// Stand-in for the maker's base page fragment (qianfanyun base library): the layout under a loading cover, views bound, then the page's init hooks (init, or initViews and initData).
 package com.qianfanyun.base;
 
 import android.content.Context;
@@ -25,13 +25,25 @@ public abstract class BaseFragment extends Fragment {
     public LoadingView mLoadingView;
     /** The page's own layout, as inflated. */
     public View viewRoot;
+    /** The page with its cover. */
+    public View rootView;
     private Unbinder unbinder;
 
     /** The page's layout. */
     public abstract int getLayoutId();
 
-    /** Runs once the page's views are bound. */
-    public abstract void init();
+    /** Runs once the page's views are bound; pages name it init, or initViews then initData. */
+    public void init() {
+        initViews();
+        initData();
+    }
+
+    public void initViews() {
+    }
+
+    /** Runs after initViews: fills the page. */
+    public void initData() {
+    }
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -48,6 +60,7 @@ public abstract class BaseFragment extends Fragment {
         loadingView = new LoadingView(inflater.getContext());
         mLoadingView = loadingView;
         root.addView(loadingView);
+        rootView = root;
         unbinder = ButterKnife.bind(this, root);
         return root;
     }
@@ -61,6 +74,14 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    /** Shows another page in this page's place (the container that holds it). */
+    public void switchFragment(Fragment fragment) {
+        getParentFragmentManager().beginTransaction().replace(((View) rootView.getParent()).getId(), fragment).commit();
     }
 }

@@ -94,4 +94,12 @@ public final class TestUi {
         list.layout(0, 0, 480, 800);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
+
+    /** Like await, but lets time pass too (0.5 s a round), for screens that act a moment after an answer. */
+    public static void awaitLater(BooleanSupplier done) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            return done.getAsBoolean();
+        });
+    }
 }

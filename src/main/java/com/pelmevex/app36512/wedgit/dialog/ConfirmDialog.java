@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A message with two or three buttons, each with its own listener.
+ * A message with one, two or three buttons, each with its own listener.
  */
 public class ConfirmDialog extends Dialog {
     private final TextView titleView;
@@ -32,7 +32,13 @@ public class ConfirmDialog extends Dialog {
         root.addView(firstButton);
         root.addView(secondButton);
         root.addView(thirdButton);
+        secondButton.setVisibility(View.GONE);
+        thirdButton.setVisibility(View.GONE);
         setContentView(root);
+    }
+
+    public static ConfirmDialog create(Context context) {
+        return new ConfirmDialog(context);
     }
 
     public void showTwoButtons(String title, String content, String first, String second) {
@@ -46,6 +52,7 @@ public class ConfirmDialog extends Dialog {
         contentView.setText(content);
         firstButton.setText(first);
         secondButton.setText(second);
+        secondButton.setVisibility(View.VISIBLE);
         thirdButton.setText(third);
         thirdButton.setVisibility(third == null ? View.GONE : View.VISIBLE);
         show();
@@ -61,5 +68,35 @@ public class ConfirmDialog extends Dialog {
 
     public void setThirdButtonListener(View.OnClickListener listener) {
         thirdButton.setOnClickListener(listener);
+    }
+
+    public ConfirmDialog setTitle(String text) {
+        titleView.setText(text);
+        return this;
+    }
+
+    public ConfirmDialog setMessage(String text) {
+        contentView.setText(text);
+        return this;
+    }
+
+    public ConfirmDialog setMessageColor(int color) {
+        contentView.setTextColor(color);
+        return this;
+    }
+
+    /** The one confirm button. */
+    public ConfirmDialog setPositiveText(String text) {
+        firstButton.setText(text);
+        return this;
+    }
+
+    public ConfirmDialog setPositiveColor(int color) {
+        firstButton.setTextColor(color);
+        return this;
+    }
+
+    public void setPositiveClickListener(View.OnClickListener listener) {
+        firstButton.setOnClickListener(listener);
     }
 }
