@@ -13,4 +13,8 @@ public class UserDataManager {
     public boolean isLogin() {
         return UserSession.getInstance().isLogin();
     }
+
+    public int getUid() {
+        return UserSession.getInstance().getUid();
+    }
 }

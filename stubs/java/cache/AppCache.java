@@ -156,4 +156,9 @@ public class AppCache {
     public void clear() {
         android.webkit.WebStorage.getInstance().deleteAllData();
     }
+
+    /** The chat options switch from the base setting; 0 (off) until the server says otherwise. */
+    public int getFeatureFlag() {
+        return 0;
+    }
 }

@@ -23,4 +23,20 @@ public class AppConfig {
     public static String getUrl(String key) {
         return AppCache.getInstance().getWapUrl() + key;
     }
+
+    private static final AppConfig instance = new AppConfig();
+    private int readStatusSwitch;
+
+    public static AppConfig getInstance() {
+        return instance;
+    }
+
+    /** 1 shows read/unread under sent messages; off until set. */
+    public int getReadStatusSwitch() {
+        return readStatusSwitch;
+    }
+
+    public void setReadStatusSwitch(int readStatusSwitch) {
+        this.readStatusSwitch = readStatusSwitch;
+    }
 }

@@ -83,4 +83,6 @@ public class AppConstants {
     public static final String AUDIO_DIR = path.PathConfig.ROOT_DIR + "audio/";
     public static final String COMPRESS_DIR = path.PathConfig.ROOT_DIR + "compress/";
     public static final String DOWNLOAD_DIR = path.PathConfig.ROOT_DIR + "download/";
+
+    public static final String VIDEO_SAVE_DIR = path.PathConfig.ROOT_DIR + "video/";
 }

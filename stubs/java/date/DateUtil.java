@@ -40,4 +40,14 @@ public class DateUtil {
     }
 
     private static final String[] SIGNS = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"};
+
+    /** A length in seconds as m:ss, e.g. 75 gives "1:15". */
+    public static String formatDuration(int seconds) {
+        return String.format(Locale.CHINA, "%d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /** Whether two times (milliseconds) are less than five minutes apart. */
+    public static boolean isWithinShortInterval(long time, long otherTime) {
+        return Math.abs(time - otherTime) < 5 * 60 * 1000L;
+    }
 }

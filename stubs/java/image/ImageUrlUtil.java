@@ -10,4 +10,9 @@ public class ImageUrlUtil {
         String host = System.getProperty("app.host", AppConstants.host);
         return (host.endsWith("/") ? host : host + "/") + (url.startsWith("/") ? url.substring(1) : url);
     }
+
+    /** A "file://" address as a path on this machine; anything else as it is. */
+    public static String toLocalPath(String url) {
+        return url != null && url.startsWith("file://") ? url.substring("file://".length()) : url;
+    }
 }

@@ -27,6 +27,22 @@ public class ImageOptions {
         public Builder newBuilder() {
             return new Builder();
         }
+
+        public Builder placeholder(int resId) {
+            return new Builder().placeholder(resId);
+        }
+
+        public Builder placeholder(android.graphics.drawable.Drawable drawable) {
+            return new Builder().placeholder(drawable);
+        }
+
+        public Builder error(int resId) {
+            return new Builder().error(resId);
+        }
+
+        public Builder error(android.graphics.drawable.Drawable drawable) {
+            return new Builder().error(drawable);
+        }
     }
 
     public static class Builder {
@@ -48,6 +64,39 @@ public class ImageOptions {
         }
 
         public Builder crossFade(boolean crossFade) {
+            return this;
+        }
+
+        public Builder errorImage(int resId) {
+            return error(resId);
+        }
+
+        /** A drawable placeholder; the stand-in shows pictures by resource, so it keeps none. */
+        public Builder placeholder(android.graphics.drawable.Drawable drawable) {
+            return this;
+        }
+
+        public Builder placeholderDrawable(android.graphics.drawable.Drawable drawable) {
+            return this;
+        }
+
+        public Builder error(android.graphics.drawable.Drawable drawable) {
+            return this;
+        }
+
+        public Builder roundCorners(int radius) {
+            return this;
+        }
+
+        public Builder cornerRadius(int radius) {
+            return this;
+        }
+
+        public Builder centerCrop(boolean centerCrop) {
+            return this;
+        }
+
+        public Builder centerCrop() {
             return this;
         }
 

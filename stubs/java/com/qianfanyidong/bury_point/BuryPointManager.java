@@ -16,4 +16,8 @@ public class BuryPointManager {
         this.host = host;
         this.uid = uid;
     }
+
+    /** A tap on a pushed article; the analytics service is not rebuilt, so nothing is sent. */
+    public void toutiaoClick(String id, String messageId) {
+    }
 }

@@ -86,4 +86,8 @@ public class ActivityUtil {
     public static boolean isAppAlive() {
         return !activities.isEmpty();
     }
+
+    public static Application getApplication() {
+        return application;
+    }
 }

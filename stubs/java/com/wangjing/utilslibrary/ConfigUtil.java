@@ -22,4 +22,8 @@ public class ConfigUtil {
     public static int getInteger(int resId) {
         return context().getResources().getInteger(resId);
     }
+
+    public static float getDimension(int resId) {
+        return context().getResources().getDimension(resId);
+    }
 }

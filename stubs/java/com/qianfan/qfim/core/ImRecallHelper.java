@@ -99,4 +99,80 @@ public class ImRecallHelper {
 
         void onFailure(QfMessage message, int code, String reason);
     }
+
+    private final MessageSender messageSender = new MessageSender();
+
+    public MessageSender getMessageSender() {
+        return messageSender;
+    }
+
+    /** Sends a failed message again through the sender, in the conversation it belongs to. */
+    public void resendMessage(QfMessage message) {
+        message.setSend_status(1);
+        messageSender.deliver(message, null);
+    }
+
+    public void recallSingleChatMessage(QfMessage message) {
+        recall(message);
+    }
+
+    public void recallGroupChatMessage(QfMessage message) {
+        recall(message);
+    }
+
+    public void recallChatMessage(QfMessage message) {
+        recall(message);
+    }
+
+    public void recallGroupMessage(QfMessage message) {
+        recall(message);
+    }
+
+    private void recall(QfMessage message) {
+        message.setType(-1);
+        message.setContent(message.getDirect() == 1 ? "你撤回了一条消息" : "对方撤回了一条消息");
+    }
+
+    /** Sends messages: with no IM server, a message counts as sent once it is stored. */
+    public static class MessageSender {
+        public void sendTextMessage(int conversationType, QfMessage message, MessageSendListener listener) {
+            deliver(message, listener);
+        }
+
+        public void sendVoiceMessage(int conversationType, QfMessage message, MessageSendListener listener) {
+            deliver(message, listener);
+        }
+
+        public void sendImageMessage(int conversationType, QfMessage message, MessageSendListener listener) {
+            deliver(message, listener);
+        }
+
+        public void sendDynamicMessage(int conversationType, QfMessage message, MessageSendListener listener) {
+            deliver(message, listener);
+        }
+
+        public void sendVideoMessage(int conversationType, QfMessage message, MessageSendListener listener) {
+            deliver(message, listener);
+        }
+
+        void deliver(QfMessage message, MessageSendListener listener) {
+            message.setSend_status(2);
+            if (message.getMessageSendStatusListener() != null) {
+                message.getMessageSendStatusListener().onSuccess();
+            }
+            if (listener != null) {
+                listener.onSuccess(message);
+            }
+        }
+    }
+
+    public interface MessageSendListener {
+        void onSuccess(QfMessage message);
+
+        void onFailure(QfMessage message, String reason);
+    }
+
+    public interface RecallCallback {
+        void onRecall(QfMessage message);
+    }
 }

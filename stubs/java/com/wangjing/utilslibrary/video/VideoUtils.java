@@ -23,4 +23,10 @@ public class VideoUtils {
             }
         }
     }
+
+    public interface SaveCallback {
+        void onSuccess();
+
+        void onFail();
+    }
 }

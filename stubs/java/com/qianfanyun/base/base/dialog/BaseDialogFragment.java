@@ -38,4 +38,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
         super.onStart();
         if (getDialog() != null) setWindowParams(getDialog());
     }
+
+    public View getRootView() {
+        return rootView;
+    }
 }
