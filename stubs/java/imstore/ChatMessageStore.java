@@ -42,13 +42,13 @@ public class ChatMessageStore {
     /** Stores a message in its conversation, giving it an id when it has none. */
     public synchronized QfMessage saveMessage(QfConversation conversation, QfMessage message) {
         if (message.getId() == null) message.setId("m" + (++nextId));
-        if (!conversation.getMessageList().contains(message)) conversation.getMessageList().add(message);
+        conversation.addMessage(message);
         return message;
     }
 
     public synchronized void deleteMessage(QfMessage message) {
         for (QfConversation conversation : conversations.values()) {
-            conversation.getMessageList().remove(message);
+            conversation.removeMessage(message);
         }
     }
 

@@ -5567,12 +5567,35 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return VoicePlayClickListener.playingId;
     }
 
-    public void playVoice(QfMessage message, int position) {
-        VoicePlayClickListener player = audioPlayers.get(message.getId());
-        if (player != null) {
-            player.setPlaying(Boolean.TRUE);
-            player.start();
-        }
+    /** A voice message whose file is not here yet (download status 0, or 3 after a failure) is fetched, then its row is redrawn. */
+    public void playVoice(final QfMessage message, final int position) {
+        final QfVoiceMessageContent body = (QfVoiceMessageContent) message.getContentObject();
+        body.setDownload_status(1);
+        VoiceDownloader.instance.download(message, new ChatStatusHelper() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onProgress(int progress) {
+            }
+
+            @Override
+            public void onSuccess(@NotNull String result) {
+                body.setDownload_status(2);
+                messageHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        refreshVoice();
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(@NotNull String error) {
+                body.setDownload_status(3);
+            }
+        });
     }
 
     public void refreshVoice() {

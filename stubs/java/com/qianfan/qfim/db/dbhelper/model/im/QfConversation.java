@@ -25,8 +25,17 @@ public class QfConversation {
         return type;
     }
 
+    /** The stored messages as a new list each time, as read from a database. */
     public List<QfMessage> getMessageList() {
-        return messageList;
+        return new ArrayList<>(messageList);
+    }
+
+    public void addMessage(QfMessage message) {
+        if (!messageList.contains(message)) messageList.add(message);
+    }
+
+    public boolean removeMessage(QfMessage message) {
+        return messageList.remove(message);
     }
 
     public String getNickname() {
