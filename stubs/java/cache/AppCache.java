@@ -161,4 +161,9 @@ public class AppCache {
     public int getFeatureFlag() {
         return 0;
     }
+
+    /** 0 when the wallet is open in this app (the base setting's wallet switch). */
+    public int getWalletStatus() {
+        return 0;
+    }
 }

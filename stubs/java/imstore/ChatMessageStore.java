@@ -1,7 +1,10 @@
 // Stand-in for the maker's IM message database (qianfan IM library): conversations and messages kept in memory.
 package imstore;
 
+import com.qianfan.qfim.db.dbhelper.model.im.QfContact;
 import com.qianfan.qfim.db.dbhelper.model.im.QfConversation;
+import com.qianfanyun.base.entity.chat.NoLoginConversation;
+import com.wangjing.dbhelper.model.UMengInfoEntity;
 import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
 
 import java.util.ArrayList;
@@ -54,5 +57,39 @@ public class ChatMessageStore {
 
     public synchronized void clear() {
         conversations.clear();
+        contacts.clear();
+        pushMessages.clear();
+    }
+
+    private final List<QfContact> contacts = new ArrayList<>();
+    private final List<UMengInfoEntity> pushMessages = new ArrayList<>();
+
+    public synchronized void addContact(QfContact contact) {
+        contacts.add(contact);
+    }
+
+    public synchronized List<QfContact> getContacts() {
+        return new ArrayList<>(contacts);
+    }
+
+    /** Keeps a push message; signed out, these are the conversations. */
+    public synchronized void savePushMessage(UMengInfoEntity message) {
+        pushMessages.add(message);
+    }
+
+    /** The push messages grouped by sender, one conversation each. */
+    public synchronized List<NoLoginConversation> getPushConversations() {
+        Map<String, NoLoginConversation> bySender = new LinkedHashMap<>();
+        for (UMengInfoEntity message : pushMessages) {
+            NoLoginConversation conversation = bySender.get(message.getFromId());
+            if (conversation == null) {
+                conversation = new NoLoginConversation();
+                conversation.setUid(message.getFromId());
+                conversation.setuMengInfoEntities(new ArrayList<>());
+                bySender.put(message.getFromId(), conversation);
+            }
+            conversation.getuMengInfoEntities().add(message);
+        }
+        return new ArrayList<>(bySender.values());
     }
 }

@@ -95,6 +95,9 @@ public class MainTabActivity extends BaseActivity {
         // module pai
 
         // module chat
+        if ("chat".equals(module.getType())) {
+            return com.pelmevex.app36512.fragment.chat.ChatFragment.newInstance(module.getTitle());
+        }
 
         // module my
 

@@ -15,4 +15,24 @@ public class ConfigHelper {
     public static String getPaiName(Context context) {
         return constants.AppConstants.paiName == null ? "" : constants.AppConstants.paiName;
     }
+
+    public static android.graphics.drawable.Drawable getChatWalletDrawable(Context context) {
+        return new android.graphics.drawable.ColorDrawable(0xFFFF961B);
+    }
+
+    public static android.graphics.drawable.Drawable getChatLikeDrawable(Context context) {
+        return new android.graphics.drawable.ColorDrawable(0xFFFF5964);
+    }
+
+    public static android.graphics.drawable.Drawable getChatCommentDrawable(Context context) {
+        return new android.graphics.drawable.ColorDrawable(0xFF50D165);
+    }
+
+    public static android.graphics.drawable.Drawable getChatTodayHotDrawable(Context context) {
+        return new android.graphics.drawable.ColorDrawable(0xFFCF3A3F);
+    }
+
+    public static android.graphics.drawable.Drawable getChatAtDrawable(Context context) {
+        return new android.graphics.drawable.ColorDrawable(0xFF15BFFF);
+    }
 }

@@ -25,4 +25,9 @@ public class DateFormatUtil {
         }
         return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
     }
+
+    /** A conversation's time in the list, like formatMessageTime. */
+    public static String format(Date date) {
+        return formatMessageTime(date);
+    }
 }

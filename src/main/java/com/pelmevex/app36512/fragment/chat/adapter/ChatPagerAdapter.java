@@ -36,12 +36,12 @@ public class ChatPagerAdapter extends FragmentPagerAdapter {
 
     public void refreshPage(int position) {
         if (position == 0) {
-            if (allHistoryFragment != null) {
-                allHistoryFragment.refresh();
-            }
-        } else {
             if (contactsFragment != null) {
                 contactsFragment.refresh();
+            }
+        } else {
+            if (allHistoryFragment != null) {
+                allHistoryFragment.refresh();
             }
         }
     }

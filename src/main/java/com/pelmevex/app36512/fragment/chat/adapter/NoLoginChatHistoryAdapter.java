@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -146,7 +147,7 @@ public class NoLoginChatHistoryAdapter extends RecyclerView.Adapter<ChatAllHisto
                     chatHistoryViewHolder.avatar.setImageDrawable(ConfigHelper.getChatTodayHotDrawable(context));
                     chatHistoryViewHolder.time.setVisibility(View.INVISIBLE);
                 } else if (conversation.getuMengInfoEntities().size() > 1) {
-                    ImageLoader.INSTANCE.loadImage(chatHistoryViewHolder.avatar, Uri.parse(lastMessage.getFrom_imag()));
+                    ImageLoader.INSTANCE.load(chatHistoryViewHolder.avatar, lastMessage.getFrom_imag());
                     chatHistoryViewHolder.time.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -155,7 +156,7 @@ public class NoLoginChatHistoryAdapter extends RecyclerView.Adapter<ChatAllHisto
                 chatHistoryViewHolder.time.setVisibility(View.INVISIBLE);
                 break;
             default:
-                ImageLoader.INSTANCE.loadImage(chatHistoryViewHolder.avatar, Uri.parse(lastMessage.getFrom_imag()));
+                ImageLoader.INSTANCE.load(chatHistoryViewHolder.avatar, lastMessage.getFrom_imag());
                 chatHistoryViewHolder.time.setVisibility(View.VISIBLE);
                 break;
         }
@@ -204,12 +205,17 @@ public class NoLoginChatHistoryAdapter extends RecyclerView.Adapter<ChatAllHisto
         final List<NoLoginConversation> defaultConversations = buildDefaultConversations();
 
         if (conversations != null && conversations.size() > 0) {
-            for (int i = 0; i < conversations.size(); i++) {
-                final NoLoginConversation conversation = conversations.get(i);
+            // Every daily-topic conversation joins the first one, which keeps its own row.
+            NoLoginConversation dailyTopic = null;
+            for (Iterator<NoLoginConversation> it = conversations.iterator(); it.hasNext(); ) {
+                final NoLoginConversation conversation = it.next();
                 if (conversation.getUid().equals("qianfan_daily_topic")) {
-                    conversations.remove(conversation);
-                    defaultConversations.get(0).getuMengInfoEntities().addAll(conversation.getuMengInfoEntities());
-
+                    if (dailyTopic == null) {
+                        dailyTopic = conversation;
+                    } else {
+                        it.remove();
+                        dailyTopic.getuMengInfoEntities().addAll(conversation.getuMengInfoEntities());
+                    }
                 }
             }
         } else {
