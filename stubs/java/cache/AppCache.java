@@ -215,4 +215,14 @@ public class AppCache {
     public String getDefaultMobilePrefix() {
         return PreferenceHelper.getInstance().getString("default_mobile_prefix", "+86");
     }
+
+    /** The chat options switch from the base setting; 0 (off) until the server says otherwise. */
+    public int getFeatureFlag() {
+        return 0;
+    }
+
+    /** 0 when the wallet is open in this app (the base setting's wallet switch). */
+    public int getWalletStatus() {
+        return 0;
+    }
 }

@@ -30,4 +30,19 @@ public class AppConfig {
     public static final String THREAD_MANAGE = "wap/manage/thread";
     /** The admin page that manages other content. */
     public static final String OTHER_MANAGE = "wap/manage/other";
+    private static final AppConfig instance = new AppConfig();
+    private int readStatusSwitch;
+
+    public static AppConfig getInstance() {
+        return instance;
+    }
+
+    /** 1 shows read/unread under sent messages; off until set. */
+    public int getReadStatusSwitch() {
+        return readStatusSwitch;
+    }
+
+    public void setReadStatusSwitch(int readStatusSwitch) {
+        this.readStatusSwitch = readStatusSwitch;
+    }
 }

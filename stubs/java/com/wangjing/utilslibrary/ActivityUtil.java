@@ -101,4 +101,8 @@ public class ActivityUtil {
         }
         return false;
     }
+
+    public static Application getApplication() {
+        return application;
+    }
 }

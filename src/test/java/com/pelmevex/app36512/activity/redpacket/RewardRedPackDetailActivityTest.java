@@ -162,8 +162,7 @@ public class RewardRedPackDetailActivityTest {
 
         des.getBinding().btUseDetailCoupon.performClick();
         CouponDetailActivity copy = Robolectric.buildActivity(CouponDetailActivity.class, started(CouponDetailActivity.class)).setup().get();
-        await(() -> copy.getBinding().ivStatusCouponDetail.getVisibility() == View.VISIBLE);
-        assertFalse(copy.getBinding().tvExpireCouponDetail.isShown());
+        await(() -> copy.getBinding().ivStatusCouponDetail.getVisibility() == View.VISIBLE && !copy.getBinding().tvExpireCouponDetail.isShown());
         assertTrue(copy.getBinding().ivQrCouponDetail.getDrawable() != null);
     }
 
