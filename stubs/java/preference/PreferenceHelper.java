@@ -63,4 +63,13 @@ public class PreferenceHelper {
         Set<String> set = prefs.getStringSet(key, def);
         return set == null ? null : new HashSet<>(set);
     }
+
+    /** Whether the user has opened the pai home's friend block (its red point goes). */
+    public boolean isFriendBlockClicked() {
+        return getBoolean("friend_block_clicked", false);
+    }
+
+    public void setFriendBlockClicked(boolean clicked) {
+        putBoolean("friend_block_clicked", clicked);
+    }
 }

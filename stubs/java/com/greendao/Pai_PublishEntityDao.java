@@ -12,6 +12,8 @@ public class Pai_PublishEntityDao extends FieldMappedDao<Pai_PublishEntity> {
     public static class Properties {
         public static final Property Id = new Property(0, Long.class, "id", true, "_id");
         public static final Property Video = new Property(1, Long.class, "video", false, "VIDEO");
+        public static final Property Uid = new Property(2, Integer.class, "uid", false, "UID");
+        public static final Property State = new Property(3, Integer.class, "state", false, "STATE");
     }
 
     public Pai_PublishEntityDao(DaoConfig config) {

@@ -37,6 +37,7 @@ public class StubServer {
             // area home
 
             // area pai
+            (Function<StubServer, Object>) PaiRoutes::new,
 
             // area wallet
 

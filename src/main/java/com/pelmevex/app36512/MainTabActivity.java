@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.pelmevex.app36512.activity.LoginActivity;
+import com.pelmevex.app36512.fragment.PaiFragment;
 import com.pelmevex.app36512.fragment.channel.ChannelFragment;
 import com.pelmevex.app36512.util.AdJumpUtil;
 import com.qianfanyun.base.base.BaseActivity;
@@ -93,6 +94,9 @@ public class MainTabActivity extends BaseActivity {
         // module forum
 
         // module pai
+        if ("pai".equals(module.getType())) {
+            return new PaiFragment();
+        }
 
         // module chat
 

@@ -166,4 +166,14 @@ public class LoadingView extends FrameLayout {
     public ImageView getShareIv() {
         return share;
     }
+
+    /** The loading state (pai home). */
+    public void showLoadingView(boolean transparent) {
+        showLoading(transparent);
+    }
+
+    /** Moves the state's content down, e.g. below a page's title bar. */
+    public void setPaddingTop(int top) {
+        setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
+    }
 }

@@ -6,4 +6,8 @@ import java.io.Serializable;
 public class PublishVideoEntity implements Serializable {
     public Long id;
     public String url;
+
+    public String getUrl() {
+        return url;
+    }
 }

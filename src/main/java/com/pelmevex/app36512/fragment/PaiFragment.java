@@ -2,11 +2,11 @@ package com.pelmevex.app36512.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,14 +37,14 @@ import com.pelmevex.app36512.activity.Setting.ManagerAccountActivity;
 import com.pelmevex.app36512.common.AppPaths;
 import com.pelmevex.app36512.common.ResultCallback;
 import com.pelmevex.app36512.base.BaseHomeFragment;
-import com.pelmevex.app36512.db.dao.DbUtil;
+import database.DaoSession;
 import com.pelmevex.app36512.event.upload.UploadStateEvent;
 import com.pelmevex.app36512.event.upload.UploadProgressEvent;
 import com.pelmevex.app36512.event.PaiRecommendEvent;
 import com.pelmevex.app36512.event.PaiReloadEvent;
 import com.pelmevex.app36512.event.LogoutEvent;
 import com.pelmevex.app36512.entity.pai.PaiRecommendEntity;
-import com.pelmevex.app36512.entity.pai.Pai_PublishEntity;
+import com.wangjing.dbhelper.model.Pai_PublishEntity;
 import com.pelmevex.app36512.fragment.adapter.TopAdAdapter;
 import com.pelmevex.app36512.fragment.adapter.HotBarAdapter;
 import com.pelmevex.app36512.fragment.adapter.TopicAdapter;
@@ -52,10 +52,10 @@ import com.pelmevex.app36512.fragment.pai.adapter.PaiPagerAdapter;
 import com.pelmevex.app36512.service.UpLoadService;
 import com.pelmevex.app36512.util.FrescoUtil;
 import com.pelmevex.app36512.util.MentionInserter;
-import com.pelmevex.app36512.util.LogUtil;
-import com.pelmevex.app36512.util.PreferencesHelper;
-import com.pelmevex.app36512.util.StringUtil;
-import com.pelmevex.app36512.util.UserManager;
+import com.wangjing.utilslibrary.LogUtil;
+import preference.PreferenceHelper;
+import com.wangjing.utilslibrary.StringUtils;
+import session.UserSession;
 import com.pelmevex.app36512.util.FileUtils;
 import com.pelmevex.app36512.util.ConfigManager;
 import com.pelmevex.app36512.util.FileDeleter;
@@ -66,7 +66,7 @@ import com.pelmevex.app36512.wedgit.PagerSlidingTabStrip;
 import com.pelmevex.app36512.wedgit.PaiViewPager;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.greendao.Pai_PublishEntityDao;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +156,7 @@ public class PaiFragment extends BaseHomeFragment {
 
     @Override
     protected void init() {
-        ButterKnife.bind(getActivity());
+        ButterKnife.bind(this, getView());
         setupListeners();
         updateIcon();
         recommendRequest = new EntityLoader<>();
@@ -203,7 +203,7 @@ public class PaiFragment extends BaseHomeFragment {
                 // A long press opens publishing in text-only mode with the photo picker skipped,
                 // but only for a logged-in user who passes checkCanPublish. Users who are not
                 // logged in go to login.
-                if (UserManager.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLogin()) {
                     if (!FileUtils.checkCanPublish(context, 2)) {
                         return false;
                     }
@@ -229,7 +229,7 @@ public class PaiFragment extends BaseHomeFragment {
         sdv_icon_pai.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (UserManager.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLogin()) {
                     Intent intent = new Intent(context, ManagerAccountActivity.class);
                     context.startActivity(intent);
                 }
@@ -250,13 +250,13 @@ public class PaiFragment extends BaseHomeFragment {
      * top-icon tint. Runs from init and again on every resume, so the icon follows login changes.
      */
     private void updateIcon() {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLogin()) {
             if (sdv_icon_pai == null) {
                 LogUtil.d("PaiFragment_setIcon", "setIcon is null");
             } else {
                 LogUtil.d("PaiFragment_setIcon", "setIcon not null");
                 try {
-                    FrescoUtil.loadImage(sdv_icon_pai, Uri.parse("" + UserManager.getInstance().getAvatar()));
+                    FrescoUtil.loadImage(sdv_icon_pai, Uri.parse("" + UserSession.getInstance().getAvatar()));
                     sdv_icon_pai.setColorFilter(null);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -328,7 +328,7 @@ public class PaiFragment extends BaseHomeFragment {
         }
         // The clicked flag is read once, at setup. The red point stays until the first click on
         // the friend block. The preference is written only if the flag was false at setup.
-        final boolean b = PreferencesHelper.getInstance().isFriendBlockClicked();
+        final boolean b = PreferenceHelper.getInstance().isFriendBlockClicked();
         if (!b) {
             imvRedPoint.setVisibility(View.VISIBLE);
         } else {
@@ -343,7 +343,7 @@ public class PaiFragment extends BaseHomeFragment {
                 @Override
                 public void onClick(View v) {
                     if (!b) {
-                        PreferencesHelper.getInstance().setFriendBlockClicked(true);
+                        PreferenceHelper.getInstance().setFriendBlockClicked(true);
                         imvRedPoint.setVisibility(View.GONE);
                     }
                     Intent intent = new Intent(context, PaiFriendActivity.class);
@@ -359,7 +359,7 @@ public class PaiFragment extends BaseHomeFragment {
                     startActivity(intent);
                 }
             });
-        } else if (StringUtil.isEmpty(ConfigManager.getInstance().getFriendBlockUrl())) {
+        } else if (StringUtils.isEmpty(ConfigManager.getInstance().getFriendBlockUrl())) {
             rlBlockFriend.setVisibility(View.GONE);
             rl_block_meet.setVisibility(View.GONE);
         } else {
@@ -368,7 +368,7 @@ public class PaiFragment extends BaseHomeFragment {
                 @Override
                 public void onClick(View v) {
                     if (!b) {
-                        PreferencesHelper.getInstance().setFriendBlockClicked(true);
+                        PreferenceHelper.getInstance().setFriendBlockClicked(true);
                         imvRedPoint.setVisibility(View.GONE);
                     }
                     MentionInserter.startByUrl(context, ConfigManager.getInstance().getFriendBlockUrl(), null);
@@ -395,7 +395,7 @@ public class PaiFragment extends BaseHomeFragment {
             public void onClick(View v) {
                 // Nearby needs a login. Logged-in users get the radar screen when radar is open
                 // and the nearby list otherwise.
-                if (UserManager.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLogin()) {
                     if (ConfigManager.getInstance().isRadarOpen()) {
                         Intent intent = new Intent(context, RadarActivity.class);
                         startActivity(intent);
@@ -474,7 +474,7 @@ public class PaiFragment extends BaseHomeFragment {
     private void loadRecommend(final int pageIndex, int startOffset) {
         recommendRequest.requestPaiRecommend(pageIndex, startOffset, new ResultCallback<PaiRecommendEntity>() {
             @Override
-            public void onError(v request, Exception e, int i) {
+            public void onError(Request request, Exception e, int i) {
                 stateView.showFailed(i);
                 stateView.setOnFailedClickListener(new View.OnClickListener() {
                     @Override
@@ -696,9 +696,9 @@ public class PaiFragment extends BaseHomeFragment {
         // While the upload service runs, the badge counts this user's records that have a video,
         // are in state 1 or 2, and whose video file still exists. Zero hides the badge.
         if (FileUtils.isServiceRunning(context, UpLoadService.class.getName())) {
-            List<Pai_PublishEntity> entities = DbUtil.getPaiPublishDao().c()
-                    .a(Pai_PublishEntityDao.Properties.Uid.a(UserManager.getInstance().getUid()))
-                    .a(Pai_PublishEntityDao.Properties.Id).c();
+            List<Pai_PublishEntity> entities = DaoSession.getPaiPublishDao().queryBuilder()
+                    .where(Pai_PublishEntityDao.Properties.Uid.eq(UserSession.getInstance().getUid()))
+                    .orderAsc(Pai_PublishEntityDao.Properties.Id).list();
             int count = 0;
             if (entities != null) {
                 for (Pai_PublishEntity entity : entities) {
@@ -726,14 +726,14 @@ public class PaiFragment extends BaseHomeFragment {
             // With the service stopped, the badge is hidden and every record still in state 1 or 2
             // is rewritten to state 4 and saved, so no record keeps an in-progress state after the
             // service is gone.
-            List<Pai_PublishEntity> entities = DbUtil.getPaiPublishDao().c()
-                    .a(Pai_PublishEntityDao.Properties.Uid.a(UserManager.getInstance().getUid()))
-                    .a(Pai_PublishEntityDao.Properties.Id).c();
+            List<Pai_PublishEntity> entities = DaoSession.getPaiPublishDao().queryBuilder()
+                    .where(Pai_PublishEntityDao.Properties.Uid.eq(UserSession.getInstance().getUid()))
+                    .orderAsc(Pai_PublishEntityDao.Properties.Id).list();
             if (entities != null) {
                 for (Pai_PublishEntity entity : entities) {
                     if (entity.getState() == 1 || entity.getState() == 2) {
                         entity.setState(4);
-                        DbUtil.getPaiPublishDao().a(entity);
+                        DaoSession.getPaiPublishDao().update(entity);
                     }
                 }
             }
@@ -782,10 +782,10 @@ public class PaiFragment extends BaseHomeFragment {
         // the spinner is shown first and the reload runs 300 ms later on the UI thread. Otherwise
         // only the current tab's page is refreshed.
         if (slRoot.getScrollY() < slRoot.getMaxScrollY()) {
-            slRoot.a();
+            slRoot.stopScroll();
             slRoot.setScrollY(0);
         }
-        LogUtil.log("sl root scrollY===>" + slRoot.getScrollY());
+        LogUtil.d("sl root scrollY===>" + slRoot.getScrollY());
         if (slRoot.getScrollY() == 0) {
             swipeRefreshLayout.setRefreshing(true);
             swipeRefreshLayout.postDelayed(new Runnable() {
@@ -812,10 +812,10 @@ public class PaiFragment extends BaseHomeFragment {
         // Same flow as scrollToTopAndRefresh, except that the page refresh goes through
         // doubleTapRefreshPage.
         if (slRoot.getScrollY() < slRoot.getMaxScrollY()) {
-            slRoot.a();
+            slRoot.stopScroll();
             slRoot.setScrollY(0);
         }
-        LogUtil.log("sl root scrollY===>" + slRoot.getScrollY());
+        LogUtil.d("sl root scrollY===>" + slRoot.getScrollY());
         if (slRoot.getScrollY() == 0) {
             swipeRefreshLayout.setRefreshing(true);
             swipeRefreshLayout.postDelayed(new Runnable() {

@@ -1,0 +1,67 @@
+package com.pelmevex.app36512.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.pelmevex.app36512.common.ResultCallback;
+import com.squareup.okhttp.Request;
+
+import java.io.IOException;
+
+import constants.AppConstants;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import session.UserSession;
+
+/**
+ * Loads one entity of type T from the app's server: GET on a path, the answer's JSON read as T.
+ */
+public class EntityLoader<T> {
+    private static final OkHttpClient client = new OkHttpClient();
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    /** The pai home's header: top ads, topics, hot bar. */
+    public void requestPaiRecommend(int page, int offset, ResultCallback<T> callback) {
+        get("pai/recommend?page=" + page + "&offset=" + offset, callback);
+    }
+
+    private void get(String path, final ResultCallback<T> callback) {
+        String host = System.getProperty("app.host", AppConstants.host);
+        final String url = (host.endsWith("/") ? host : host + "/") + path;
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url);
+        String token = UserSession.getInstance().getToken();
+        if (token != null && !token.isEmpty()) {
+            builder.header("authorization", token);
+        }
+        client.newCall(builder.build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                fail(url, e, -1, callback);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String body = response.body() == null ? "" : response.body().string();
+                if (!response.isSuccessful()) {
+                    fail(url, new IOException("HTTP " + response.code()), response.code(), callback);
+                    return;
+                }
+                final T entity;
+                try {
+                    entity = JSON.parseObject(body, callback.entityType());
+                } catch (RuntimeException e) {
+                    fail(url, e, response.code(), callback);
+                    return;
+                }
+                main.post(() -> callback.onSuccess(entity));
+            }
+        });
+    }
+
+    private void fail(String url, Exception e, int code, ResultCallback<T> callback) {
+        main.post(() -> callback.onError(new Request.Builder().url(url).build(), e, code));
+    }
+}

@@ -1,0 +1,14 @@
+package com.pelmevex.app36512.util;
+
+import java.io.File;
+
+/**
+ * Files of the app's publishing queue.
+ */
+public class FileDeleter {
+
+    /** Whether a file is at this path (false for none). */
+    public static boolean exists(String path) {
+        return path != null && new File(path).exists();
+    }
+}

@@ -1,0 +1,38 @@
+package com.pelmevex.app36512.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.pelmevex.app36512.R;
+import com.wangjing.utilslibrary.NetworkUtil;
+
+/**
+ * Sizes, publishing checks and running services.
+ */
+public class FileUtils {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Publishing needs a network; without one the user is told and false comes back. */
+    public static boolean checkCanPublish(Context context, int type) {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
+            Toast.makeText(context, R.string.pai_publish_no_network, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
+    }
+
+    /** Whether a service of this class name runs in the app. */
+    public static boolean isServiceRunning(Context context, String className) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (info.service != null && className.equals(info.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

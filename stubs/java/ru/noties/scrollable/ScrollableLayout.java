@@ -1,0 +1,27 @@
+// Stand-in for the scrollable library's collapsing layout (ru.noties.scrollable, not served): a plain frame whose header does not collapse (its maximum scroll is 0).
+package ru.noties.scrollable;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ScrollableLayout extends FrameLayout {
+    private CanScrollVerticallyDelegate delegate;
+
+    public ScrollableLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCanScrollVerticallyDelegate(CanScrollVerticallyDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    public int getMaxScrollY() {
+        return 0;
+    }
+
+    /** Stops a fling or settle that is running, so that a new scroll position holds. */
+    public void stopScroll() {
+        clearAnimation();
+    }
+}
