@@ -3,7 +3,9 @@ package api;
 
 import com.pelmevex.app36512.entity.pai.PaiHiEntity;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.pai.PaiChatEntity;
+import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
 
 import java.util.List;
 
@@ -24,4 +26,23 @@ public interface PaiApi {
     @FormUrlEncoded
     @POST("pai/say-hi")
     Call<BaseEntity<PaiChatEntity.PaiChatData>> sayHi(@Field("uid") int uid, @Field("say_up_id") int sayUpId, @Field("type") int type);
+
+    /** A pai post's detail: the post (feed), its first replies (foot) from replyId on (0: from the start). */
+    @GET("pai/detail")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getPaiDetail(@Query("id") int paiId, @Query("reply_id") int replyId);
+
+    /** The next page of a pai post's replies (feed), after cursor. */
+    @GET("pai/reply-list")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getPaiReplyList(@Query("id") String paiId, @Query("page") int page,
+                                                                  @Query("cursor") String cursor, @Query("type") int type);
+
+    /** type 0 likes the post, 1 takes the like back. */
+    @FormUrlEncoded
+    @POST("pai/like")
+    Call<BaseEntity<Void>> likePai(@Field("id") String paiId, @Field("type") int type, @Field("target_type") int targetType);
+
+    /** A reply to a pai post. */
+    @FormUrlEncoded
+    @POST("pai/reply")
+    Call<BaseEntity<PaiReplyCallBackEntity>> replyPai(@Field("id") int paiId, @Field("content") String content);
 }

@@ -156,4 +156,39 @@ public class AppCache {
     public void clear() {
         android.webkit.WebStorage.getInstance().deleteAllData();
     }
+
+    /** 1 hides the "share for a red packet" tip of a pai post. */
+    public int getHideShareTip() {
+        return PreferenceHelper.getInstance().getInt("hide_share_tip", 0);
+    }
+
+    /** Whether share posters use the second style. */
+    public boolean getPosterConfig() {
+        return PreferenceHelper.getInstance().getBoolean("poster_style_two", false);
+    }
+
+    /** Which share channels the share dialog offers (the server's setting). */
+    public int getShareSetting() {
+        return PreferenceHelper.getInstance().getInt("share_setting", 0);
+    }
+
+    /** Not 0: the share dialog offers reporting. */
+    public int getReportEnabled() {
+        return PreferenceHelper.getInstance().getInt("report_enabled", 1);
+    }
+
+    /** 1: authors may delete their own posts. */
+    public int getAuthorDeleteEnabled() {
+        return PreferenceHelper.getInstance().getInt("author_delete_enabled", 1);
+    }
+
+    /** 1: the signed-in user may delete anyone's posts. */
+    public int getAdminDeleteEnabled() {
+        return PreferenceHelper.getInstance().getInt("admin_delete_enabled", 0);
+    }
+
+    /** 1: authors may put red packets on their posts. */
+    public int getRedPacketEnabled() {
+        return PreferenceHelper.getInstance().getInt("red_packet_enabled", 0);
+    }
 }

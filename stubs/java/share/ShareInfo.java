@@ -76,6 +76,17 @@ public class ShareInfo {
 
         public Builder showClose(boolean show) { close = show; return this; }
 
+        boolean collect, redPacket, hasRedPacket;
+        int shareSetting;
+
+        public Builder showCollect(boolean show) { collect = show; return this; }
+
+        public Builder showRedPacket(boolean show) { redPacket = show; return this; }
+
+        public Builder setHasRedPacket(boolean has) { hasRedPacket = has; return this; }
+
+        public Builder setShareSetting(int setting) { shareSetting = setting; return this; }
+
         public ShareInfo build() {
             return new ShareInfo(this, false);
         }
@@ -151,5 +162,12 @@ public class ShareInfo {
     /** Opens the sheet for the entity (the same dialog as show). */
     public void showShare(ShareEntity shareEntity, LocalShareEntity localShareEntity, Bitmap poster) {
         show(shareEntity, localShareEntity, poster);
+    }
+
+    private com.qianfanyun.base.wedgit.share.ShareActionListener shareActionListener;
+
+    /** Told when the user collects, deletes or asks for a poster from the sheet. */
+    public void setShareActionListener(com.qianfanyun.base.wedgit.share.ShareActionListener listener) {
+        this.shareActionListener = listener;
     }
 }

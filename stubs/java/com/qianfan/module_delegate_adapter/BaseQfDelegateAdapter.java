@@ -138,7 +138,7 @@ public abstract class BaseQfDelegateAdapter extends RecyclerView.Adapter<Recycle
             switch (footerState) {
                 case 1103: text.setText("正在加载中..."); break;
                 case 1104: text.setText("上拉加载更多"); break;
-                case 1105: text.setText("已经到底了"); break;
+                case 1105: text.setText(footEmptyText); break;
                 case 1106: text.setText("加载失败，点击重试"); break;
                 case 1108: text.setText("暂无评论，点击抢沙发"); break;
                 case 1109: text.setText("点击重新加载"); break;
@@ -148,5 +148,20 @@ public abstract class BaseQfDelegateAdapter extends RecyclerView.Adapter<Recycle
                 if (onFooterClickListener != null) onFooterClickListener.onFooterClick(footerState);
             });
         }
+    }
+
+    /** A module's data (a JSONObject as parsed, or already the entity) as the entity class. */
+    public static <T> T getInfoFlowEntity(Object data, Class<T> type) {
+        if (type.isInstance(data)) {
+            return type.cast(data);
+        }
+        return com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(data), type);
+    }
+
+    private String footEmptyText = "已经到底了";
+
+    /** The footer's text when there is no more to load (state 1105). */
+    public void setFootEmptyText(String text) {
+        footEmptyText = text;
     }
 }

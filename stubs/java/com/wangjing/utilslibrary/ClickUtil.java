@@ -19,4 +19,14 @@ public class ClickUtil {
         lastClickApp = app;
         return fast;
     }
+
+    private static long lastDoubleCheckTime;
+
+    /** True when this tap comes within interval ms of the previous tap asked about here. */
+    public static synchronized boolean isDoubleClick(long interval) {
+        long now = SystemClock.elapsedRealtime();
+        boolean twice = lastDoubleCheckTime != 0 && now - lastDoubleCheckTime < interval;
+        lastDoubleCheckTime = twice ? 0 : now;
+        return twice;
+    }
 }

@@ -1,10 +1,16 @@
-// The stand-in backend's pai (moments) area: the pai home's header (top ads, recommended topics, hot bar).
+// The stand-in backend's pai (moments) area: the pai home's header (top ads, recommended topics, hot bar), pai posts with their likes and replies.
 package com.pelmevex.server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import com.alibaba.fastjson.JSONArray;
+
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 public class PaiRoutes {
     /** The pai home's header rows, in the order shown. */
@@ -13,8 +19,196 @@ public class PaiRoutes {
     public final List<JSONObject> bars = new ArrayList<>();
     public boolean closeTopicsCover;
 
+    /** Module types of a post's page: the post, a reply (as the app's list reads them). */
+    public static final int TYPE_POST = 122;
+    public static final int TYPE_REPLY = 123;
+    /** Replies per page. */
+    public static final int PAGE_SIZE = 10;
+    /** The ret of a post that is gone. */
+    public static final int POST_GONE = 1203;
+
+    public static class Post {
+        public final int id;
+        public final int authorId;
+        public String content;
+        public final List<String> attaches = new ArrayList<>();
+        public String address = "";
+        /** Newest first. */
+        public final List<JSONObject> replies = new ArrayList<>();
+        public final Set<Integer> likers = new LinkedHashSet<>();
+
+        Post(int id, int authorId, String content) {
+            this.id = id;
+            this.authorId = authorId;
+            this.content = content;
+        }
+    }
+
+    public final Map<Integer, Post> posts = new LinkedHashMap<>();
+    /** 1: red packets of pai posts may be shared. */
+    public int packageShareStatus;
+    private final StubServer server;
+    private int nextReplyId = 1;
+
     PaiRoutes(StubServer server) {
+        this.server = server;
         server.route("pai/recommend", this::recommend);
+        server.route("pai/detail", this::detail);
+        server.route("pai/reply-list", this::replyList);
+        server.route("pai/like", this::like);
+        server.route("pai/reply", this::reply);
+        server.route("package/config", r -> {
+            JSONObject config = new JSONObject(true);
+            config.put("share_status", packageShareStatus);
+            return config;
+        });
+    }
+
+    public Post addPost(int id, int authorId, String content) {
+        Post post = new Post(id, authorId, content);
+        posts.put(id, post);
+        return post;
+    }
+
+    /** A reply as the server stores it, added at the top of the post's replies. */
+    public JSONObject addReply(int postId, String nickname, String content) {
+        JSONObject reply = new JSONObject(true);
+        reply.put("id", nextReplyId++);
+        reply.put("nickname", nickname);
+        reply.put("content", content);
+        reply.put("reply_num", "0");
+        posts.get(postId).replies.add(0, reply);
+        return reply;
+    }
+
+    private Integer viewer(StubServer.Request r) {
+        return server.area(ProfileRoutes.class).sessions.get(r.header("authorization"));
+    }
+
+    private String name(int uid) {
+        PersonHomeRoutes.User user = server.area(PersonHomeRoutes.class).users.get(uid);
+        return user == null ? "用户" + uid : user.username;
+    }
+
+    private Post post(String id) throws StubServer.ApiError {
+        Post post = id == null ? null : posts.get(Integer.parseInt(id));
+        if (post == null) throw new StubServer.ApiError(POST_GONE, "该动态已被删除");
+        return post;
+    }
+
+    private static JSONObject module(int type, Object data) {
+        JSONObject module = new JSONObject(true);
+        module.put("type", type);
+        module.put("data", data);
+        return module;
+    }
+
+    /** The replies after the reply with id cursor ("0": from the first), one page. */
+    private static List<JSONObject> page(Post post, String cursor) {
+        int from = 0;
+        if (cursor != null && !"0".equals(cursor)) {
+            for (int i = 0; i < post.replies.size(); i++) {
+                if (cursor.equals(post.replies.get(i).getString("id"))) from = i + 1;
+            }
+        }
+        return post.replies.subList(from, Math.min(post.replies.size(), from + PAGE_SIZE));
+    }
+
+    private static JSONArray replyModules(List<JSONObject> replies) {
+        JSONArray modules = new JSONArray();
+        for (JSONObject reply : replies) modules.add(module(TYPE_REPLY, reply));
+        return modules;
+    }
+
+    private static String cursorAfter(List<JSONObject> replies, String cursor) {
+        return replies.isEmpty() ? cursor : replies.get(replies.size() - 1).getString("id");
+    }
+
+    /** The post as its page reads it, for the viewer (null: not signed in). */
+    private JSONObject postData(Post post, Integer viewer) {
+        JSONObject data = new JSONObject(true);
+        data.put("id", post.id);
+        data.put("content", post.content);
+        data.put("attaches", post.attaches);
+        data.put("address", post.address);
+        data.put("view_style", 1);
+        data.put("status", 1);
+        data.put("like_enable", 1);
+        data.put("like_num", post.likers.size());
+        data.put("is_liked", viewer != null && post.likers.contains(viewer) ? 1 : 0);
+        data.put("reply_num", post.replies.size());
+        JSONObject author = new JSONObject(true);
+        author.put("uid", post.authorId);
+        author.put("username", name(post.authorId));
+        boolean own = viewer != null && viewer == post.authorId;
+        author.put("is_followed", own ? 2 : viewer != null && server.area(PersonHomeRoutes.class).follows(viewer, post.authorId) ? 1 : 0);
+        data.put("author", author);
+        JSONArray liked = new JSONArray();
+        for (int uid : post.likers) {
+            JSONObject user = new JSONObject(true);
+            user.put("uid", uid);
+            user.put("username", name(uid));
+            liked.add(user);
+        }
+        data.put("liked_users", liked);
+        JSONObject share = new JSONObject(true);
+        share.put("title", "");
+        share.put("content", post.content);
+        share.put("url", "https://pai.example/" + post.id);
+        data.put("share", share);
+        return data;
+    }
+
+    private Object detail(StubServer.Request r) throws StubServer.ApiError {
+        Post post = post(r.param("id"));
+        List<JSONObject> replies = page(post, "0");
+        JSONObject data = new JSONObject(true);
+        JSONArray feed = new JSONArray();
+        feed.add(module(TYPE_POST, postData(post, viewer(r))));
+        data.put("feed", feed);
+        data.put("foot", replyModules(replies));
+        JSONObject ext = new JSONObject(true);
+        ext.put("reply_num", post.replies.size());
+        data.put("ext", ext);
+        data.put("cursors", cursorAfter(replies, "0"));
+        return data;
+    }
+
+    private Object replyList(StubServer.Request r) throws StubServer.ApiError {
+        Post post = post(r.param("id"));
+        List<JSONObject> replies = page(post, r.param("cursor"));
+        JSONObject data = new JSONObject(true);
+        data.put("feed", replyModules(replies));
+        data.put("cursors", cursorAfter(replies, r.param("cursor")));
+        return data;
+    }
+
+    /** type 0 likes, 1 takes the like back. */
+    private Object like(StubServer.Request r) throws StubServer.ApiError {
+        Integer viewer = viewer(r);
+        if (viewer == null) throw new StubServer.ApiError(PersonHomeRoutes.NOT_SIGNED_IN, "请先登录");
+        Post post = post(r.param("id"));
+        if ("0".equals(r.param("type"))) {
+            post.likers.add(viewer);
+        } else {
+            post.likers.remove(viewer);
+        }
+        return null;
+    }
+
+    private Object reply(StubServer.Request r) throws StubServer.ApiError {
+        Integer viewer = viewer(r);
+        if (viewer == null) throw new StubServer.ApiError(PersonHomeRoutes.NOT_SIGNED_IN, "请先登录");
+        Post post = post(r.param("id"));
+        String content = r.param("content");
+        if (content == null || content.trim().isEmpty()) throw new StubServer.ApiError(1, "请输入内容");
+        JSONObject reply = addReply(post.id, name(viewer), content);
+        JSONObject wrapped = new JSONObject(true);
+        wrapped.put("data", reply);
+        JSONObject data = new JSONObject(true);
+        data.put("reply", wrapped);
+        data.put("reply_num", String.valueOf(post.replies.size()));
+        return data;
     }
 
     public void addTopAd(String title, String direct) {

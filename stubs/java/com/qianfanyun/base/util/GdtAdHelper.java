@@ -9,4 +9,17 @@ public class GdtAdHelper {
     public static void init(Context context, String id) {
         appId = id;
     }
+
+    /** Lets go of an ad view (no ad is ever loaded here). */
+    public static void release(android.view.View adView) {
+    }
+
+    /** Whether a container holds an ad view. */
+    public static boolean hasAdView(android.view.ViewGroup container) {
+        return container.getChildCount() > 0;
+    }
+
+    public static void removeAdView(android.view.ViewGroup container) {
+        container.removeAllViews();
+    }
 }

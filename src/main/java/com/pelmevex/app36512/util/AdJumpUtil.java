@@ -124,4 +124,11 @@ public class AdJumpUtil {
         return android.provider.Settings.Secure.getString(com.wangjing.utilslibrary.ActivityUtil.getContext().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID);
     }
+
+    private static final String SESSION_ID = java.util.UUID.randomUUID().toString();
+
+    /** The id of this run of the app, which content reports carry. */
+    public static String getSessionId() {
+        return SESSION_ID;
+    }
 }

@@ -152,4 +152,19 @@ public class LocalShareEntity implements Serializable {
     public void setAuthorId(int authorId) {
         this.authorId = authorId;
     }
+
+    /** A pai post's share sheet: its link, red packet and whether the viewer collected it. */
+    public LocalShareEntity(String id, String url, int type, int redPacketId, int redPacketStatus, int isCollected, String tag) {
+        this.id = id;
+        this.url = url;
+        this.type = type;
+        this.redPacketId = redPacketId;
+        this.redPacketStatus = redPacketStatus;
+        this.isCollected = isCollected;
+        this.tag = tag;
+    }
+
+    private int redPacketId;
+    private int redPacketStatus;
+    private int isCollected;
 }

@@ -148,4 +148,9 @@ public class ShareEntity implements Serializable {
     public void setImageUrl(String imageUrl) {
         this.pic = imageUrl;
     }
+
+    /** The WeChat mini-program to share to, as the server gives it (null: none). */
+    public void setWxParams(WxParams wxParams) {
+        this.wxParams = wxParams;
+    }
 }

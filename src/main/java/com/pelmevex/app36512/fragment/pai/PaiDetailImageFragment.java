@@ -1,6 +1,6 @@
 package com.pelmevex.app36512.fragment.pai;
 
-import ad.HttpClient;
+import http.HttpClient;
 
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
@@ -36,8 +36,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import upload.PaiDetailDataEvent;
-import upload.TaskFinishedEvent;
-import upload.TaskRemovedEvent;
+import event.TaskFinishedEvent;
+import event.TaskRemovedEvent;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -86,12 +86,12 @@ import com.qianfanyun.base.router.QfRouterClass;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
 import com.qianfanyun.base.util.GdtAdHelper;
 import com.qianfanyun.base.util.PermissionChecker;
-import com.qianfanyun.base.util.StatusBarUtil;
+import statusbar.StatusBarUtil;
 import com.qianfanyun.base.util.DarkModeUtil;
 import com.qianfanyun.base.util.PaiUtil;
 import com.qianfanyun.base.util.DrawableTintUtils;
 import com.qianfanyun.base.util.AdStatistics;
-import com.qianfanyun.base.util.StatisticUtil;
+import com.qianfanyun.base.util.TaskReporter;
 import com.qianfanyun.base.wedgit.LayerIconsAvatar;
 import com.qianfanyun.base.wedgit.UserLevelLayout;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
@@ -106,32 +106,32 @@ import com.wangjing.utilslibrary.ClickUtil;
 import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.LogUtil;
 
-import config.AppCache;
+import cache.AppCache;
 
 import java.util.List;
 
-import net.ApiCallback;
+import callback.ApiCallback;
 
 import retrofit2.Call;
 
 import router.LoginGuard;
-import router.Router;
+import router.RouterManager;
 
-import screenshot.ShareHelper;
+import share.ShareHelper;
 
-import dialog.ShareInfo;
+import share.ShareInfo;
 import dialog.LoadingDialogFactory;
 
 import event.LikeEvent;
 import event.RedPacketSentEvent;
 
-import statistics.ForumPublishApi;
+import media.ForumPublishApi;
 
 import api.PaiApi;
 import api.PackageApi;
 import api.ProfileApi;
 
-import user.UserSession;
+import session.UserSession;
 
 public class PaiDetailImageFragment extends BaseFragment {
     @BindView(R.id.ll_write_comment)
@@ -323,9 +323,9 @@ public class PaiDetailImageFragment extends BaseFragment {
 
         initListener();
 
-        ForumPublishApi.getInstance().reportBrowse(String.valueOf(UserSession.getInstance().getUid()),
+        ForumPublishApi.getInstance().report(String.valueOf(UserSession.getInstance().getUid()),
                 String.valueOf(paiId),
-                paiDetailEntity.getContent(),
+                paiDetailEntity == null ? "" : paiDetailEntity.getContent(),
                 "",
                 "0",
                 "" + AdJumpUtil.getSessionId(),
@@ -356,18 +356,18 @@ public class PaiDetailImageFragment extends BaseFragment {
     }
 
     private void registerScreenshot() {
-        screenshotHelper = ShareHelper.getInstance(context);
+        screenshotHelper = ShareHelper.newInstance(context);
         // screenshotInited keeps a second call from adding another listener. unregisterScreenshot
         // resets it so listening can start again.
         if (!screenshotInited) {
             if (screenshotHelper != null) {
-                screenshotHelper.setCallback(new ShareHelper.ShareCallback() {
+                screenshotHelper.setListener(new ShareHelper.OnScreenShotListener() {
                     @Override
-                    public void onScreenshot(String pathImg) {
+                    public void onShot(String pathImg) {
                         CropScreenShareDialog cropScreenShareDialog = new CropScreenShareDialog();
                         // The crop dialog opens on the current top activity with whatever
                         // shareEntity the last share action stored.
-                        cropScreenShareDialog.show((BaseActivity) ActivityUtil.getTopActivity(), pathImg, shareEntity);
+                        cropScreenShareDialog.showDialog((BaseActivity) ActivityUtil.getTopActivity(), pathImg, shareEntity);
                     }
                 });
                 screenshotHelper.startListen();
@@ -425,7 +425,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                                 loadingView.dismissLoadingView();
                             }
                             rlShare.setVisibility(View.INVISIBLE);
-                            loadingView.showEmpty(true, entity.getText());
+                            loadingView.showEmpty(entity.getText(), true);
                         }
 
                     }
@@ -526,14 +526,14 @@ public class PaiDetailImageFragment extends BaseFragment {
                     if (paiDetailEntity.getReply_ban() == 1) {
                         paiComment.setVisibility(View.GONE);
                         ll_write_comment.setEnabled(false);
-                        tv_tips.setText(AppCache.getInstance().getReplyBanTip());
+                        tv_tips.setText(AppCache.getInstance().getForbidReplyText());
                     } else {
                         paiComment.setVisibility(View.VISIBLE);
                         ll_write_comment.setEnabled(true);
-                        if (TextUtils.isEmpty(AppCache.getInstance().getCommentHint())) {
+                        if (TextUtils.isEmpty(AppCache.getInstance().getReplyHint())) {
                             tv_tips.setText(context.getResources().getString(R.string.video_comment_hint));
                         } else {
-                            tv_tips.setText(AppCache.getInstance().getCommentHint());
+                            tv_tips.setText(AppCache.getInstance().getReplyHint());
                         }
                     }
                     if (paiDetailEntity.likeEnable()) {
@@ -561,7 +561,7 @@ public class PaiDetailImageFragment extends BaseFragment {
         view_signature.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MapAddressLauncher.open(context, "" + paiNewDetailEntity.getLatitude(), "" + paiNewDetailEntity.getLongitude(), paiNewDetailEntity.getAddress(), true, "", new DataCallback<MapAddressResultData>() {
+                MapAddressLauncher.launch(context, "" + paiNewDetailEntity.getLatitude(), "" + paiNewDetailEntity.getLongitude(), paiNewDetailEntity.getAddress(), true, "", new DataCallback<MapAddressResultData>() {
                     @Override
                     public void getData(MapAddressResultData data) {
 
@@ -684,7 +684,7 @@ public class PaiDetailImageFragment extends BaseFragment {
      */
     public final void showPoster() {
         final NewSharePosterView newSharePosterView = new NewSharePosterView();
-        newSharePosterView.setData(adapter.getPosterData(), shareEntity, AppCache.getInstance().getPosterConfig());
+        newSharePosterView.setShareData(adapter.getPosterData(), shareEntity, AppCache.getInstance().getPosterConfig());
         newSharePosterView.show((BaseActivity) getActivity());
     }
 
@@ -725,7 +725,7 @@ public class PaiDetailImageFragment extends BaseFragment {
         ca_avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent otherPage = new Intent(context, Router.getActivityClass(QfRouterClass.PersonHomeActivity));
+                Intent otherPage = new Intent(context, RouterManager.getActivityClass(QfRouterClass.PersonHomeActivity));
                 otherPage.putExtra("uid", userEntity.getUid() + "");
                 context.startActivity(otherPage);
             }
@@ -774,7 +774,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                 // button opens chat.
                 int followedType = userEntity.getIs_followed();
                 if (followedType == 1) {
-                    Intent chatPage = new Intent(context, Router.getActivityClass(QfRouterClass.ChatActivity));
+                    Intent chatPage = new Intent(context, RouterManager.getActivityClass(QfRouterClass.ChatActivity));
                     chatPage.putExtra("uid", userEntity.getUid() + "");
                     chatPage.putExtra("nickname", userEntity.getUsername() + "");
                     chatPage.putExtra("headimagename", userEntity.getAvatar() + "");
@@ -841,7 +841,7 @@ public class PaiDetailImageFragment extends BaseFragment {
         super.onDestroy();
         // Whole seconds. Example: 95,400 ms gives 95.
         int staySeconds = (int) ((System.currentTimeMillis() - startTime) / 1000);
-        ForumPublishApi.getInstance().reportBrowse(String.valueOf(UserSession.getInstance().getUid()),
+        ForumPublishApi.getInstance().report(String.valueOf(UserSession.getInstance().getUid()),
                 String.valueOf(paiId),
                 pageTitle,
                 "",
@@ -947,7 +947,7 @@ public class PaiDetailImageFragment extends BaseFragment {
         // Watch length is in milliseconds and hold duration in seconds, both measured from init.
         umengContentDetailEntity.setUM_Key_Content_Video_Watch_Length(System.currentTimeMillis() - startTime);
         umengContentDetailEntity.setUM_Key_Hold_Duration((System.currentTimeMillis() - startTime) / 1000);
-        AdStatistics.reportContentDetail(context, umengContentDetailEntity);
+        AdStatistics.onContentDetailEvent(context, umengContentDetailEntity);
     }
 
     private void hideSoftInput() {
@@ -984,7 +984,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                     // Local count plus one, without a reload.
                     paiDetailEntity.setReply_num(paiDetailEntity.getReply_num() + 1);
                     setReplyNum(paiDetailEntity.getReply_num());
-                    StatisticUtil.INSTANCE.reportTask(context, 1);
+                    TaskReporter.INSTANCE.report(context, 1);
                 }
             });
 
@@ -1100,7 +1100,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                         }
                         refreshLikeIcon();
                         adapter.refreshLike(paiDetailEntity);
-                        LogUtil.log("onAnimationEnd", "isLike: " + isLike + ",zan_num:" + zan_num);
+                        LogUtil.d("onAnimationEnd", "isLike: " + isLike + ",zan_num:" + zan_num);
                         requestLike(isLike);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1116,7 +1116,7 @@ public class PaiDetailImageFragment extends BaseFragment {
         rlPaiDetailLike.setEnabled(false);
         adapter.refreshLike(paiDetailEntity);
         HttpClient.getInstance().create(PaiApi.class)
-                .likePai(paiDetailEntity.getId() + "", 0, 1)
+                .likePai(paiDetailEntity.getId() + "", personsLike, 1)
                 .enqueue(new ApiCallback<BaseEntity<Void>>() {
                     @Override
                     public void onAfter() {
@@ -1379,7 +1379,7 @@ public class PaiDetailImageFragment extends BaseFragment {
             }
             paiDetailEntity.setReply_num(paiDetailEntity.getReply_num() + 1);
             setReplyNum(paiDetailEntity.getReply_num());
-            StatisticUtil.INSTANCE.reportTask(context, 1);
+            TaskReporter.INSTANCE.report(context, 1);
         }
     }
 
@@ -1473,7 +1473,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                             final Custom2btnDialog dialog = new Custom2btnDialog(context);
                             dialog.showInfo("内容发送失败，您可前往草稿箱查看", "去草稿箱",
                                     "取消");
-                            dialog.getOkButton().setOnClickListener(new View.OnClickListener() {
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     Intent draft = new Intent(context, MyDraftActivity.class);
@@ -1638,11 +1638,11 @@ public class PaiDetailImageFragment extends BaseFragment {
                         // request succeeds or fails. On failure shareEnabled keeps its current
                         // value, false at first. The dialog is cached, so these flags are fixed at
                         // first build.
-                        shareDialog = new ShareInfo.Builder(context, 1).setShowCollect(true).setShowCopyLink(true).setShareSetting(AppCache.getInstance().getShareSetting()).setShowReport(AppCache.getInstance().getReportEnabled() != 0)
-                                .setShowDelete(UserSession.getInstance().isLogin() &&
+                        shareDialog = new ShareInfo.Builder(context, 1).showCollect(true).showCopyLink(true).setShareSetting(AppCache.getInstance().getShareSetting()).showReport(AppCache.getInstance().getReportEnabled() != 0)
+                                .showDelete(UserSession.getInstance().isLogin() &&
                                         (paiDetailEntity.getAuthor().getUid() == UserSession.getInstance().getUid() &&
                                                 AppCache.getInstance().getAuthorDeleteEnabled() == 1 || AppCache.getInstance().getAdminDeleteEnabled() == 1)
-                                ).setShowRedPacket(UserSession.getInstance().isLogin() &&
+                                ).showRedPacket(UserSession.getInstance().isLogin() &&
                                         (paiDetailEntity.getAuthor().getUid() == UserSession.getInstance().getUid() &&
                                                 AppCache.getInstance().getRedPacketEnabled() == 1) && (redPacket == null || redPacket.getStatus() == 0) && shareEnabled
                                 ).setHasRedPacket(redPacket != null && redPacket.getStatus() != 0)
@@ -1717,7 +1717,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                             if (entity.getRet() == 0) {
                                 userEntity.setIs_followed(1);
                                 setUserInfo(userEntity);
-                                StatisticUtil.INSTANCE.reportTask(context, 2);
+                                TaskReporter.INSTANCE.report(context, 2);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -48,9 +48,30 @@ public class ModuleDataEntity implements Serializable {
         public void setCursors(String cursors) {
             this.cursors = cursors;
         }
+
+        /** The list under the content (e.g. the replies of a post). */
+        private List<ModuleItemEntity> foot;
+
+        public List<ModuleItemEntity> getFoot() {
+            return foot;
+        }
+
+        public void setFoot(List<ModuleItemEntity> foot) {
+            this.foot = foot;
+        }
     }
 
     public static class ExtEntity implements Serializable {
+        private int reply_num;
+
+        public int getReply_num() {
+            return reply_num;
+        }
+
+        public void setReply_num(int reply_num) {
+            this.reply_num = reply_num;
+        }
+
         private List<ModuleItemEntity> hot_reply;
         private ForumPlateShareEntity share;
 

@@ -37,4 +37,20 @@ public class UmengContentDetailEntity {
     public void setUM_Key_Hold_Duration(long UM_Key_Hold_Duration) {
         this.UM_Key_Hold_Duration = UM_Key_Hold_Duration;
     }
+
+    public void setUM_Key_Content_talk(String UM_Key_Content_talk) {
+        this.UM_Key_Content_talk = UM_Key_Content_talk;
+    }
+
+    public void setUM_Key_Content_details(String UM_Key_Content_details) {
+        this.UM_Key_Content_details = UM_Key_Content_details;
+    }
+
+    public void setUM_Key_Content_picnum(int UM_Key_Content_picnum) {
+        this.UM_Key_Content_picnum = UM_Key_Content_picnum;
+    }
+
+    private String UM_Key_Content_talk;
+    private String UM_Key_Content_details;
+    private int UM_Key_Content_picnum;
 }
