@@ -1,4 +1,4 @@
-// The stand-in backend's pai (moments) area: the pai home's header (top ads, recommended topics, hot bar), pai posts with their likes and replies.
+// The stand-in backend's pai (moments) area: the pai home's header (top ads, recommended topics, hot bar), pai posts with their likes and replies, the users active in the last 24 hours and the active tabs' posts.
 package com.pelmevex.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -47,6 +47,10 @@ public class PaiRoutes {
     public final Map<Integer, Post> posts = new LinkedHashMap<>();
     /** 1: red packets of pai posts may be shared. */
     public int packageShareStatus;
+    /** The users active in the last 24 hours, in the order shown. */
+    public final List<JSONObject> activeUsers = new ArrayList<>();
+    /** Tab id -> the ids of its posts, in the order shown. */
+    public final Map<Integer, List<Integer>> activeTabs = new LinkedHashMap<>();
     private final StubServer server;
     private int nextReplyId = 1;
 
@@ -57,6 +61,8 @@ public class PaiRoutes {
         server.route("pai/reply-list", this::replyList);
         server.route("pai/like", this::like);
         server.route("pai/reply", this::reply);
+        server.route("pai/active-24h", this::active24h);
+        server.route("pai/active-list", this::activeList);
         server.route("package/config", r -> {
             JSONObject config = new JSONObject(true);
             config.put("share_status", packageShareStatus);
@@ -242,6 +248,36 @@ public class PaiRoutes {
         data.put("topics", page == 1 ? topics : new ArrayList<>());
         data.put("bar", page == 1 ? bars : new ArrayList<>());
         data.put("close_topics_cover", closeTopicsCover);
+        return data;
+    }
+
+    public void addActiveUser(int uid, String username, String description) {
+        JSONObject user = new JSONObject(true);
+        user.put("uid", uid);
+        user.put("username", username);
+        user.put("description", description);
+        user.put("is_followed", 0);
+        activeUsers.add(user);
+    }
+
+    private static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.min(all.size(), (page - 1) * size);
+        return all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    private Object active24h(StubServer.Request r) {
+        return page(activeUsers, Integer.parseInt(r.param("page")), Integer.parseInt(r.param("page_size")));
+    }
+
+    private Object activeList(StubServer.Request r) throws StubServer.ApiError {
+        List<Integer> ids = activeTabs.get(Integer.parseInt(r.param("tab_id")));
+        if (ids == null) throw new StubServer.ApiError(1, "没有这个栏目");
+        JSONArray feed = new JSONArray();
+        for (int id : page(ids, Integer.parseInt(r.param("page")), PAGE_SIZE)) {
+            feed.add(module(TYPE_POST, postData(posts.get(id), viewer(r))));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("feed", feed);
         return data;
     }
 }

@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.pelmevex.app36512.common.ResultCallback;
+import com.pelmevex.app36512.entity.pai.Pai24hActiveEntity;
+import com.pelmevex.app36512.entity.pai.PaiRecommendEntity;
 import com.squareup.okhttp.Request;
 
 import java.io.IOException;
@@ -17,7 +19,7 @@ import okhttp3.Response;
 import session.UserSession;
 
 /**
- * Loads one entity of type T from the app's server: GET on a path, the answer's JSON read as T.
+ * Loads one entity from the app's server: GET on a path, the answer's JSON read as the entity.
  */
 public class EntityLoader<T> {
     private static final OkHttpClient client = new OkHttpClient();
@@ -25,10 +27,15 @@ public class EntityLoader<T> {
 
     /** The pai home's header: top ads, topics, hot bar. */
     public void requestPaiRecommend(int page, int offset, ResultCallback<T> callback) {
-        get("pai/recommend?page=" + page + "&offset=" + offset, callback);
+        get("pai/recommend?page=" + page + "&offset=" + offset, PaiRecommendEntity.class, callback);
     }
 
-    private void get(String path, final ResultCallback<T> callback) {
+    /** A page of the users active in the last 24 hours. */
+    public void getPai24hActive(int page, int pageSize, ResultCallback<T> callback) {
+        get("pai/active-24h?page=" + page + "&page_size=" + pageSize, Pai24hActiveEntity.class, callback);
+    }
+
+    private void get(String path, final Class<?> type, final ResultCallback<T> callback) {
         String host = System.getProperty("app.host", AppConstants.host);
         final String url = (host.endsWith("/") ? host : host + "/") + path;
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url);
@@ -36,6 +43,7 @@ public class EntityLoader<T> {
         if (token != null && !token.isEmpty()) {
             builder.header("authorization", token);
         }
+        callback.onBefore(new Request.Builder().url(url).build());
         client.newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -43,6 +51,7 @@ public class EntityLoader<T> {
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body() == null ? "" : response.body().string();
                 if (!response.isSuccessful()) {
@@ -51,17 +60,23 @@ public class EntityLoader<T> {
                 }
                 final T entity;
                 try {
-                    entity = JSON.parseObject(body, callback.entityType());
+                    entity = (T) JSON.parseObject(body, type);
                 } catch (RuntimeException e) {
                     fail(url, e, response.code(), callback);
                     return;
                 }
-                main.post(() -> callback.onSuccess(entity));
+                main.post(() -> {
+                    callback.onSuccess(entity);
+                    callback.onAfter();
+                });
             }
         });
     }
 
     private void fail(String url, Exception e, int code, ResultCallback<T> callback) {
-        main.post(() -> callback.onError(new Request.Builder().url(url).build(), e, code));
+        main.post(() -> {
+            callback.onError(new Request.Builder().url(url).build(), e, code);
+            callback.onAfter();
+        });
     }
 }

@@ -90,4 +90,8 @@ public abstract class BaseLazyFragment extends Fragment {
             unbinder = null;
         }
     }
+
+    /** The page's list back to the top, and loaded again (pages with a list do this). */
+    public void scrollToTopAndRefresh() {
+    }
 }

@@ -2,10 +2,10 @@ package com.pelmevex.app36512.fragment.pai;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -13,12 +13,12 @@ import butterknife.BindView;
 import com.pelmevex.app36512.MyApplication;
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.api.EntityLoader;
-import com.pelmevex.app36512.callback.ResultCallback;
+import com.pelmevex.app36512.common.ResultCallback;
 import com.pelmevex.app36512.base.BaseFragment;
 import com.pelmevex.app36512.event.ActiveEvent;
 import com.pelmevex.app36512.entity.pai.Pai24hActiveEntity;
 import com.pelmevex.app36512.fragment.pai.adapter.Pai24hActiveAdapter;
-import com.pelmevex.app36512.util.LogUtil;
+import com.wangjing.utilslibrary.LogUtil;
 import com.squareup.okhttp.Request;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class Pai24hActiveFragment extends BaseFragment {
     private List<Pai24hActiveEntity.DataEntity> dataList;
     private LinearLayoutManager layoutManager;
 
-    private int pageSize = 1;
+    private int pageSize = 10;
     /**
      * Until the first response with ret 0, failures use the full-screen loading view. After that
      * they only set footer state 8.

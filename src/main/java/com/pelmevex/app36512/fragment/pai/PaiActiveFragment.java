@@ -74,7 +74,7 @@ public class PaiActiveFragment extends BaseLazyFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    adapter.setFooterState(5);
+                    delegateAdapter.setFooterState(1103);
                     recyclerView.resetPage();
                     loadData();
                 }
@@ -106,7 +106,7 @@ public class PaiActiveFragment extends BaseLazyFragment {
     public void onEventMainThread(PaiUpdateEvent event) {
         LogUtil.e("onEventMainThread", "24 active: " + event.isUpdated());
         if (event.isUpdated()) {
-            adapter.updateItem(event.getPosition(), event.getData());
+            delegateAdapter.updateItem(event.getPosition(), event.getData());
         }
     }
 
