@@ -1,6 +1,8 @@
 // Stand-in for the maker's pai (moments) API definition (bare package `api`): the paths the stand-in server answers.
 package api;
 
+import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.pelmevex.app36512.entity.pai.PaiHiEntity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.pai.PaiChatEntity;
@@ -33,4 +35,23 @@ public interface PaiApi {
     @FormUrlEncoded
     @POST("pai/delete")
     Call<BaseEntity<Void>> delete(@Field("id") int id);
+
+    /** A pai post's detail: the post (feed), its first replies (foot) from replyId on (0: from the start). */
+    @GET("pai/detail")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getPaiDetail(@Query("id") int paiId, @Query("reply_id") int replyId);
+
+    /** The next page of a pai post's replies (feed), after cursor. */
+    @GET("pai/reply-list")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getPaiReplyList(@Query("id") String paiId, @Query("page") int page,
+                                                                  @Query("cursor") String cursor, @Query("type") int type);
+
+    /** type 0 likes the post, 1 takes the like back. */
+    @FormUrlEncoded
+    @POST("pai/like")
+    Call<BaseEntity<Void>> likePai(@Field("id") String paiId, @Field("type") int type, @Field("target_type") int targetType);
+
+    /** A reply to a pai post. */
+    @FormUrlEncoded
+    @POST("pai/reply")
+    Call<BaseEntity<PaiReplyCallBackEntity>> replyPai(@Field("id") int paiId, @Field("content") String content);
 }

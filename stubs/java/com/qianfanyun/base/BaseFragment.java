@@ -45,6 +45,16 @@ public abstract class BaseFragment extends Fragment {
     public void initData() {
     }
 
+    /** The page's own layout (under the loading cover). */
+    public View getFragmentView() {
+        return viewRoot;
+    }
+
+    /** Shows the page's title in its title view. */
+    public void setTitleText(android.widget.TextView titleView, String title) {
+        titleView.setText(title);
+    }
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);

@@ -39,6 +39,7 @@ public class StubServer {
             (Function<StubServer, Object>) HomeRoutes::new,
 
             // area pai
+            (Function<StubServer, Object>) PaiRoutes::new,
 
             // area wallet
             (Function<StubServer, Object>) GiftRoutes::new,

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.pelmevex.app36512.activity.LoginActivity;
+import com.pelmevex.app36512.fragment.PaiFragment;
 import com.pelmevex.app36512.fragment.channel.ChannelFragment;
 import com.pelmevex.app36512.fragment.forum.ForumPlateFragment;
 import com.pelmevex.app36512.util.AdJumpUtil;
@@ -97,6 +98,9 @@ public class MainTabActivity extends BaseActivity {
         }
 
         // module pai
+        if ("pai".equals(module.getType())) {
+            return new PaiFragment();
+        }
 
         // module chat
         if ("chat".equals(module.getType())) {

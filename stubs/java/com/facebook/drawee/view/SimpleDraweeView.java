@@ -1,4 +1,4 @@
-// Stand-in for Fresco's SimpleDraweeView (its image pipeline needs native code): a plain image view that shows a picture at an address.
+// Stand-in for Fresco's SimpleDraweeView (its image pipeline needs native code): a plain image view that shows res:/// images of the app and pictures at other addresses.
 package com.facebook.drawee.view;
 
 import android.content.Context;
@@ -11,12 +11,21 @@ import com.qianfanyun.base.util.ImageLoader;
 
 public class SimpleDraweeView extends AppCompatImageView {
 
+    public SimpleDraweeView(Context context) {
+        super(context);
+    }
+
     public SimpleDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** res:///id or res://package/id shows that resource; another address is loaded. */
     @Override
     public void setImageURI(Uri uri) {
-        ImageLoader.INSTANCE.load(this, uri == null ? null : uri.toString());
+        if (uri != null && "res".equals(uri.getScheme()) && uri.getLastPathSegment() != null) {
+            setImageResource(Integer.parseInt(uri.getLastPathSegment()));
+        } else {
+            ImageLoader.INSTANCE.load(this, uri == null ? null : uri.toString());
+        }
     }
 }

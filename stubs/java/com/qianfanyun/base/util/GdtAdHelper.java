@@ -19,4 +19,17 @@ public class GdtAdHelper {
 
     public static void destroyAd(android.view.View adView) {
     }
+
+    /** Lets go of an ad view (no ad is ever loaded here). */
+    public static void release(android.view.View adView) {
+    }
+
+    /** Whether a container holds an ad view. */
+    public static boolean hasAdView(android.view.ViewGroup container) {
+        return container.getChildCount() > 0;
+    }
+
+    public static void removeAdView(android.view.ViewGroup container) {
+        container.removeAllViews();
+    }
 }

@@ -234,4 +234,14 @@ public class LoadingView extends FrameLayout {
         back.setVisibility(GONE);
         setVisibility(GONE);
     }
+
+    /** The loading state (pai home). */
+    public void showLoadingView(boolean transparent) {
+        showLoading(transparent);
+    }
+
+    /** Moves the state's content down, e.g. below a page's title bar. */
+    public void setPaddingTop(int top) {
+        setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
+    }
 }

@@ -129,4 +129,11 @@ public class AdJumpUtil {
     public static void jumpUrl(Context ctx, String url, boolean isAd) {
         jump(ctx, url, isAd);
     }
+
+    private static final String SESSION_ID = java.util.UUID.randomUUID().toString();
+
+    /** The id of this run of the app, which content reports carry. */
+    public static String getSessionId() {
+        return SESSION_ID;
+    }
 }

@@ -1,8 +1,6 @@
 package com.pelmevex.app36512.wedgit;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -10,42 +8,50 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.pelmevex.app36512.R;
+
 /**
- * One dot per page of a ViewPager; the current page's dot is dark.
+ * One dot per page of a pager; the dot of the page shown is selected.
  */
 public class CircleIndicator extends LinearLayout {
-    private ViewPager viewPager;
+    private ViewPager pager;
 
     public CircleIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
     }
 
-    public void setViewPager(ViewPager viewPager) {
-        this.viewPager = viewPager;
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+    /** Follows the pager's page changes, with a dot for each of its pages. */
+    public void setViewPager(ViewPager pager) {
+        this.pager = pager;
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                drawDots();
+                select(position);
             }
         });
-        drawDots();
+        if (pager.getAdapter() != null) {
+            setViewPager1(pager);
+        }
     }
 
-    private void drawDots() {
+    /** Draws the dots for the pager's pages. */
+    public void setViewPager1(ViewPager pager) {
         removeAllViews();
-        int count = viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
-        int size = (int) (6 * getResources().getDisplayMetrics().density);
-        for (int i = 0; i < count; i++) {
+        int size = getResources().getDimensionPixelSize(R.dimen.pai_indicator_dot);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             View dot = new View(getContext());
-            GradientDrawable shape = new GradientDrawable();
-            shape.setShape(GradientDrawable.OVAL);
-            shape.setColor(i == viewPager.getCurrentItem() ? Color.DKGRAY : Color.LTGRAY);
-            dot.setBackground(shape);
+            dot.setBackgroundResource(R.drawable.selector_pai_indicator);
             LayoutParams params = new LayoutParams(size, size);
             params.setMargins(size / 2, 0, size / 2, 0);
             addView(dot, params);
+        }
+        select(pager.getCurrentItem());
+    }
+
+    private void select(int position) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(i == position);
         }
     }
 }
