@@ -47,4 +47,8 @@ public interface LoginApi {
 
     @GET("user/im-account")
     Call<BaseEntity<JSONObject>> getImAccount(@Query("uid") int uid);
+
+    /** Sets a new password for the signed-in user after checking the SMS code sent to the account's phone. */
+    @POST("user/reset-password")
+    Call<BaseEntity<String>> resetPassword(@Body Map<String, Object> params);
 }

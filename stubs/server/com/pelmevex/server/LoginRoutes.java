@@ -51,6 +51,7 @@ public class LoginRoutes {
         server.route("user/bind-phone", this::bindPhone);
         server.route("user/third-register", this::thirdRegister);
         server.route("user/im-account", this::imAccount);
+        server.route("user/reset-password", this::resetPassword);
         server.route("user/login-tip", request -> {
             JSONObject data = new JSONObject();
             data.put("login_tip", "注册即表示同意用户服务协议");
@@ -171,11 +172,25 @@ public class LoginRoutes {
         }
     }
 
-    /** type 0: registration or binding (the phone must be new), 2: login (the phone must be registered). */
+    /** The account of the session the request carries. */
+    private Account sessionAccount(StubServer.Request request) throws StubServer.ApiError {
+        Integer uid = server.area(ProfileRoutes.class).sessions.get(request.header("authorization"));
+        for (Account account : accounts.values()) {
+            if (uid != null && account.uid == uid) {
+                return account;
+            }
+        }
+        throw new StubServer.ApiError(1, "请先登录");
+    }
+
+    /**
+     * type 0: registration or binding (the phone must be new), 2: login (the phone must be
+     * registered), 3: password reset (to the signed-in account's phone).
+     */
     private Object smsCode(StubServer.Request request) throws StubServer.ApiError {
-        String phone = phone(request.param("phone"));
-        checkCaptcha(request);
         String type = request.param("type");
+        String phone = "3".equals(type) ? sessionAccount(request).phone : phone(request.param("phone"));
+        checkCaptcha(request);
         if ("2".equals(type) && byPhone(phone) == null) {
             throw new StubServer.ApiError(709, "该手机号未注册");
         }
@@ -254,6 +269,14 @@ public class LoginRoutes {
         thirdBindings.put(request.param("thirdPartyType") + ":" + request.param("openId"), account.uid);
         smsCodes.remove(phone);
         return signIn(account);
+    }
+
+    private Object resetPassword(StubServer.Request request) throws StubServer.ApiError {
+        Account account = sessionAccount(request);
+        checkSmsCode(account.phone, request.param("code"));
+        account.password = password(request);
+        smsCodes.remove(account.phone);
+        return "";
     }
 
     private Object imAccount(StubServer.Request request) {

@@ -2025,4 +2025,13 @@ public class MyApplication extends Application {
         playVideoAnyway = b;
     }
 
+    /** The running application (the older screens reach it this way). */
+    public static MyApplication getInstance() {
+        return (MyApplication) ActivityUtil.getContext();
+    }
+
+    /** The push service's agent (UMeng push). */
+    public com.umeng.message.PushAgent getmPushAgent() {
+        return com.umeng.message.PushAgent.getInstance(this);
+    }
 }

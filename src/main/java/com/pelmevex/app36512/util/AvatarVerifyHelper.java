@@ -74,9 +74,14 @@ public class AvatarVerifyHelper {
         saveLoginAccounts(accounts);
     }
 
-    /** A saved account whose password was reset since must log in again. */
+    /** A saved account that keeps no password (it logged in by SMS or a third party) must log in again. */
     public static boolean isAccountInvalid(int uid) {
-        return PreferenceHelper.getInstance().getStringSet("invalid_accounts", new java.util.HashSet<>()).contains(String.valueOf(uid));
+        for (com.wangjing.dbhelper.model.UserLoginEntity account : getLoginAccounts()) {
+            if (account.getUid() == uid) {
+                return account.getDecodeUserPassword() == null;
+            }
+        }
+        return false;
     }
 
     /** Whether a login must wait for an avatar check first; there is no such service here, so none waits. */

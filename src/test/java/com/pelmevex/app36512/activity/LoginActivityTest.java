@@ -128,4 +128,23 @@ public class LoginActivityTest {
         assertEquals("", ((EditText) login.findViewById(R.id.username)).getText().toString());
         assertTrue(AvatarVerifyHelper.getLoginAccounts().isEmpty());
     }
+
+    @Test
+    public void theWechatPageLeadsToPasswordLoginWhenWechatIsMissing() {
+        com.qianfanyun.skinlibrary.bean.config.Login setting = com.qianfanyun.skinlibrary.ConfigProvider
+                .getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getConfig().getBase_setting().getLogin();
+        setting.setType("wx");
+        try {
+            LoginActivity login = TestUi.start(LoginActivity.class, new Intent());
+            TestUi.idle();
+            assertTrue(login.getSupportFragmentManager().getFragments().get(0) instanceof com.pelmevex.app36512.fragment.LoginWxFragment);
+            TextView button = login.findViewById(R.id.btn_login);
+            assertEquals("账号密码登录", button.getText().toString());
+            TestUi.click(button);
+            assertTrue(login.getSupportFragmentManager().getFragments().get(0) instanceof LoginFragment);
+            assertNotNull(login.findViewById(R.id.username));
+        } finally {
+            setting.setType("pwd");
+        }
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -27,19 +27,19 @@ import com.pelmevex.app36512.api.VerifyCodeApi;
 import com.pelmevex.app36512.base.BaseActivity;
 import com.pelmevex.app36512.base.ImageLoaderManager;
 import com.pelmevex.app36512.cookie.store.AppCookieStore;
-import com.pelmevex.app36512.entity.BaseResultEntity;
-import com.pelmevex.app36512.entity.login.VerifyCodeEntiry;
+import com.pelmevex.app36512.entity.BaseResponseEntity;
+import com.pelmevex.app36512.entity.login.v5_0.ImgVerifyCodeEntity;
 import com.pelmevex.app36512.event.LogoutEvent;
 import com.pelmevex.app36512.js.system.SystemCookieUtil;
 import com.pelmevex.app36512.net.ResultCallback;
 import com.pelmevex.app36512.net.url.UrlBuilder;
 import com.pelmevex.app36512.net.url.UrlConstants;
-import com.pelmevex.app36512.util.ConfigManager;
-import com.pelmevex.app36512.util.StringUtil;
-import com.pelmevex.app36512.util.UserManager;
+import cache.AppCache;
+import com.wangjing.utilslibrary.StringUtils;
+import session.UserSession;
 import com.pelmevex.app36512.util.VerifyModeUtil;
 import com.pelmevex.app36512.wedgit.OnlyTipDialog;
-import com.squareup.okhttp.Request;
+import okhttp3.Request;
 import com.umeng.message.UTrack;
 
 /**
@@ -74,13 +74,13 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
   private Button btnCode;
 
   private InputMethodManager inputMethodManager;
-  private VerifyCodeApi<VerifyCodeEntiry> verifyCodeTask;//判断图形验证码
+  private VerifyCodeApi<BaseResponseEntity<ImgVerifyCodeEntity>> verifyCodeTask;//判断图形验证码
   /**
    * A value of 1 means a picture code must be entered before an SMS code can be requested. It
    * stays 0 when the settings response carries no data.
    */
   private int picCodeOpen = 0;
-  private UserApi<BaseResultEntity> requestTask;
+  private UserApi<BaseResponseEntity> requestTask;
   private ProgressDialog progressDialog;
   private CountDownTimer countDownTimer;
 
@@ -132,9 +132,9 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     if (verifyCodeTask == null) {
       verifyCodeTask = new VerifyCodeApi<>();
     }
-    verifyCodeTask.getVerifyCodeSetting(new ResultCallback<VerifyCodeEntiry>() {
+    verifyCodeTask.getVerifyCodeSetting(new ResultCallback<BaseResponseEntity<ImgVerifyCodeEntity>>() {
       @Override
-      public void onSuccess(VerifyCodeEntiry verifyCodeEntiry) {
+      public void onSuccess(BaseResponseEntity<ImgVerifyCodeEntity> verifyCodeEntiry) {
         handleVerifyCodeResult(verifyCodeEntiry);
       }
 
@@ -167,7 +167,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 
       // A nonzero ret is a server-side failure. The loading view then offers a retry that repeats
       // the whole settings request.
-      public void handleVerifyCodeResult(VerifyCodeEntiry result) {
+      public void handleVerifyCodeResult(BaseResponseEntity<ImgVerifyCodeEntity> result) {
         super.onSuccess(result);
         if (result.getRet() != 0) {
           if (loadingView != null) {
@@ -229,7 +229,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
           Toast.makeText(mContext, "输入密码不一致", Toast.LENGTH_SHORT).show();
           return;
         }
-        if (!StringUtil.isValidPassword(passwordNew)) {
+        if (!StringUtils.isValidPassword(passwordNew)) {
           Toast.makeText(mContext, "密码输入在6位到16位之间", Toast.LENGTH_SHORT).show();
           return;
         }
@@ -269,9 +269,9 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     // it.
     progressDialog.setMessage("正在提交中。。。");
     progressDialog.show();
-    requestTask.resetPassword(picCode,code, passwordNew, new ResultCallback<BaseResultEntity>() {
+    requestTask.resetPassword(picCode,code, passwordNew, new ResultCallback<BaseResponseEntity>() {
       @Override
-      public void onSuccess(BaseResultEntity result) {
+      public void onSuccess(BaseResponseEntity result) {
         handleSubmitResult(result);
       }
 
@@ -280,7 +280,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         progressDialog.dismiss();
       }
 
-      public void handleSubmitResult(BaseResultEntity result) {
+      public void handleSubmitResult(BaseResponseEntity result) {
         super.onSuccess(result);
         progressDialog.dismiss();
         // Only ret == 0 continues. Any other result just dismisses the dialog. The tip dialog is
@@ -308,12 +308,12 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
   private void logoutAndClearData() {
     // Cleanup happens only when the cookie store is non-empty; otherwise nothing local is cleared.
     if (AppCookieStore.getInstance().getCookies().size() > 0) {
-      SystemCookieUtil.removeCookie(mContext);
+      SystemCookieUtil.removeCookie();
       //サーバー側から登録した デバイスの　登録情報を削除
       try {
         // A deleteAlias failure is only logged, and exceptions from the call are swallowed so the
         // local cleanup below still runs.
-        MyApplication.getInstance().getmPushAgent().deleteAlias(UserManager.getInstance().getUserId() + "", "kUMessageAliasTypeUserId", new UTrack.ICallBack() {
+        MyApplication.getInstance().getmPushAgent().deleteAlias(UserSession.getInstance().getUserId() + "", "kUMessageAliasTypeUserId", new UTrack.ICallBack() {
           @Override
           public void onMessage(boolean success, String str) {
             if (!success && str != null) {
@@ -326,8 +326,8 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 
       // Local user data and config are cleared before LogoutEvent is posted, so subscribers see
       // the logged-out state.
-      UserManager.getInstance().clearUserInfo();
-      ConfigManager.getInstance().clearUserConfig();
+      UserSession.getInstance().logout();
+      AppCache.getInstance().clearCache();
       MyApplication.getInstance().getParentForumsList().clear();
       MyApplication.getBus().post(new LogoutEvent());
       MyApplication.mTags.clear();
@@ -346,9 +346,9 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     // Verify mode 0 uses sendSmsCode and any other mode uses sendSmsCodeSecondary. Both use type 3
     // and handle results identically.
     if(VerifyModeUtil.getVerifyMode() == 0){
-      requestTask.sendSmsCode(3,picCode, new ResultCallback<BaseResultEntity>() {
+      requestTask.sendSmsCode(3,picCode, new ResultCallback<BaseResponseEntity>() {
         @Override
-        public void onSuccess(BaseResultEntity result) {
+        public void onSuccess(BaseResponseEntity result) {
           handleSendCodeResult(result);
         }
 
@@ -364,7 +364,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
           progressDialog.dismiss();
         }
 
-        public void handleSendCodeResult(BaseResultEntity result) {
+        public void handleSendCodeResult(BaseResponseEntity result) {
           super.onSuccess(result);
           if (result.getRet() == 0) {
             // On success the old code is cleared, the countdown starts and the picture code image
@@ -376,9 +376,9 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         }
       });
     }else{
-      requestTask.sendSmsCodeSecondary(3,picCode, new ResultCallback<BaseResultEntity>() {
+      requestTask.sendSmsCodeSecondary(3,picCode, new ResultCallback<BaseResponseEntity>() {
         @Override
-        public void onSuccess(BaseResultEntity result) {
+        public void onSuccess(BaseResponseEntity result) {
           handleSendCodeResult(result);
         }
 
@@ -393,7 +393,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
           progressDialog.dismiss();
         }
 
-        public void handleSendCodeResult(BaseResultEntity result) {
+        public void handleSendCodeResult(BaseResponseEntity result) {
           super.onSuccess(result);
           if (result.getRet() == 0) {
             etVerifyCode.setText("");

@@ -1,0 +1,44 @@
+package com.pelmevex.app36512.base;
+
+import android.os.Bundle;
+
+import com.qianfanyun.base.wedgit.LoadingView;
+
+/**
+ * The base of the older screens: the same screen base as the others, serving the hook names those
+ * screens override (initExtras, then setupContent) and their names for the loading cover
+ * (loadingView) and the swipe-back switch (setSlidrCanBack).
+ */
+public abstract class BaseActivity extends com.qianfanyun.base.base.BaseActivity {
+    /** The loading cover over the content, once the content is set. */
+    public LoadingView loadingView;
+
+    /** Reads the intent's extras; runs first. */
+    protected void initExtras() {
+    }
+
+    /** Sets the content and fills the screen; runs after initExtras. */
+    protected void setupContent(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        initExtras();
+        setupContent(savedInstanceState);
+    }
+
+    @Override
+    public void setAppTheme() {
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        loadingView = mLoadingView;
+    }
+
+    /** Lets a swipe from the left edge close the screen. */
+    public void setSlidrCanBack() {
+        setSlideBack();
+    }
+}
