@@ -145,7 +145,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
         setContentView(R.layout.activity_regist_fill_info);
         ButterKnife.bind(this);
         setSlideBack();
-        // The form is built only after base settings are available, because getRegistMode()
+        // The form is built only after base settings are available, because getRegisterMode()
         // decides whether the captcha row and terms are shown.
         if (AppCache.getInstance().isBaseSettingLoaded()) {
             initAfterSettings();
