@@ -104,29 +104,39 @@ public class LoginActivityTest {
 
     @Test
     public void savedAccountsFillTheFormAndCanBeDeleted() {
-        LoginRoutes.Account alice = server.server.area(LoginRoutes.class).addAccount("alice", "abc123", null);
-        com.wangjing.dbhelper.model.UserDataEntity user = new com.wangjing.dbhelper.model.UserDataEntity();
-        user.setUid(alice.uid);
-        user.setUsername("alice");
-        AvatarVerifyHelper.saveLoginAccount(user, "abc123");
+        LoginRoutes routes = server.server.area(LoginRoutes.class);
+        for (String name : new String[]{"alice", "bob"}) {
+            com.wangjing.dbhelper.model.UserDataEntity user = new com.wangjing.dbhelper.model.UserDataEntity();
+            user.setUid(routes.addAccount(name, name + "123", null).uid);
+            user.setUsername(name);
+            AvatarVerifyHelper.saveLoginAccount(user, name + "123");
+        }
 
         LoginActivity login = openLogin();
-        assertEquals("alice", ((EditText) login.findViewById(R.id.username)).getText().toString());
-        assertEquals("abc123", ((EditText) login.findViewById(R.id.password)).getText().toString());
+        EditText name = login.findViewById(R.id.username);
+        assertEquals("bob", name.getText().toString());
+        assertEquals("bob123", ((EditText) login.findViewById(R.id.password)).getText().toString());
 
-        TestUi.click(login.findViewById(R.id.rl_drop));
         LoginFragment page = (LoginFragment) login.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(page.popupWindow.isShowing());
+        TestUi.click(login.findViewById(R.id.rl_drop));
         ListView list = page.popupWindow.getContentView().findViewById(R.id.id_list_dir);
         shadowOf(list).populateItems();
-        TestUi.click(list.getChildAt(0).findViewById(R.id.iv_delete));
+        TestUi.click(list.getChildAt(1));
+        assertEquals("alice", name.getText().toString());
+        assertEquals("alice123", ((EditText) login.findViewById(R.id.password)).getText().toString());
+        assertFalse(page.popupWindow.isShowing());
+
+        TestUi.click(login.findViewById(R.id.rl_drop));
+        shadowOf(list).populateItems();
+        TestUi.click(list.getChildAt(1).findViewById(R.id.iv_delete));
         Custom2btnDialog confirm = (Custom2btnDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定删除账号alice?", confirm.getContentView().getText().toString());
         TestUi.click(confirm.getConfirmView());
 
-        assertEquals(View.GONE, login.findViewById(R.id.rl_drop).getVisibility());
-        assertEquals("", ((EditText) login.findViewById(R.id.username)).getText().toString());
-        assertTrue(AvatarVerifyHelper.getLoginAccounts().isEmpty());
+        assertEquals("", name.getText().toString());
+        assertEquals(1, AvatarVerifyHelper.getLoginAccounts().size());
+        assertEquals("bob", AvatarVerifyHelper.getLoginAccounts().get(0).getUserName());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.rl_drop).getVisibility());
     }
 
     @Test
