@@ -7,8 +7,13 @@ import android.widget.Toast;
 import com.pelmevex.app36512.R;
 import com.wangjing.utilslibrary.NetworkUtil;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 /**
- * Sizes, publishing checks and running services.
+ * Sizes, publishing checks, running services, and reading the app's own files.
  */
 public class FileUtils {
 
@@ -34,5 +39,20 @@ public class FileUtils {
             }
         }
         return false;
+    }
+
+    /** The text of an asset file (UTF-8), or "" when there is none. */
+    public static String readAssetText(Context context, String name) {
+        try (InputStream in = context.getAssets().open(name)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString(StandardCharsets.UTF_8.name());
+        } catch (IOException e) {
+            return "";
+        }
     }
 }
