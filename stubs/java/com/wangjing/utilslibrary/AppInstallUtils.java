@@ -10,4 +10,9 @@ public class AppInstallUtils {
     public static boolean isNotificationEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
+
+    /** Whether the screen has a notch the app draws around (this device has none). */
+    public static boolean isNotchEnabled() {
+        return false;
+    }
 }

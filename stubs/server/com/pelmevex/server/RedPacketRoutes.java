@@ -5,7 +5,11 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 public class RedPacketRoutes {
     /** Target types, as the app numbers them (SendPacketEntity.RedPacketTargetType). */
@@ -33,6 +37,7 @@ public class RedPacketRoutes {
 
     RedPacketRoutes(StubServer server) {
         server.route("redpacket/send", this::send);
+        server.route("redpacket/verify-code", this::verifyCode);
     }
 
     /** Stores an unpaid red packet and answers the order to pay for it. */
@@ -72,5 +77,24 @@ public class RedPacketRoutes {
         JSONObject data = new JSONObject();
         data.put("order_id", packet.orderId);
         return data;
+    }
+
+    /** The prize passphrase of a red packet (id -> passphrase). */
+    public final Map<Integer, String> prizeCodes = new HashMap<>();
+    /** The red packets whose passphrase was given right. */
+    public final Set<Integer> verified = new HashSet<>();
+
+    private Object verifyCode(StubServer.Request request) throws StubServer.ApiError {
+        String code;
+        try {
+            code = prizeCodes.get(Integer.parseInt(request.param("id")));
+        } catch (RuntimeException e) {
+            code = null;
+        }
+        if (code == null || !code.equals(request.param("code"))) {
+            throw new StubServer.ApiError(1, "领奖暗号错误");
+        }
+        verified.add(Integer.parseInt(request.param("id")));
+        return "";
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's base dialog (qianfanyun base library): inflates getLayoutId into rootView, then initView, initListener, initData.
+// Stand-in for the maker's base dialog (qianfanyun base library): inflates getLayoutId into rootView, binds its views, then initView, initListener, bindListeners, initProgressDialog, initData.
 package com.qianfanyun.base.base.dialog;
 
 import android.app.Dialog;
@@ -14,9 +14,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public abstract int getLayoutId();
 
-    public abstract void initView();
+    public void initView() {
+    }
 
-    public abstract void initListener();
+    public void initListener() {
+    }
 
     public abstract void initData();
 
@@ -27,8 +29,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
+        butterknife.ButterKnife.bind(this, rootView);
         initView();
         initListener();
+        bindListeners();
+        initProgressDialog();
         initData();
         return rootView;
     }
@@ -37,5 +42,18 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onStart() {
         super.onStart();
         if (getDialog() != null) setWindowParams(getDialog());
+        if (getDialog() != null) setupWindow(getDialog());
+    }
+
+    /** Sizes the dialog's window (the hook's other name); called when the dialog starts. */
+    public void setupWindow(Dialog dialog) {
+    }
+
+    /** Sets the views' listeners (the hook's other name). */
+    public void bindListeners() {
+    }
+
+    /** Makes the dialog's progress spinner, if it has one. */
+    public void initProgressDialog() {
     }
 }

@@ -15,11 +15,12 @@ import androidx.annotation.Nullable;
 
 import com.pelmevex.app36512.R;
 import com.qianfanyun.base.base.dialog.BaseDialogFragment;
-import com.qianfanyun.base.util.StatusBarUtils;
 import com.wangjing.utilslibrary.ActivityUtil;
 import com.wangjing.utilslibrary.AppInstallUtils;
 import com.wangjing.utilslibrary.DensityUtil;
 import com.wangjing.utilslibrary.NavigationBarUtils;
+
+import statusbar.StatusBarUtil;
 
 /**
  * Base for red-packet dialog fragments. The window is anchored at the bottom and lets touches
@@ -34,10 +35,10 @@ public abstract class BaseRedPacketDialog extends BaseDialogFragment {
 
         // The status bar height is read from the current activity, so the height is set only when
         // one exists. Otherwise the window keeps its default size.
-        if(ActivityUtil.getCurrentActivity()!=null) {
+        if(ActivityUtil.getTopActivity()!=null) {
             // Example: a 2340px screen minus 50dp at density 3 (150px) minus a 72px status bar
             // gives 2118px.
-            int height = DensityUtil.getScreenHeight(getContext()) - DensityUtil.dp2px(getContext(), 50) - StatusBarUtils.getStatusBarHeight(ActivityUtil.getCurrentActivity());
+            int height = DensityUtil.getScreenHeight(getContext()) - DensityUtil.dp2px(getContext(), 50) - StatusBarUtil.getStatusBarHeight(ActivityUtil.getTopActivity());
             // The navigation bar height is added back only on notch devices that report such a
             // bar.
             if (AppInstallUtils.isNotchEnabled() && NavigationBarUtils.hasNavigationBar(getContext())) {
