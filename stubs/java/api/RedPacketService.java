@@ -7,7 +7,9 @@ import com.qianfanyun.base.entity.BaseEntity;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface RedPacketService {
 
@@ -16,4 +18,8 @@ public interface RedPacketService {
     @POST("redpacket/send")
     Call<BaseEntity<JSONObject>> sendRedPacket(@Field("target_type") int targetType, @Field("target_id") int targetId,
                                               @Field("amount") String amount, @Field("num") int num, @Field("msg") String msg);
+
+    /** One page (10) of the share red packets the user received (type 1) or sent (type 2), newest first. */
+    @GET("redpacket/share-list")
+    Call<BaseEntity<com.qianfanyun.base.entity.packet.RedPacketShareEntity.DataBean>> getShareList(@Query("type") int type, @Query("page") int page);
 }

@@ -38,6 +38,7 @@ public class RedPacketRoutes {
     RedPacketRoutes(StubServer server) {
         server.route("redpacket/send", this::send);
         server.route("redpacket/verify-code", this::verifyCode);
+        server.route("redpacket/share-list", this::shareList);
     }
 
     /** Stores an unpaid red packet and answers the order to pay for it. */
@@ -96,5 +97,36 @@ public class RedPacketRoutes {
         }
         verified.add(Integer.parseInt(request.param("id")));
         return "";
+    }
+
+    /** A share red packet the user received or sent. */
+    public static class Share {
+        public String title;
+        public String amount;
+        public String time;
+    }
+
+    /** The share red packets the user received, newest first. */
+    public final List<Share> sharesReceived = new ArrayList<>();
+    /** The share red packets the user sent, newest first. */
+    public final List<Share> sharesSent = new ArrayList<>();
+
+    private Object shareList(StubServer.Request request) throws StubServer.ApiError {
+        int type;
+        int page;
+        try {
+            type = Integer.parseInt(request.param("type"));
+            page = Integer.parseInt(request.param("page"));
+        } catch (RuntimeException e) {
+            throw new StubServer.ApiError(1, "参数错误");
+        }
+        if (type != 1 && type != 2) {
+            throw new StubServer.ApiError(1, "参数错误");
+        }
+        List<Share> all = type == 1 ? sharesReceived : sharesSent;
+        int from = Math.min(all.size(), Math.max(0, (page - 1) * 10));
+        JSONObject data = new JSONObject();
+        data.put("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + 10))));
+        return data;
     }
 }

@@ -78,20 +78,21 @@ public final class TestUi {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Scrolls a list to its last row and lets it come to rest (what starts a list's next page). */
+    /** Drags a list to its last row and lets it come to rest (what starts a list's next page). */
     public static void scrollToEnd(androidx.recyclerview.widget.RecyclerView list) {
-        row(list, list.getAdapter().getItemCount() - 1);
+        row(list, 0);
+        list.scrollBy(0, 100000);
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(list, "dispatchOnScrollStateChanged",
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE));
         idle();
     }
 
-    /** The view of a list's row, scrolled to and laid out (on a 480 x 800 px list). */
+    /** The view of a list's row, scrolled to and laid out (on a 480 x 400 px list). */
     public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
         idle();
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 400);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
