@@ -16,7 +16,7 @@ import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.util.AgreementLinkUtils;
 import com.wangjing.utilslibrary.DensityUtil;
 
-import dialog.BaseDialog;
+import basedialog.BaseDialog;
 
 /**
  * Full-screen dialog with a description and two buttons. The left button only closes it. The right
@@ -103,7 +103,7 @@ public class RankLowDialog extends BaseDialog {
         btn_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               AgreementLinkUtils.open(mContext,url,null);
+               AgreementLinkUtils.openLink(mContext,url,null);
                dismiss();
             }
         });
