@@ -20,4 +20,9 @@ public class AppInstallUtils {
             return false;
         }
     }
+
+    /** Whether the screen has a notch the app draws around (this device has none). */
+    public static boolean isNotchEnabled() {
+        return false;
+    }
 }
