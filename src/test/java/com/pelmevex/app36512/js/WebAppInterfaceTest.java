@@ -105,7 +105,7 @@ public class WebAppInterfaceTest {
     }
 
     @Test
-    public void callsFromAnotherPageAreIgnored() {
+    public void callsFromAnotherPageAreIgnored() throws InterruptedException {
         SystemPostActivity activity = openPost();
         QfH5_SetShareInfoEvent share = new QfH5_SetShareInfoEvent("别的页面", "https://m.example.com/x", "", "", 0, "", true, "cb");
         share.setTag("another-page");
@@ -114,7 +114,10 @@ public class WebAppInterfaceTest {
         QfH5_RefreshEvent refresh = new QfH5_RefreshEvent();
         refresh.setTag("another-page");
         MyApplication.getBus().post(refresh);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 0; i < 50; i++) { // time enough for a reload to come back
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
 
         assertTrue(!web(activity).getLastLoadDataWithBaseURL().data.contains("刚刚的新回复"));
         TestUi.click(activity.findViewById(R.id.post_share));
