@@ -10,4 +10,16 @@ public class StringUtils {
     public static boolean isBlank(String s) {
         return s == null || s.trim().length() == 0;
     }
+
+    /** A phone number with its middle digits hidden: the first 3 and the last 4 stay ("138****8000"). */
+    public static String maskPhone(String phone) {
+        if (phone == null || phone.length() < 7) {
+            return phone;
+        }
+        StringBuilder masked = new StringBuilder(phone.substring(0, 3));
+        for (int i = 3; i < phone.length() - 4; i++) {
+            masked.append('*');
+        }
+        return masked.append(phone.substring(phone.length() - 4)).toString();
+    }
 }

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import listener.DebouncedClickListener;
-import jscallback.JsCallbackSender;
-import user.UserSession;
-import webview.WebviewBridge;
+import jsbridge.JsCallbackSender;
+import session.UserSession;
+import tc.WebviewBridge;
 
 /**
  * 底部回复组件
@@ -127,9 +127,10 @@ public class BottomReplayComponent extends LinearLayout {
             setVisibility(GONE);
             return;
         }
-        // An empty list hides the bar but leaves the previous buttons in the container.
+        // An empty list hides the bar and drops the previous buttons.
         if (everyButtonDataList.size() == 0) {
             setVisibility(GONE);
+            addButtons();
         } else {
             if (everyButtonDataList.size() > 5) {
                 // subList is a view backed by the caller's list. With 7 items, only items 0 to 4

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.pelmevex.app36512.R;
 import com.qianfanyun.base.entity.EveryButtonData;
+import com.qianfanyun.base.util.ImageLoader;
 import com.qianfanyun.qfui.rlayout.RImageView;
 import com.qianfanyun.qfui.rlayout.RRelativeLayout;
 import com.qianfanyun.qfui.rlayout.RTextView;
 import com.wangjing.utilslibrary.DensityUtil;
 import com.wangjing.utilslibrary.StringUtils;
 
-import imageloader.ImageLoader;
 import imageloader.ImageOptions;
 
 /**
@@ -94,16 +94,12 @@ public class EveryButton extends LinearLayout {
             // -1 means there is no local icon resource, so the icon is loaded from icon_url
             // instead.
             if(buttonData.getIconResource() != -1) {
-                ImageLoader.Companion.loadResource(iconView, buttonData.getIconResource(), ImageOptions.Companion
-                                .placeholder(R.color.color_f2f2f2)
-                                .error(R.color.color_f2f2f2)
-                                .centerCrop()
-                                .build());
+                ImageLoader.INSTANCE.loadImageResource(iconView, buttonData.getIconResource());
             }else {
-                ImageLoader.Companion.loadUrl(iconView, buttonData.icon_url, ImageOptions.Companion
+                // The icon view crops to its centre (scaleType in every_button_item).
+                ImageLoader.INSTANCE.loadImage(iconView, buttonData.icon_url, ImageOptions.Companion.builder()
                                 .placeholder(R.color.color_f2f2f2)
                                 .error(R.color.color_f2f2f2)
-                                .centerCrop()
                                 .build());
             }
             if (StringUtils.isEmpty(buttonData.msg)) {

@@ -59,7 +59,7 @@ class CcbWhiteConfirmDialog(
     var privacyChecked = false
 
     private fun initView() {
-        ImageLoader.loadImage(binding.imvAvatar, UserSession.getInstance().faceurl)
+        ImageLoader.INSTANCE.loadImage(binding.imvAvatar, UserSession.getInstance().faceUrl)
         binding.tvUserName.text = UserSession.getInstance().userName
         binding.tvPhone.text = StringUtils.maskPhone(UserSession.getInstance().phone)
         binding.tvTitle.text = ConfigUtil.getString(R.string.app_name) + "用户信息"

@@ -56,7 +56,7 @@ class WhiteConfirmDialog(
     }
 
     private fun initView() {
-        ImageLoader.loadImage(binding.imvAvatar, UserSession.getInstance().faceurl)
+        ImageLoader.INSTANCE.loadImage(binding.imvAvatar, UserSession.getInstance().faceUrl)
         binding.tvUserName.text = UserSession.getInstance().userName
         binding.tvPhone.text = StringUtils.maskPhone(UserSession.getInstance().phone)
         binding.tvTitle.text = ConfigUtil.getString(R.string.app_name) + "用户信息"
