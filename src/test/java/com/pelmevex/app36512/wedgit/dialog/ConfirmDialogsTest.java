@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -81,10 +82,13 @@ public class ConfirmDialogsTest {
         dialog.show();
         idle();
 
-        click(dialog.findViewById(R.id.imv_privacy));
+        ImageView tick = dialog.findViewById(R.id.imv_privacy);
+        click(tick);
         assertTrue(dialog.getPrivacyChecked());
-        click(dialog.findViewById(R.id.imv_privacy));
+        assertEquals(R.mipmap.ic_privacy_selected, shadowOf(tick.getDrawable()).getCreatedFromResId());
+        click(tick);
         assertFalse(dialog.getPrivacyChecked());
+        assertEquals(R.mipmap.ic_privacy_noselected, shadowOf(tick.getDrawable()).getCreatedFromResId());
 
         click(dialog.findViewById(R.id.tv_agreement));
         Intent next = shadowOf(activity).getNextStartedActivity();
