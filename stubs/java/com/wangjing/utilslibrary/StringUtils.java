@@ -16,4 +16,16 @@ public class StringUtils {
         return password != null && password.length() >= 6 && password.length() <= 16
                 && !password.matches("[0-9]+") && !password.matches("[a-zA-Z]+");
     }
+
+    /** A phone number with its middle digits hidden: the first 3 and the last 4 stay ("138****8000"). */
+    public static String maskPhone(String phone) {
+        if (phone == null || phone.length() < 7) {
+            return phone;
+        }
+        StringBuilder masked = new StringBuilder(phone.substring(0, 3));
+        for (int i = 3; i < phone.length() - 4; i++) {
+            masked.append('*');
+        }
+        return masked.append(phone.substring(phone.length() - 4)).toString();
+    }
 }

@@ -85,7 +85,7 @@ public class RedPacketShareFragment extends BaseFragment {
         loadData();
     }
 
-    private void initViews() {
+    public void initViews() {
         adapter = new RedPacketShareAdapter(context, handler);
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
