@@ -17,4 +17,16 @@ public class BitmapUtils {
         options.inSampleSize = sample;
         return BitmapFactory.decodeFile(path, options);
     }
+
+    /** Writes the bitmap as a JPEG at quality; recycle frees it afterwards. */
+    public static boolean saveBitmap(android.graphics.Bitmap bitmap, java.io.File file, int quality, boolean recycle) {
+        if (bitmap == null) return false;
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            return bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, quality, out);
+        } catch (java.io.IOException e) {
+            return false;
+        } finally {
+            if (recycle) bitmap.recycle();
+        }
+    }
 }

@@ -85,4 +85,6 @@ public class AppConstants {
     public static final String DOWNLOAD_DIR = path.PathConfig.ROOT_DIR + "download/";
 
     public static final String VIDEO_SAVE_DIR = path.PathConfig.ROOT_DIR + "video/";
+    public static final String SAVE_DIR = path.PathConfig.ROOT_DIR + "save/";
+    public static final String TEMP_SHARE_DIR = path.PathConfig.ROOT_DIR + "temp_share/";
 }

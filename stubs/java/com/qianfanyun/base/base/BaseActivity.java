@@ -131,4 +131,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void addDebugFunction(debug.DebugFunction function) {
         debugFunctions.add(function);
     }
+
+    public void showToast(String message) {
+        android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

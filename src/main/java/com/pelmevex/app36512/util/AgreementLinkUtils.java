@@ -42,4 +42,14 @@ public class AgreementLinkUtils {
             activity.startActivity(intent);
         }
     }
+
+    /** Shows a picture file in a viewer. */
+    public static void openImage(Context context, String path) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(android.net.Uri.fromFile(new java.io.File(path)), "image/*");
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }

@@ -32,8 +32,8 @@ import fileutil.FileUtils;
 
 import java.io.File;
 
-import appconfig.AppConstants;
-import bitmaputil.BitmapUtils;
+import constants.AppConstants;
+import bitmap.BitmapUtils;
 
 /**
  * Shows a group's QR code card. Saving or sharing renders the card layout into a JPEG file.
@@ -79,7 +79,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
         qrCodeImage = findViewById(R.id.sdv_qrcode);
         qrCodeLayout = findViewById(R.id.rl_qr_code);
         if (null != groupAvatar) {
-            ImageLoader.INSTANCE.load(ivGroup, Uri.parse(groupAvatar));
+            ImageLoader.INSTANCE.load(ivGroup, groupAvatar);
         }
         if (null != qrCodeUrl) {
             Glide.with(qrCodeImage).load(Uri.parse(qrCodeUrl))
