@@ -179,7 +179,7 @@ public class ForumPlateActivityTest {
 
         TestAccounts.signIn(server, 9, "小九");
         tapAction("收藏");
-        await(() -> home().boardFollows.contains("9>3"));
+        await(() -> home().boardFollows.contains("9>3") && "收藏成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         TestUi.click(activity.findViewById(R.id.icon_share));
         tapAction("取消收藏");
         await(() -> home().boardFollows.isEmpty());
