@@ -11,4 +11,8 @@ public interface SettingApi {
 
     @GET("base/setting")
     Call<BaseEntity<BaseSettingDataEntity>> getBaseSetting();
+
+    /** The start settings' ads (module items: 500 operations ad, 501 GDT, 510 cloud ad). */
+    @GET("base/start-ad")
+    Call<BaseEntity<java.util.List<com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity>>> getStartAd();
 }

@@ -83,4 +83,7 @@ public class AppConstants {
     public static final String AUDIO_DIR = path.PathConfig.ROOT_DIR + "audio/";
     public static final String COMPRESS_DIR = path.PathConfig.ROOT_DIR + "compress/";
     public static final String DOWNLOAD_DIR = path.PathConfig.ROOT_DIR + "download/";
+
+    /** The screen's width in pixels. */
+    public static int SCREEN_WIDTH = android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
 }

@@ -40,4 +40,10 @@ public class DateUtil {
     }
 
     private static final String[] SIGNS = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"};
+
+    /** Whether now (seconds) lies between start and expire; 0 leaves that end open. */
+    public static boolean isValidPeriod(long start, long expire) {
+        long now = System.currentTimeMillis() / 1000;
+        return (start == 0 || now >= start) && (expire == 0 || now <= expire);
+    }
 }

@@ -86,4 +86,9 @@ public class ActivityUtil {
     public static boolean isAppAlive() {
         return !activities.isEmpty();
     }
+
+    /** The activity shown (the last one resumed or created). */
+    public static Activity getCurrentActivity() {
+        return getTopActivity();
+    }
 }

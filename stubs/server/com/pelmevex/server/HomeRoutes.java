@@ -29,6 +29,7 @@ public class HomeRoutes {
         this.server = server;
         server.route("forum/favor-forum", this::favorForum);
         server.route("forum/report", this::report);
+        server.route("base/start-ad", request -> new JSONArray(new ArrayList<>(startAds)));
         server.route("home/channel", request -> channel());
         server.route("home/forum", this::page);
         server.route("home/forum-hot", this::page);
@@ -214,5 +215,28 @@ public class HomeRoutes {
         signedIn(request);
         reports.add(request.param("type") + ":" + request.param("belong_id") + ":" + request.param("uid"));
         return null;
+    }
+
+    /** The start settings' ads, as module items. */
+    public final List<JSONObject> startAds = new ArrayList<>();
+
+    /** Adds an operations start ad (type 500): a picture, its link, valid between the times (seconds; 0 open). */
+    public JSONObject addStartAd(int adId, String picture, String direct, long startAt, long expireAt) {
+        JSONObject attach = new JSONObject(true);
+        attach.put("url", picture);
+        attach.put("type", 1);
+        JSONObject ad = new JSONObject(true);
+        ad.put("ad_id", adId);
+        ad.put("direct", direct);
+        ad.put("show_ad", 1);
+        ad.put("time", 3000);
+        ad.put("start_at", startAt);
+        ad.put("expire_at", expireAt);
+        ad.put("attach", new JSONArray(java.util.Collections.singletonList(attach)));
+        JSONObject item = new JSONObject(true);
+        item.put("type", 500);
+        item.put("data", ad);
+        startAds.add(item);
+        return ad;
     }
 }

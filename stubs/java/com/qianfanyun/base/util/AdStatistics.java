@@ -8,4 +8,14 @@ import com.qianfanyun.base.entity.umeng.event.UmengContentDetailEntity;
 public class AdStatistics {
     public static void onContentDetailEvent(Context context, UmengContentDetailEntity entity) {
     }
+
+    /** A tap on an ad; nothing is sent. */
+    public static void recordAdClick(Context context, int adType, String count, String adId) {
+    }
+
+    public static void recordAdEvent(int adId, String event, String name) {
+    }
+
+    public static void recordAdEvent(String adId, String event, String name) {
+    }
 }

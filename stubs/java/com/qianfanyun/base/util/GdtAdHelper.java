@@ -19,4 +19,10 @@ public class GdtAdHelper {
 
     public static void destroyAd(android.view.View adView) {
     }
+
+    /** The GDT splash: no ad comes, the listener is told so. */
+    public static void showSplashAd(android.app.Activity activity, android.widget.FrameLayout container, android.view.View skip,
+                                    String mediaId, String adId, gdt.GdtAdListener listener, int timeout) {
+        listener.onNoAD();
+    }
 }

@@ -175,4 +175,74 @@ public class QfAdEntity {
     public void setAd_tag_color(String ad_tag_color) {
         this.ad_tag_color = ad_tag_color;
     }
+
+	// The start ad's settings.
+	/** 1: a cloud ad turned into this entity (tag_text is its tag). */
+	private int adContentType;
+	private String tag_text;
+	/** The "watch now" button's text. */
+	private String button_tip;
+	/** Milliseconds the picture or video may take to get ready. */
+	private int time_skip;
+	/** 0 shows the skip button. */
+	private int show_pass_type;
+	private int is_mute;
+	/** 1: only the "watch now" area opens the ad. */
+	private int start_ad_click_area;
+
+	public int getAdContentType() {
+		return adContentType;
+	}
+
+	public void setAdContentType(int adContentType) {
+		this.adContentType = adContentType;
+	}
+
+	public String getTag_text() {
+		return tag_text;
+	}
+
+	public void setTag_text(String tag_text) {
+		this.tag_text = tag_text;
+	}
+
+	public String getButton_tip() {
+		return button_tip;
+	}
+
+	public void setButton_tip(String button_tip) {
+		this.button_tip = button_tip;
+	}
+
+	public int getTime_skip() {
+		return time_skip;
+	}
+
+	public void setTime_skip(int time_skip) {
+		this.time_skip = time_skip;
+	}
+
+	public int getShow_pass_type() {
+		return show_pass_type;
+	}
+
+	public void setShow_pass_type(int show_pass_type) {
+		this.show_pass_type = show_pass_type;
+	}
+
+	public int getIs_mute() {
+		return is_mute;
+	}
+
+	public void setIs_mute(int is_mute) {
+		this.is_mute = is_mute;
+	}
+
+	public int getStart_ad_click_area() {
+		return start_ad_click_area;
+	}
+
+	public void setStart_ad_click_area(int start_ad_click_area) {
+		this.start_ad_click_area = start_ad_click_area;
+	}
 }

@@ -129,4 +129,9 @@ public class AdJumpUtil {
     public static void jumpUrl(Context ctx, String url, boolean isAd) {
         jump(ctx, url, isAd);
     }
+
+    /** Opens an ad's link. */
+    public static void jumpAd(Context ctx, String url, boolean isAd) {
+        jump(ctx, url, isAd);
+    }
 }

@@ -40,4 +40,19 @@ public class AliyunRenderView extends FrameLayout {
     public boolean isPlaying() {
         return playing;
     }
+
+    private com.aliyun.player.IPlayer.OnStateChangedListener stateListener;
+    private boolean mute;
+
+    public void setOnStateChangedListener(com.aliyun.player.IPlayer.OnStateChangedListener listener) {
+        stateListener = listener;
+    }
+
+    public void setMute(boolean mute) {
+        this.mute = mute;
+    }
+
+    public boolean isMute() {
+        return mute;
+    }
 }

@@ -13,4 +13,14 @@ public class Config implements Serializable {
     public void setOther_setting(Other_setting other_setting) {
         this.other_setting = other_setting;
     }
+
+    private Base_setting base_setting = new Base_setting();
+
+    public Base_setting getBase_setting() {
+        return base_setting;
+    }
+
+    public void setBase_setting(Base_setting base_setting) {
+        this.base_setting = base_setting;
+    }
 }
