@@ -149,4 +149,17 @@ public abstract class BaseQfDelegateAdapter extends RecyclerView.Adapter<Recycle
             });
         }
     }
+
+    public BaseQfDelegateAdapter() {
+    }
+
+    /** A list of modules in a recycler view (the pool and layout manager are the view's). */
+    public BaseQfDelegateAdapter(android.content.Context context, RecyclerView.RecycledViewPool pool,
+                                 com.alibaba.android.vlayout.VirtualLayoutManager layoutManager) {
+    }
+
+    /** A module item of a kind the list has no part for; such items are left out. */
+    public void addExtraSingleData(List<com.qianfanyun.base.module.base.QfModuleAdapter> adapters,
+                                   com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity item) {
+    }
 }

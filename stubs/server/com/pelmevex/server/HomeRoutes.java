@@ -29,6 +29,8 @@ public class HomeRoutes {
         this.server = server;
         server.route("forum/favor-forum", this::favorForum);
         server.route("forum/report", this::report);
+        server.route("tribe/home", request -> tribeHome());
+        server.route("tribe/tab-data", this::tribeTab);
         server.route("base/start-ad", request -> new JSONArray(new ArrayList<>(startAds)));
         server.route("home/channel", request -> channel());
         server.route("home/forum", this::page);
@@ -238,5 +240,52 @@ public class HomeRoutes {
         item.put("data", ad);
         startAds.add(item);
         return ad;
+    }
+
+    /** The party-branch page's id and its tabs (tab_id, tab_name) in order. */
+    public int tribeId = 1;
+    public final List<JSONObject> tribeTabs = new ArrayList<>();
+    /** The module items of each party-branch tab (by its id). */
+    public final Map<Integer, List<JSONObject>> tribeFeeds = new HashMap<>();
+
+    /** Adds a party-branch tab with the titles of its items. */
+    public void addTribeTab(int tabId, String name, String... titles) {
+        JSONObject tab = new JSONObject(true);
+        tab.put("tab_id", tabId);
+        tab.put("tab_name", name);
+        tribeTabs.add(tab);
+        List<JSONObject> feed = new ArrayList<>();
+        for (String title : titles) {
+            JSONObject data = new JSONObject(true);
+            data.put("title", title);
+            JSONObject item = new JSONObject(true);
+            item.put("type", 1);
+            item.put("data", data);
+            feed.add(item);
+        }
+        tribeFeeds.put(tabId, feed);
+    }
+
+    private Object tribeHome() {
+        JSONObject data = new JSONObject(true);
+        data.put("tribe_id", tribeId);
+        data.put("tabs", new JSONArray(new ArrayList<>(tribeTabs)));
+        return data;
+    }
+
+    private Object tribeTab(StubServer.Request request) throws StubServer.ApiError {
+        if (intParam(request, "tribe_id", 0) != tribeId) {
+            throw new StubServer.ApiError(404, "支部不存在");
+        }
+        int page = Math.max(1, intParam(request, "page", 1));
+        List<JSONObject> feed = tribeFeeds.getOrDefault(intParam(request, "tab_id", 0), new ArrayList<>());
+        JSONArray items = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(feed.size(), page * PAGE_SIZE); i++) {
+            items.add(feed.get(i));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("feed", items);
+        data.put("cursors", String.valueOf(page));
+        return data;
     }
 }

@@ -209,4 +209,8 @@ public class LoadingView extends FrameLayout {
     public void showContent() {
         dismissLoadingView();
     }
+
+    public void dismissLoading() {
+        dismissLoadingView();
+    }
 }

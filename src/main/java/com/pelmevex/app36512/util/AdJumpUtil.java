@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.fragment.circle.DangZhiBuActivity;
 import com.pelmevex.app36512.webviewlibrary.SystemWebviewActivity;
 import com.qianfanyun.base.router.QfRouterClass;
 
@@ -48,6 +49,10 @@ public class AdJumpUtil {
                 return null;
             }
             intent = new Intent(ctx, cls);
+            if (cls == DangZhiBuActivity.class) {
+                // the party-branch page reads its tab (tid) from its link
+                intent.setData(uri);
+            }
             for (String key : uri.getQueryParameterNames()) {
                 intent.putExtra(key, uri.getQueryParameter(key));
             }
@@ -67,6 +72,9 @@ public class AdJumpUtil {
         }
         if ("thread".equalsIgnoreCase(route)) {
             return RouterManager.getActivityClass(QfRouterClass.SystemPostActivity);
+        }
+        if ("DangZhiBu".equalsIgnoreCase(route)) {
+            return DangZhiBuActivity.class;
         }
         for (QfRouterClass qrc : QfRouterClass.values()) {
             if (qrc.name().equalsIgnoreCase(route) || qrc.name().equalsIgnoreCase(route + "Activity")) {

@@ -16,7 +16,7 @@ import com.qianfanyun.base.wedgit.LoadingView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-public abstract class BaseLazyFragment extends Fragment {
+public abstract class BaseLazyFragment extends com.qianfanyun.base.BaseFragment {
     public Context mContext;
     public LoadingView loadingView;
     private Unbinder unbinder;

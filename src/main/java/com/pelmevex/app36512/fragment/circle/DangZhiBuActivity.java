@@ -31,6 +31,8 @@ public class DangZhiBuActivity extends BaseActivity {
                 tid = Integer.valueOf(data.getQueryParameter("tid"));
                 mDangZhiBuFragment = DangZhiBuFragment.newInstanceWithTab(tid,false);
             }
+        } else {
+            mDangZhiBuFragment = DangZhiBuFragment.newInstance(false);
         }
         loadRootFragment(R.id.fl_container,mDangZhiBuFragment);
     }
@@ -51,6 +53,8 @@ public class DangZhiBuActivity extends BaseActivity {
                 tid = Integer.valueOf(data.getQueryParameter("tid"));
                 mDangZhiBuFragment = DangZhiBuFragment.newInstanceWithTab(tid,false);
             }
+        } else {
+            mDangZhiBuFragment = DangZhiBuFragment.newInstance(false);
         }
         loadRootFragment(R.id.fl_container,mDangZhiBuFragment);
     }
