@@ -8,4 +8,9 @@ public class UrlChecker {
     public boolean isAbsolute(String url) {
         return url != null && (url.startsWith("http://") || url.startsWith("https://"));
     }
+
+    /** Whether the text is a whole number (digits only). */
+    public static boolean isNumeric(String text) {
+        return text != null && text.matches("[0-9]+");
+    }
 }

@@ -60,6 +60,19 @@ public class HomeRoutes {
         feeds.computeIfAbsent(columnId, id -> new ArrayList<>()).add(item);
     }
 
+    /** Adds a follow module (type 120) to a column's feed: a user and their latest post. */
+    public void addFollow(int columnId, int uid, String username, String title, String likeNum) {
+        JSONObject data = new JSONObject(true);
+        data.put("uid", uid);
+        data.put("username", username);
+        data.put("title", title);
+        data.put("like_num", likeNum);
+        JSONObject item = new JSONObject(true);
+        item.put("type", 120);
+        item.put("data", data);
+        feeds.computeIfAbsent(columnId, id -> new ArrayList<>()).add(item);
+    }
+
     private Object channel() {
         JSONObject tabs = new JSONObject(true);
         tabs.put("channel_id", channelId);

@@ -3,6 +3,7 @@ package com.pelmevex.app36512.fragment.channel;
 import static com.pelmevex.app36512.TestUi.await;
 import static com.pelmevex.app36512.TestUi.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,22 @@ public class ChannelFragmentTest {
         await(() -> list.getAdapter().getItemCount() == HomeRoutes.PAGE_SIZE + 1);
         list.scrollToPosition(0);
         await(() -> find(page, "帖子13") != null);
+    }
+
+    @Test
+    public void aFollowModuleShowsTheUserAndIsClosed() {
+        HomeRoutes home = home();
+        home.addColumn(41, "推荐", ChannelFragment.TYPE_INFO_FLOW);
+        items(home, 41, "推荐帖", 1);
+        home.addFollow(41, 7, "小七", "小七的新帖", "3");
+
+        View page = openHome(1);
+        await(() -> find(page, "小七的新帖") != null);
+        assertNotNull(find(page, "小七"));
+        assertNotNull(find(page, "3 赞"));
+        TestUi.tap(page, "不感兴趣");
+        assertNull(find(page, "小七的新帖"));
+        assertNotNull(find(page, "推荐帖1"));
     }
 
     @Test

@@ -2,32 +2,44 @@ package com.pelmevex.app36512.activity.infoflowmodule.delegateadapter;
 
 import android.content.Context;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app36512.activity.infoflowmodule.InfoFlowFollowAdapter;
+import com.pelmevex.app36512.activity.infoflowmodule.InfoFlowFollowViewHolder;
 import com.pelmevex.app36512.util.AdJumpUtil;
 import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
+import com.qianfanyun.base.entity.follow.InfoFollowEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import delegate.DelegateAdapter;
+
 /**
- * The modules of an info-flow page, one row per module item: its title; a tap opens its link.
+ * The modules of an info-flow page, one row per module item: its title, a tap opens its link; a
+ * follow module (type 120) is drawn by InfoFlowFollowAdapter.
  */
-public class InfoFlowDelegateAdapter extends BaseQfDelegateAdapter {
+public class InfoFlowDelegateAdapter extends BaseQfDelegateAdapter implements DelegateAdapter {
+    /** The info-flow follow module. */
+    public static final int TYPE_FOLLOW = 120;
     private final Context context;
+    private final RecyclerView.RecycledViewPool recycledViewPool;
     private final ModuleRows rows = new ModuleRows();
     private boolean showFoot = true;
 
     public InfoFlowDelegateAdapter(Context context, RecyclerView.RecycledViewPool recycledViewPool,
                                    VirtualLayoutManager virtualLayoutManager) {
         this.context = context;
+        this.recycledViewPool = recycledViewPool;
     }
 
     /** Replaces the list with a page's modules. */
@@ -75,6 +87,18 @@ public class InfoFlowDelegateAdapter extends BaseQfDelegateAdapter {
     public void destoryNativeExpressADView() {
     }
 
+    /** Takes the follow modules of the user out of the list. */
+    @Override
+    public void deleteUserWithId(int uid) {
+        for (int i = rows.items.size() - 1; i >= 0; i--) {
+            ModuleItemEntity item = rows.items.get(i);
+            if (item.getType() == TYPE_FOLLOW && dataOf(item).getIntValue("uid") == uid) {
+                rows.items.remove(i);
+            }
+        }
+        rows.notifyDataSetChanged();
+    }
+
     private static JSONObject dataOf(ModuleItemEntity item) {
         return item.getData() instanceof JSONObject ? (JSONObject) item.getData() : new JSONObject();
     }
@@ -87,21 +111,35 @@ public class InfoFlowDelegateAdapter extends BaseQfDelegateAdapter {
             return items.size();
         }
 
+        /** A row holds the view of its module: a title, or the follow module's row. */
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            TextView title = new TextView(parent.getContext());
-            title.setPadding(30, 30, 30, 30);
-            title.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-            return new RecyclerView.ViewHolder(title) {
+            FrameLayout row = new FrameLayout(parent.getContext());
+            row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            return new RecyclerView.ViewHolder(row) {
             };
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            JSONObject data = dataOf(items.get(position));
-            ((TextView) holder.itemView).setText(data.getString("title"));
-            holder.itemView.setOnClickListener(v -> AdJumpUtil.jump(context, data.getString("direct"), false));
+            FrameLayout row = (FrameLayout) holder.itemView;
+            row.removeAllViews();
+            ModuleItemEntity item = items.get(position);
+            JSONObject data = dataOf(item);
+            if (item.getType() == TYPE_FOLLOW && context instanceof FragmentActivity) {
+                InfoFlowFollowAdapter follow = new InfoFlowFollowAdapter(context, data.toJavaObject(InfoFollowEntity.class),
+                        ((FragmentActivity) context).getSupportFragmentManager(), recycledViewPool, InfoFlowDelegateAdapter.this);
+                InfoFlowFollowViewHolder followRow = follow.onCreateViewHolder(row, follow.getItemViewType(0));
+                follow.bindViewHolder(followRow, 0, position);
+                row.addView(followRow.itemView);
+                return;
+            }
+            TextView title = new TextView(row.getContext());
+            title.setPadding(30, 30, 30, 30);
+            title.setText(data.getString("title"));
+            title.setOnClickListener(v -> AdJumpUtil.jump(context, data.getString("direct"), false));
+            row.addView(title, new FrameLayout.LayoutParams(-1, -2));
         }
     }
 }
