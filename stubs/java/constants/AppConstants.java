@@ -87,4 +87,6 @@ public class AppConstants {
     public static final String VIDEO_SAVE_DIR = path.PathConfig.ROOT_DIR + "video/";
     public static final String SAVE_DIR = path.PathConfig.ROOT_DIR + "save/";
     public static final String TEMP_SHARE_DIR = path.PathConfig.ROOT_DIR + "temp_share/";
+    /** The screen's width in pixels. */
+    public static int SCREEN_WIDTH = android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
 }

@@ -50,4 +50,10 @@ public class DateUtil {
     public static boolean isWithinShortInterval(long time, long otherTime) {
         return Math.abs(time - otherTime) < 5 * 60 * 1000L;
     }
+
+    /** Whether now (seconds) lies between start and expire; 0 leaves that end open. */
+    public static boolean isValidPeriod(long start, long expire) {
+        long now = System.currentTimeMillis() / 1000;
+        return (start == 0 || now >= start) && (expire == 0 || now <= expire);
+    }
 }

@@ -29,8 +29,10 @@ public abstract class BaseFragment extends Fragment {
     public View rootView;
     private Unbinder unbinder;
 
-    /** The page's layout. */
-    public abstract int getLayoutId();
+    /** The page's layout (a page that makes its views itself has none). */
+    public int getLayoutId() {
+        return 0;
+    }
 
     /** Runs once the page's views are bound; pages name it init, or initViews then initData. */
     public void init() {

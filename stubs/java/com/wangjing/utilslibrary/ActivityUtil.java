@@ -105,4 +105,9 @@ public class ActivityUtil {
     public static Application getApplication() {
         return application;
     }
+
+    /** The activity shown (the last one resumed or created). */
+    public static Activity getCurrentActivity() {
+        return getTopActivity();
+    }
 }

@@ -16,4 +16,14 @@ public class AdStatistics {
     /** A user registered (type: the third-party platform); nothing is sent. */
     public static void onRegisterSuccess(Context context, com.wangjing.dbhelper.model.UserDataEntity user, String type) {
     }
+
+    /** A tap on an ad; nothing is sent. */
+    public static void recordAdClick(Context context, int adType, String count, String adId) {
+    }
+
+    public static void recordAdEvent(int adId, String event, String name) {
+    }
+
+    public static void recordAdEvent(String adId, String event, String name) {
+    }
 }

@@ -244,4 +244,8 @@ public class LoadingView extends FrameLayout {
     public void setPaddingTop(int top) {
         setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
     }
+
+    public void dismissLoading() {
+        dismissLoadingView();
+    }
 }

@@ -16,7 +16,7 @@ import com.qianfanyun.base.wedgit.LoadingView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-public abstract class BaseLazyFragment extends Fragment {
+public abstract class BaseLazyFragment extends com.qianfanyun.base.BaseFragment {
     public Context mContext;
     public LoadingView loadingView;
     /** The same loading overlay, under the name some pages use. */
@@ -111,12 +111,6 @@ public abstract class BaseLazyFragment extends Fragment {
         root.addView(loadingView);
         unbinder = ButterKnife.bind(this, root);
         return root;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        init();
     }
 
     @Override

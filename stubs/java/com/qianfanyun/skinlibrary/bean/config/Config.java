@@ -14,7 +14,7 @@ public class Config implements Serializable {
         this.other_setting = other_setting;
     }
 
-    private Base_setting base_setting;
+    private Base_setting base_setting = new Base_setting();
 
     public Base_setting getBase_setting() {
         return base_setting;

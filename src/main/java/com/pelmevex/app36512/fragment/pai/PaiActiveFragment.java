@@ -140,7 +140,7 @@ public class PaiActiveFragment extends BaseLazyFragment {
                 });
     }
 
-    private void initViews() {
+    public void initViews() {
         // A zero change duration makes updateItem redraw a row without the change animation.
         if (recyclerView.getRecycleView().getItemAnimator() != null) {
             recyclerView.getRecycleView().getItemAnimator().setChangeDuration(0);

@@ -80,7 +80,7 @@ public class LoginSmsActivityTest {
 
         ((EditText) sms.findViewById(R.id.et_phone)).setText("13900000009");
         TestUi.click(sms.findViewById(R.id.tv_get_message));
-        TestUi.await(() -> check.getText().length() == 0);
+        TestUi.await(() -> check.getText().length() == 0 && !routes.captchas.isEmpty());
         assertTrue(routes.smsCodes.isEmpty());
 
         check.setText(routes.captchas.values().iterator().next());
