@@ -46,6 +46,7 @@ public class StubServer {
             // area mends
 
             // area my
+            (Function<StubServer, Object>) MyRoutes::new,
 
             // area rest
 

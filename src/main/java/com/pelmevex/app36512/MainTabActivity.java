@@ -97,6 +97,11 @@ public class MainTabActivity extends BaseActivity {
         // module chat
 
         // module my
+        if ("my".equals(module.getType())) {
+            com.pelmevex.app36512.fragment.my.MyFragment my = com.pelmevex.app36512.fragment.my.MyFragment.newInstance(false, module.getTitle());
+            my.setModule(module);
+            return my;
+        }
 
         return null;
     }

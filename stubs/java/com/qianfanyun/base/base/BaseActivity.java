@@ -131,4 +131,29 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void addDebugFunction(debug.DebugFunction function) {
         debugFunctions.add(function);
     }
+
+    /** Marks the screen as closable by a swipe from the left edge; a full swipe reaches the listener. */
+    public void setSlideBack(com.qianfanyun.base.wedgit.slideback.SwipePanel.OnFullSwipeListener listener) {
+        setSlideBack();
+    }
+
+    /** A value the screen was opened with: the link's query parameter, else the extra of that name. */
+    public String getValueFromScheme(String key) {
+        Intent intent = getIntent();
+        if (intent.getData() != null && intent.getData().isHierarchical() && intent.getData().getQueryParameter(key) != null) {
+            return intent.getData().getQueryParameter(key);
+        }
+        return intent.getStringExtra(key);
+    }
+
+    /** Whether the loading cover shows (it is hidden until a screen shows it). */
+    public void setIsShowLoadingView(boolean show) {
+        if (mLoadingView != null) {
+            mLoadingView.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Applies the night-mode frame; the stand-in has no night mode. */
+    public void setNightFrame() {
+    }
 }

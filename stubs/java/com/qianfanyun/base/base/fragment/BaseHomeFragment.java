@@ -63,7 +63,7 @@ public abstract class BaseHomeFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
-        applyModule(null);
+        applyModule(module);
     }
 
     @Override
@@ -92,5 +92,16 @@ public abstract class BaseHomeFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    /** The home module the page is styled by (null: none). */
+    private Module module;
+
+    public void setModule(Module module) {
+        this.module = module;
+    }
+
+    public Module getModule() {
+        return module;
     }
 }
