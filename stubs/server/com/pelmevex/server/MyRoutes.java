@@ -1,14 +1,28 @@
 // The stand-in backend's "me" area: the signed-in user's own page and favourites.
 package com.pelmevex.server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
 
 public class MyRoutes {
     private final StubServer server;
+    /** The names of the favourites folders, in the order they were made. */
+    public final List<String> folders = new ArrayList<>();
 
     MyRoutes(StubServer server) {
         this.server = server;
         server.route("user/my-info", this::myInfo);
+        server.route("user/collect-list", this::collectList);
+        server.route("user/collect-folders", r -> {
+            viewer(r);
+            return folders;
+        });
+        server.route("user/collect-folder-add", this::addFolder);
     }
 
     private int viewer(StubServer.Request r) throws StubServer.ApiError {
@@ -26,5 +40,57 @@ public class MyRoutes {
         data.put("username", user == null ? "" : user.username);
         data.put("avatar", user == null ? "" : user.avatar);
         return data;
+    }
+
+    /**
+     * One page of the favourite threads (ForumRoutes keeps them), newest thread first, after the
+     * cursor post_favid (the last tid of the page before; 0: the first page). The cursor stays
+     * where it was when nothing follows it.
+     */
+    private Object collectList(StubServer.Request r) throws StubServer.ApiError {
+        viewer(r);
+        int after = intParam(r, "post_favid");
+        List<ForumRoutes.Post> page = server.area(ForumRoutes.class).threads.values().stream()
+                .filter(p -> p.favorited && (after == 0 || p.tid < after))
+                .sorted(Comparator.comparingInt((ForumRoutes.Post p) -> p.tid).reversed())
+                .limit(ForumRoutes.PAGE_SIZE)
+                .collect(Collectors.toList());
+        JSONArray feed = new JSONArray();
+        for (ForumRoutes.Post post : page) {
+            JSONObject data = new JSONObject();
+            data.put("id", post.tid);
+            data.put("title", post.title);
+            data.put("direct", "pelmevex://thread?tid=" + post.tid);
+            JSONObject item = new JSONObject();
+            item.put("type", 1);
+            item.put("data", data);
+            feed.add(item);
+        }
+        JSONObject lastId = new JSONObject();
+        lastId.put("side_favid", intParam(r, "side_favid"));
+        lastId.put("post_favid", page.isEmpty() ? after : page.get(page.size() - 1).tid);
+        JSONObject ext = new JSONObject();
+        ext.put("last_id", lastId);
+        JSONObject data = new JSONObject();
+        data.put("feed", feed);
+        data.put("ext", ext);
+        return data;
+    }
+
+    private Object addFolder(StubServer.Request r) throws StubServer.ApiError {
+        viewer(r);
+        String name = r.param("name") == null ? "" : r.param("name").trim();
+        if (name.isEmpty()) throw new StubServer.ApiError(1, "请输入收藏夹名称");
+        if (folders.contains(name)) throw new StubServer.ApiError(2, "收藏夹已存在");
+        folders.add(name);
+        return null;
+    }
+
+    private static int intParam(StubServer.Request r, String name) {
+        try {
+            return Integer.parseInt(r.param(name));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

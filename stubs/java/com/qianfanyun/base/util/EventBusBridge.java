@@ -24,4 +24,16 @@ public class EventBusBridge {
             callback.post(o);
         }
     }
+
+    public void register(Object o) {
+        if (callback != null) {
+            callback.register(o);
+        }
+    }
+
+    public void unregister(Object o) {
+        if (callback != null) {
+            callback.unregister(o);
+        }
+    }
 }

@@ -57,6 +57,9 @@ public class LoadingView extends FrameLayout {
 
     public void showEmpty(String text, boolean transparent) {
         show(false, text, transparent);
+        if (emptyListener != null) {
+            setOnClickListener(emptyListener);
+        }
     }
 
     public void showTip(String text, boolean transparent) {
@@ -165,5 +168,12 @@ public class LoadingView extends FrameLayout {
 
     public ImageView getShareIv() {
         return share;
+    }
+
+    private View.OnClickListener emptyListener;
+
+    /** Tapping the empty page calls the listener. */
+    public void setOnEmptyClickListener(View.OnClickListener listener) {
+        emptyListener = listener;
     }
 }

@@ -17,7 +17,7 @@ import com.pelmevex.app36512.activity.My.fragment.MyCollectFragment;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.wedgit.dialog.collect.NewCollectorFolderDialog;
 
-import user.UserSession;
+import session.UserSession;
 
 public class MyCollectionActivity extends BaseActivity {
   public static final String TAG = "MyCollectionActivity";

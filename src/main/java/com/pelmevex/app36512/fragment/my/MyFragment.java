@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.activity.LoginActivity;
+import com.pelmevex.app36512.activity.My.MyCollectionActivity;
 import com.pelmevex.app36512.util.AdJumpUtil;
 import com.qianfanyun.base.base.fragment.BaseHomeFragment;
 import com.qianfanyun.base.entity.BaseEntity;
@@ -68,7 +69,7 @@ public class MyFragment extends BaseHomeFragment {
                 startActivity(new Intent(mContext, LoginActivity.class));
             }
         });
-        //COLLECT
+        root.findViewById(R.id.tv_collect).setOnClickListener(v -> startActivity(new Intent(mContext, MyCollectionActivity.class)));
     }
 
     @Override

@@ -40,6 +40,17 @@ public class ModuleDataEntity implements Serializable {
             this.ext = ext;
         }
 
+        private List<ModuleItemEntity> top;
+
+        /** The modules pinned at the top. */
+        public List<ModuleItemEntity> getTop() {
+            return top;
+        }
+
+        public void setTop(List<ModuleItemEntity> top) {
+            this.top = top;
+        }
+
         /** The cursor to send for the next page. */
         public String getCursors() {
             return cursors;
@@ -68,6 +79,39 @@ public class ModuleDataEntity implements Serializable {
 
         public void setShare(ForumPlateShareEntity share) {
             this.share = share;
+        }
+
+        private LastIdEntity last_id;
+
+        /** The favourites' paging cursor. */
+        public LastIdEntity getLast_id() {
+            return last_id;
+        }
+
+        public void setLast_id(LastIdEntity last_id) {
+            this.last_id = last_id;
+        }
+    }
+
+    /** The last favourite of a page: of the side items and of the posts. */
+    public static class LastIdEntity implements Serializable {
+        private int side_favid;
+        private int post_favid;
+
+        public int getSide_favid() {
+            return side_favid;
+        }
+
+        public void setSide_favid(int side_favid) {
+            this.side_favid = side_favid;
+        }
+
+        public int getPost_favid() {
+            return post_favid;
+        }
+
+        public void setPost_favid(int post_favid) {
+            this.post_favid = post_favid;
         }
     }
 }
