@@ -79,6 +79,23 @@ public class MyCollectionActivityTest {
     }
 
     @Test
+    public void scrollingToTheEndLoadsTheNextPageAfterTheCursor() {
+        TestAccounts.signIn(server, 7, "读者");
+        for (int tid = 101; tid <= 112; tid++) {
+            forum.addThread(tid, 3, 9, "楼主甲", "帖子" + tid, "").favorited = true;
+        }
+        MyCollectionActivity activity = start(MyCollectionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class));
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.listView);
+        await(() -> list.getAdapter().getItemCount() == 11);
+        list.smoothScrollToPosition(10);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        await(() -> list.getAdapter().getItemCount() == 13);
+        list.scrollToPosition(12);
+        idle();
+        assertNotNull(find(list, "帖子101"));
+    }
+
+    @Test
     public void signedOutGoesToLogin() {
         MyCollectionActivity activity = start(MyCollectionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
