@@ -41,6 +41,7 @@ public class AppConstants {
         AppConstants.forumName = forumName;
         AppConstants.versionName = versionName;
         AppConstants.appSiteId = siteId;
+        AppConstants.APP_ID = siteId;
         AppConstants.versionCode = versionCode;
         AppConstants.branch = branch;
         AppConstants.commtid = commtid;
@@ -83,4 +84,7 @@ public class AppConstants {
     public static final String AUDIO_DIR = path.PathConfig.ROOT_DIR + "audio/";
     public static final String COMPRESS_DIR = path.PathConfig.ROOT_DIR + "compress/";
     public static final String DOWNLOAD_DIR = path.PathConfig.ROOT_DIR + "download/";
+
+    /** The app's id at its maker: its site id. */
+    public static int APP_ID;
 }

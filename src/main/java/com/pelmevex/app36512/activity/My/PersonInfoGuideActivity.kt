@@ -7,7 +7,7 @@ import com.pelmevex.app36512.R
 import com.pelmevex.app36512.databinding.ActivityPersonInfoGuideBinding
 import com.qianfanyun.base.base.BaseActivity
 
-import config.AppConstants
+import constants.AppConstants
 
 /**
  * @Description 引导页
