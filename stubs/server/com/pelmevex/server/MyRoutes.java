@@ -13,6 +13,8 @@ public class MyRoutes {
     private final StubServer server;
     /** The names of the favourites folders, in the order they were made. */
     public final List<String> folders = new ArrayList<>();
+    /** The greetings sent back from the anonymous home page: from, to, greeting id. */
+    public final List<int[]> greetReplies = new ArrayList<>();
 
     MyRoutes(StubServer server) {
         this.server = server;
@@ -23,6 +25,7 @@ public class MyRoutes {
             return folders;
         });
         server.route("user/collect-folder-add", this::addFolder);
+        server.route("pai/greet-reply", this::greetReply);
     }
 
     private int viewer(StubServer.Request r) throws StubServer.ApiError {
@@ -92,5 +95,22 @@ public class MyRoutes {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** Greets uid back with one of the offered greetings (PersonHomeRoutes keeps them); answers the chat message. */
+    private Object greetReply(StubServer.Request r) throws StubServer.ApiError {
+        int me = viewer(r), uid = intParam(r, "uid"), id = intParam(r, "reply_id");
+        if (uid == me) throw new StubServer.ApiError(1, "不能和自己打招呼");
+        JSONArray greetings = server.area(PersonHomeRoutes.class).greetings;
+        for (int i = 0; i < greetings.size(); i++) {
+            if (greetings.getJSONObject(i).getIntValue("id") == id) {
+                greetReplies.add(new int[]{me, uid, id});
+                JSONObject data = new JSONObject();
+                data.put("to_uid", uid);
+                data.put("message", greetings.getJSONObject(i).getString("text"));
+                return data;
+            }
+        }
+        throw new StubServer.ApiError(1, "招呼语不存在");
     }
 }

@@ -99,4 +99,11 @@ public class ImRecallHelper {
 
         void onFailure(QfMessage message, int code, String reason);
     }
+
+    /** The outcome of sending a message, with the server's code and text. */
+    public interface Callback {
+        void onSuccess(QfMessage message, int errCode, String errMsg);
+
+        void onFailure(QfMessage message);
+    }
 }

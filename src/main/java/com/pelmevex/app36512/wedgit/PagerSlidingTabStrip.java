@@ -24,6 +24,7 @@ public class PagerSlidingTabStrip extends LinearLayout {
     }
 
     public void setViewPager(final ViewPager pager) {
+        this.pager = pager;
         removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -48,6 +49,15 @@ public class PagerSlidingTabStrip extends LinearLayout {
             TextView tab = (TextView) getChildAt(i);
             tab.setSelected(i == position);
             tab.setTextColor(ContextCompat.getColor(getContext(), i == position ? R.color.color_main : R.color.color_text_dark));
+        }
+    }
+
+    private ViewPager pager;
+
+    /** Also told of the page changes of the pager set with setViewPager. */
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        if (pager != null) {
+            pager.addOnPageChangeListener(listener);
         }
     }
 }

@@ -319,4 +319,15 @@ public class CompanyActivityEntity implements Serializable {
             }
         }
     }
+
+    /** The page (the envelope's data). */
+    private DataEntity data;
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public void setData(DataEntity data) {
+        this.data = data;
+    }
 }

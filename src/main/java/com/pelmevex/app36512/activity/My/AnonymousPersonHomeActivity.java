@@ -61,7 +61,7 @@ import com.qianfanyun.base.util.ProfileUploader;
 import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableHelper;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
-import com.qianfanyun.base.wedgit.share.ShareActionListener;
+import com.qianfanyun.base.wedgit.share.ShareCallback;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Chat;
 import com.qianfanyun.skinlibrary.bean.config.Global_icon;
@@ -70,21 +70,22 @@ import com.wangjing.utilslibrary.LogUtil;
 import com.wangjing.utilslibrary.OnChatActionListener;
 import com.wangjing.utilslibrary.StringUtils;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import api.PaiChatApi;
+import im.ImSender;
 
 import dialog.LoadingDialogFactory;
-import dialog.TwoButtonDialog;
+import dialog.ConfirmDialog;
 
 import retrofit2.Call;
 
 import event.AvatarChangedEvent;
 import event.NameChangedEvent;
-import event.RefreshEvent;
+import event.HeaderRefreshEvent;
 
 import statusbar.StatusBarUtil;
 
@@ -96,9 +97,8 @@ import session.UserSession;
 
 import callback.ApiCallback;
 
-import im.ImSender;
 
-import remark.RemarkChangedEvent;
+import remark.RemarkNameEvent;
 
 /**
  * 用户主页
@@ -189,7 +189,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
     public BlacklistApi blacklistApi;
     public ShareDialog shareDialog;
     public int dataListTabIndex = -1;
-    public TwoButtonDialog confirmDialog;
+    public ConfirmDialog confirmDialog;
     public String toastPrefix = "";
     public String toastMessage = "";
     public ProgressDialog progressDialog;
@@ -257,9 +257,9 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
 
         // These run last, so the name and avatar passed in the intent are what the header shows,
         // whatever the payload held.
-        headerAdapter.setUserName(userName);
-        headerAdapter.setAvatar(avatarFromIntent);
-        headerAdapter.notifyDataChanged();
+        headerAdapter.updateUserName(userName);
+        headerAdapter.updateAvatar(avatarFromIntent);
+        headerAdapter.notifyDataSetChanged();
     }
 
     private <T> T getInfoFlowEntity(Object jsonObject, Class<T> className) {
@@ -351,11 +351,11 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                 // use a white background and a light status bar.
                 cl_root.setBackgroundColor(getResources().getColor(R.color.black));
                 //更改状态栏为Dark
-                StatusBarUtil.setStatusBarDark(this);
+                StatusBarUtil.setStatusBarLightFont(this);
             } else {
                 cl_root.setBackgroundColor(getResources().getColor(R.color.white));
                 //更改状态栏为Light
-                StatusBarUtil.setStatusBarLight(this);
+                StatusBarUtil.setStatusBarDarkFont(this);
             }
         }
     }
@@ -368,8 +368,8 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                 // example, currY 150 with maxY 300 gives 0.5.
                 float fraction = (float) currY / maxY;
 
-                OnChatActionListener evaluator = OnChatActionListener.evaluator;
-                int eval = evaluator.evaluate(ContextCompat.getColor(mContext, R.color.white), fraction);
+                OnChatActionListener evaluator = OnChatActionListener.INSTANCE;
+                int eval = evaluator.applyAlpha(ContextCompat.getColor(mContext, R.color.white), fraction);
                 rl_title.setBackgroundColor(eval);
 
                 updateTitleAlpha(fraction);
@@ -406,9 +406,9 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         }
         tv_title_username.setText(userName);
 
-        OnChatActionListener evaluator = OnChatActionListener.evaluator;
-        tv_title_bakname.setTextColor(evaluator.evaluate(ContextCompat.getColor(mContext, R.color.color_333333), fraction));
-        tv_title_username.setTextColor(evaluator.evaluate(ContextCompat.getColor(mContext, R.color.color_333333), fraction));
+        OnChatActionListener evaluator = OnChatActionListener.INSTANCE;
+        tv_title_bakname.setTextColor(evaluator.applyAlpha(ContextCompat.getColor(mContext, R.color.color_333333), fraction));
+        tv_title_username.setTextColor(evaluator.applyAlpha(ContextCompat.getColor(mContext, R.color.color_333333), fraction));
     }
 
     /**
@@ -422,7 +422,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             divider_bottom.setVisibility(View.GONE);
             // The toolbar height is 43 dp plus the status bar height. For example, at density 3
             // that is 129 px plus the status bar.
-            scrollableLayout.setToolbarHeight(DensityUtil.dip2px(this, 43) + StatusBarUtil.getStatusBarHeight(this));
+            scrollableLayout.setToolbarHeight(DensityUtil.dp2px(this, 43) + StatusBarUtil.getStatusBarHeight(this));
         } else {
             divider_bottom.setVisibility(View.VISIBLE);
             rl_title.setBackgroundColor(Color.WHITE);
@@ -579,10 +579,10 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             localShareEntity.setReportType(2);
         }
         localShareEntity.setReportUid(userId);
-        shareDialog.show(shareEntity, localShareEntity, null);
+        shareDialog.setShareData(shareEntity, localShareEntity, null);
         // The listener is replaced on every show, so callbacks always use the current userId and
         // userName.
-        shareDialog.setActionListener(new ShareActionListener() {
+        shareDialog.setShareCallback(new ShareCallback() {
             @Override
             public void onAddBlacklist() {
                 super.onAddBlacklist();
@@ -591,10 +591,10 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                     return;
                 }
                 if (confirmDialog == null) {
-                    confirmDialog = new TwoButtonDialog(mContext);
+                    confirmDialog = new ConfirmDialog(mContext);
                 }
-                confirmDialog.setContent(userName, "确定", "取消");
-                confirmDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                confirmDialog.showDialog(userName, "确定", "取消");
+                confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         updateBlacklist(0, String.valueOf(userId));
@@ -602,7 +602,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                     }
                 });
 
-                confirmDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+                confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
@@ -680,7 +680,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                     fragments.add(BlendFragment.newInstance(userId, 5));
                     break;
                 case 6:
-                    fragments.add(SystemWebViewFragment.newInstance(tabs.get(i).getUrl(), "", false, true));
+                    fragments.add(SystemWebViewFragment.newTabInstance(tabs.get(i).getUrl(), "", false, true));
                     break;
             }
         }
@@ -721,9 +721,9 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
 
     }
 
-    public final void sendGreetReply(int type, int replyId) {
+    public final void sendGreetReply(int uid, int replyId) {
         PaiChatApi modifyApi = HttpClient.getInstance().create(PaiChatApi.class);
-        modifyApi.reply(type, replyId, 0).enqueue(new ApiCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
+        modifyApi.reply(uid, replyId, 0).enqueue(new ApiCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
             @Override
             public void onSuc(BaseEntity<PaiChatEntity.PaiChatData> data) {
                 PaiChatEntity.PaiChatData chatData = data.getData();
@@ -810,7 +810,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         extraParam = localTag;
 
         layoutManager = new VirtualLayoutManager(this);
-        headerAdapter = new UserHeaderDelegateAdapter(this, rv_header.getRecycledViewPool(), layoutManager, true);
+        headerAdapter = new UserHeaderDelegateAdapter(this, rv_header.getRecycledViewPool(), layoutManager, scrollableLayout, true);
         if (rv_header.getItemAnimator() != null) {
             // Header items are updated without a change animation.
             rv_header.getItemAnimator().setChangeDuration(0);
@@ -847,7 +847,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
 
     public void onEvent(NameChangedEvent event) {
         tv_title_username.setText(event.getName());
-        headerAdapter.setUserName(event.getName());
+        headerAdapter.updateUserName(event.getName());
     }
 
     public void onEvent(PaiGreetEvent event) {
@@ -910,7 +910,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         MyApplication.getBus().unregister(this);
     }
 
-    public void onEvent(RemarkChangedEvent event) {
+    public void onEvent(RemarkNameEvent event) {
         remarkName = event.getRemarkName();
         // This handler only hides the remark view, never shows it. It becomes visible again when
         // updateTitleAlpha runs with a non-empty name.
@@ -920,10 +920,10 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             tv_title_bakname.setVisibility(View.GONE);
             tv_title_bakname.setText("");
         }
-        headerAdapter.setRemarkName(remarkName);
+        headerAdapter.updateRemarkName(remarkName);
     }
 
-    public void onEvent(RefreshEvent event) {
+    public void onEvent(HeaderRefreshEvent event) {
         headerAdapter.refresh();
     }
 }

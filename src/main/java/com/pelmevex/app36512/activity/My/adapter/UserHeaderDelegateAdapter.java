@@ -134,4 +134,11 @@ public class UserHeaderDelegateAdapter extends BaseQfDelegateAdapter {
             }
         }
     }
+
+    public void updateAvatar(String avatar) {
+        if (head != null && head.getUser() != null) {
+            head.getUser().setAvatar(avatar);
+        }
+        notifyDataSetChanged();
+    }
 }
