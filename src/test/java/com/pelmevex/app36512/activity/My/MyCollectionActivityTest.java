@@ -96,6 +96,20 @@ public class MyCollectionActivityTest {
     }
 
     @Test
+    public void theSwipeMenuTakesAFavouriteOutOnTheServer() {
+        TestAccounts.signIn(server, 7, "读者");
+        forum.addThread(42, 3, 9, "楼主甲", "周末去哪儿", "").favorited = true;
+        forum.addThread(43, 3, 9, "楼主甲", "新开的店", "").favorited = true;
+        MyCollectionActivity activity = start(MyCollectionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class));
+        View list = activity.findViewById(R.id.listView);
+        await(() -> find(list, "新开的店") != null);
+        click((View) find(list, "删除").getParent());
+        await(() -> !forum.threads.get(43).favorited && find(list, "新开的店") == null);
+        assertTrue(forum.threads.get(42).favorited);
+        assertNotNull(find(list, "周末去哪儿"));
+    }
+
+    @Test
     public void signedOutGoesToLogin() {
         MyCollectionActivity activity = start(MyCollectionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
