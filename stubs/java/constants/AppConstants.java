@@ -41,6 +41,7 @@ public class AppConstants {
         AppConstants.forumName = forumName;
         AppConstants.versionName = versionName;
         AppConstants.appSiteId = siteId;
+        AppConstants.APP_ID = siteId;
         AppConstants.versionCode = versionCode;
         AppConstants.branch = branch;
         AppConstants.commtid = commtid;
@@ -89,4 +90,6 @@ public class AppConstants {
     public static final String TEMP_SHARE_DIR = path.PathConfig.ROOT_DIR + "temp_share/";
     /** The screen's width in pixels. */
     public static int SCREEN_WIDTH = android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
+    /** The app's id at its maker: its site id. */
+    public static int APP_ID;
 }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's base page fragment (qianfanyun base library): the layout under a loading cover, views bound, then the page's init hooks (init, or initViews and initData).
+// Stand-in for the maker's base page fragment (qianfanyun base library): the layout under a loading cover, views bound, then the page's init hooks (init; initViews and initData; or initView).
 package com.qianfanyun.base;
 
 import android.content.Context;
@@ -23,6 +23,7 @@ public abstract class BaseFragment extends Fragment {
     /** The loading/failure cover over the page (both names are used by the pages). */
     public LoadingView loadingView;
     public LoadingView mLoadingView;
+    public LoadingView loadView;
     /** The page's own layout, as inflated. */
     public View viewRoot;
     /** The page with its cover. */
@@ -31,13 +32,22 @@ public abstract class BaseFragment extends Fragment {
 
     /** The page's layout (a page that makes its views itself has none). */
     public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    /** The page's layout, under the name some pages use. */
+    public int getLayoutResId() {
         return 0;
     }
 
-    /** Runs once the page's views are bound; pages name it init, or initViews then initData. */
+    /** Runs once the page's views are bound; pages name it init, initViews then initData, or initView. */
     public void init() {
         initViews();
         initData();
+        initView();
+    }
+
+    public void initView() {
     }
 
     public void initViews() {
@@ -71,6 +81,7 @@ public abstract class BaseFragment extends Fragment {
         root.addView(viewRoot);
         loadingView = new LoadingView(inflater.getContext());
         mLoadingView = loadingView;
+        loadView = loadingView;
         root.addView(loadingView);
         rootView = root;
         unbinder = ButterKnife.bind(this, root);

@@ -50,6 +50,7 @@ public class StubServer {
             // area mends
 
             // area my
+            (Function<StubServer, Object>) MyRoutes::new,
 
             // area rest
 

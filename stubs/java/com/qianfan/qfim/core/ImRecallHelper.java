@@ -175,4 +175,11 @@ public class ImRecallHelper {
     public interface RecallCallback {
         void onRecall(QfMessage message);
     }
+
+    /** The outcome of sending a message, with the server's code and text. */
+    public interface Callback {
+        void onSuccess(QfMessage message, int errCode, String errMsg);
+
+        void onFailure(QfMessage message);
+    }
 }

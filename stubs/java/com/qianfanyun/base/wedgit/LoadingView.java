@@ -57,6 +57,9 @@ public class LoadingView extends FrameLayout {
 
     public void showEmpty(String text, boolean transparent) {
         show(false, text, transparent);
+        if (emptyListener != null) {
+            setOnClickListener(emptyListener);
+        }
     }
 
     public void showTip(String text, boolean transparent) {

@@ -72,8 +72,8 @@ public abstract class BaseHomeFragment extends Fragment {
         statusView = loadingView;
         initView();
         initData();
-        applyModule(null);
-        applySkin(null);
+        applyModule(module);
+        applySkin(module);
     }
 
     @Override
@@ -133,5 +133,16 @@ public abstract class BaseHomeFragment extends Fragment {
         if (text != null && !text.isEmpty()) {
             title.setText(text);
         }
+    }
+
+    /** The home module the page is styled by (null: none). */
+    private Module module;
+
+    public void setModule(Module module) {
+        this.module = module;
+    }
+
+    public Module getModule() {
+        return module;
     }
 }

@@ -78,6 +78,17 @@ public class ModuleDataEntity implements Serializable {
         }
 
         public static class ExtEntity implements Serializable {
+            private LastIdEntity last_id;
+
+            /** The favourites' paging cursor. */
+            public LastIdEntity getLast_id() {
+                return last_id;
+            }
+
+            public void setLast_id(LastIdEntity last_id) {
+                this.last_id = last_id;
+            }
+
             private int reply_num;
 
             public int getReply_num() {
@@ -174,4 +185,27 @@ public class ModuleDataEntity implements Serializable {
             }
         }
     }
+
+    /** The last favourite of a page: of the side items and of the posts. */
+    public static class LastIdEntity implements Serializable {
+        private int side_favid;
+        private int post_favid;
+
+        public int getSide_favid() {
+            return side_favid;
+        }
+
+        public void setSide_favid(int side_favid) {
+            this.side_favid = side_favid;
+        }
+
+        public int getPost_favid() {
+            return post_favid;
+        }
+
+        public void setPost_favid(int post_favid) {
+            this.post_favid = post_favid;
+        }
+    }
+
 }
