@@ -135,7 +135,14 @@ public class PaiRoutes {
         JSONObject data = new JSONObject(true);
         data.put("id", post.id);
         data.put("content", post.content);
-        data.put("attaches", post.attaches);
+        JSONArray attaches = new JSONArray();
+        for (String url : post.attaches) {
+            JSONObject attach = new JSONObject(true);
+            attach.put("url", url);
+            attach.put("thumb_url", url);
+            attaches.add(attach);
+        }
+        data.put("attaches", attaches);
         data.put("address", post.address);
         data.put("view_style", 1);
         data.put("status", 1);
@@ -167,6 +174,7 @@ public class PaiRoutes {
 
     private Object detail(StubServer.Request r) throws StubServer.ApiError {
         Post post = post(r.param("id"));
+        if (videos.containsKey(post.id)) return videoFeed(post, viewer(r));
         List<JSONObject> replies = page(post, "0");
         JSONObject data = new JSONObject(true);
         JSONArray feed = new JSONArray();
@@ -278,6 +286,44 @@ public class PaiRoutes {
         }
         JSONObject data = new JSONObject(true);
         data.put("feed", feed);
+        return data;
+    }
+
+    public static final int TYPE_VIDEO = 127;
+    /** Post id -> its video's address, width and height; in the order posted. */
+    public final Map<Integer, Object[]> videos = new LinkedHashMap<>();
+
+    public Post addVideo(int id, int authorId, String content, String playUrl, int width, int height) {
+        Post post = addPost(id, authorId, content);
+        videos.put(id, new Object[]{playUrl, width, height});
+        return post;
+    }
+
+    /** A video post's page: the post, then the other video posts. */
+    private JSONObject videoFeed(Post first, Integer viewer) {
+        JSONArray feed = new JSONArray();
+        feed.add(module(TYPE_VIDEO, videoData(first, viewer)));
+        for (int id : videos.keySet()) {
+            if (id != first.id) feed.add(module(TYPE_VIDEO, videoData(posts.get(id), viewer)));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("feed", feed);
+        return data;
+    }
+
+    private JSONObject videoData(Post post, Integer viewer) {
+        JSONObject data = postData(post, viewer);
+        Object[] video = videos.get(post.id);
+        JSONObject attach = new JSONObject(true);
+        attach.put("play_url", video[0]);
+        attach.put("thumb_url", video[0] + ".jpg");
+        attach.put("width", video[1]);
+        attach.put("height", video[2]);
+        JSONArray attaches = new JSONArray();
+        attaches.add(attach);
+        data.put("attaches", attaches);
+        data.put("target_id", post.id);
+        data.put("target_type", 2);
         return data;
     }
 }

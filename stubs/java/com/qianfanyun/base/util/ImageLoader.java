@@ -120,4 +120,9 @@ public class ImageLoader {
             }
         }
     }
+
+    /** A user's avatar: loaded as any image. */
+    public void loadAvatar(ImageView view, String url) {
+        load(view, url);
+    }
 }

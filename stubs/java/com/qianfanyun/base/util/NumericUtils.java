@@ -50,4 +50,14 @@ public class NumericUtils {
         textView.setText(builder);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
+
+    /** A post's text as a list shows it, in the colour colorRes. */
+    public static CharSequence buildContent(Context context, TextView textView, String content, boolean parseLinks,
+                                            java.util.List<com.qianfanyun.base.entity.pai.TopicEntity.DataEntity> topics, int from,
+                                            int type, int authorId, boolean parseEmoji, int colorRes, boolean bold) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(content == null ? "" : content);
+        builder.setSpan(new android.text.style.ForegroundColorSpan(ContextCompat.getColor(context, colorRes)), 0, builder.length(),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
 }

@@ -78,6 +78,9 @@ public class JsReplyView extends DialogFragment {
                         event.setReplyContent(content);
                         event.setPid(body.getData().getString("pid"));
                         EventBusBridge.instance.post(event);
+                        if (onReplyListener != null) {
+                            onReplyListener.onReply(replyOf(content));
+                        }
                         dismissAllowingStateLoss();
                     }
 
@@ -96,5 +99,36 @@ public class JsReplyView extends DialogFragment {
                         send.setEnabled(true);
                     }
                 });
+    }
+
+    public interface OnReplyListener {
+        void onReply(com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity callBackEntity);
+    }
+
+    private OnReplyListener onReplyListener;
+
+    /** Opens the reply box for the post tid as a web page with the user agent would. */
+    public void show(FragmentManager fragmentManager, ReplyConfig config, String userAgent, boolean isForum, int replyType,
+                     int fid, int tid, String replyId, String authorId, String targetId, String title,
+                     Map<String, String> webviewHeadMap) {
+        this.config = config;
+        this.tid = tid;
+        this.replyId = TextUtils.isEmpty(replyId) ? "0" : replyId;
+        show(fragmentManager, "JsReplyView");
+    }
+
+    /** Told of each reply sent. */
+    public void setOnReplyListener(OnReplyListener listener) {
+        onReplyListener = listener;
+    }
+
+    private static com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity replyOf(String content) {
+        com.qianfanyun.base.entity.pai.newpai.PaiReplyEntity reply = new com.qianfanyun.base.entity.pai.newpai.PaiReplyEntity();
+        reply.setContent(content);
+        com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity.Reply wrapped = new com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity.Reply();
+        wrapped.setData(reply);
+        com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity entity = new com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity();
+        entity.setReply(wrapped);
+        return entity;
     }
 }

@@ -68,4 +68,24 @@ public class CommonUserEntity implements Serializable {
     public void setTags(List<String> tags) {
         this.tags = tags;
     }
+
+    private String direct;
+
+    /** The user's id as video posts name it (the same as uid). */
+    public int getUser_id() {
+        return uid;
+    }
+
+    public void setUser_id(int user_id) {
+        this.uid = user_id;
+    }
+
+    /** The link to the user's page. */
+    public String getDirect() {
+        return direct;
+    }
+
+    public void setDirect(String direct) {
+        this.direct = direct;
+    }
 }

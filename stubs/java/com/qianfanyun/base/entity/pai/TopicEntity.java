@@ -7,6 +7,15 @@ public class TopicEntity implements Serializable {
 
     public static class DataEntity implements Serializable {
         private String name;
+        private String direct;
+
+        public String getDirect() {
+            return direct;
+        }
+
+        public void setDirect(String direct) {
+            this.direct = direct;
+        }
 
         public String getName() {
             return name;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.activity.Pai.adapter.PaiNewDetailAdapter;
+import com.pelmevex.app36512.fragment.pai.NewDetailVideoFragment;
 import com.pelmevex.app36512.fragment.pai.PaiDetailImageFragment;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
@@ -64,6 +65,8 @@ public class PaiDetailActivity extends BaseActivity {
         if (data.getFeed() != null && !data.getFeed().isEmpty() && data.getFeed().get(0).getType() == PaiNewDetailAdapter.TYPE_PAI_POST) {
             loadRootFragment(R.id.fl_container, PaiDetailImageFragment.newInstance(data, paiId, replyId, -1, false, getIntent().getBooleanExtra("SHOW_UPLOAD", false),
                     getString(R.string.title_pai_detail), getIntent().getStringExtra("toComment")));
+        } else if (data.getFeed() != null && !data.getFeed().isEmpty() && data.getFeed().get(0).getType() == 127) {
+            loadRootFragment(R.id.fl_container, NewDetailVideoFragment.newInstance(data));
         }
     }
 }

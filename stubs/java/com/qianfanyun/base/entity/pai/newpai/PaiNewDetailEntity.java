@@ -1,6 +1,7 @@
 // Stand-in for the maker's data bean (qianfanyun base library): a pai (moments) post as its detail page reads it.
 package com.qianfanyun.base.entity.pai.newpai;
 
+import com.qianfanyun.base.entity.common.CommonAttachEntity;
 import com.qianfanyun.base.entity.common.CommonUserEntity;
 import com.qianfanyun.base.entity.pai.TopicEntity;
 
@@ -25,7 +26,7 @@ public class PaiNewDetailEntity implements Serializable {
     private PaiRedPackageEntity redpackage;
     private Share share;
     private List<TopicEntity.DataEntity> topics;
-    private List<String> attaches;
+    private List<CommonAttachEntity> attaches;
     private List<CommonUserEntity> liked_users;
     private Retweet retweet;
     private int is_collected;
@@ -158,11 +159,11 @@ public class PaiNewDetailEntity implements Serializable {
         this.topics = topics;
     }
 
-    public List<String> getAttaches() {
+    public List<CommonAttachEntity> getAttaches() {
         return attaches;
     }
 
-    public void setAttaches(List<String> attaches) {
+    public void setAttaches(List<CommonAttachEntity> attaches) {
         this.attaches = attaches;
     }
 
@@ -275,5 +276,218 @@ public class PaiNewDetailEntity implements Serializable {
             this.post_type = post_type;
         }
 
+    }
+
+    // A video post as the video detail feed reads it.
+    private int type;
+    private int target_id;
+    private int target_type;
+    private boolean fullVideo;
+    private com.pelmevex.app36512.entity.GdtAdEntity gdtAdEntity;
+    private int has_package;
+    private String link_url;
+    private String link_icon;
+    private String link_text;
+    private Location location;
+    private String ip_location;
+    private List<TopicEntity.DataEntity> tags;
+    private int from;
+    private boolean expand;
+    private int reward_mode;
+    private String reward_str;
+    private List<CommonUserEntity> reward_list;
+    private String reply_url;
+    private int reply_anonymous_type;
+    private int forum_id;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getTarget_id() {
+        return target_id;
+    }
+
+    public void setTarget_id(int target_id) {
+        this.target_id = target_id;
+    }
+
+    public int getTarget_type() {
+        return target_type;
+    }
+
+    public void setTarget_type(int target_type) {
+        this.target_type = target_type;
+    }
+
+    public boolean isFullVideo() {
+        return fullVideo;
+    }
+
+    public void setFullVideo(boolean fullVideo) {
+        this.fullVideo = fullVideo;
+    }
+
+    public com.pelmevex.app36512.entity.GdtAdEntity getGdtAdEntity() {
+        return gdtAdEntity;
+    }
+
+    public void setGdtAdEntity(com.pelmevex.app36512.entity.GdtAdEntity gdtAdEntity) {
+        this.gdtAdEntity = gdtAdEntity;
+    }
+
+    public int getHas_package() {
+        return has_package;
+    }
+
+    public void setHas_package(int has_package) {
+        this.has_package = has_package;
+    }
+
+    public String getLink_url() {
+        return link_url;
+    }
+
+    public void setLink_url(String link_url) {
+        this.link_url = link_url;
+    }
+
+    public String getLink_icon() {
+        return link_icon;
+    }
+
+    public void setLink_icon(String link_icon) {
+        this.link_icon = link_icon;
+    }
+
+    public String getLink_text() {
+        return link_text;
+    }
+
+    public void setLink_text(String link_text) {
+        this.link_text = link_text;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public void setLocation(Location location) {
+        this.location = location;
+    }
+
+    public String getIp_location() {
+        return ip_location;
+    }
+
+    public void setIp_location(String ip_location) {
+        this.ip_location = ip_location;
+    }
+
+    public List<TopicEntity.DataEntity> getTags() {
+        return tags;
+    }
+
+    public void setTags(List<TopicEntity.DataEntity> tags) {
+        this.tags = tags;
+    }
+
+    public int getFrom() {
+        return from;
+    }
+
+    public void setFrom(int from) {
+        this.from = from;
+    }
+
+    public boolean isExpand() {
+        return expand;
+    }
+
+    public void setExpand(boolean expand) {
+        this.expand = expand;
+    }
+
+    public int getReward_mode() {
+        return reward_mode;
+    }
+
+    public void setReward_mode(int reward_mode) {
+        this.reward_mode = reward_mode;
+    }
+
+    public String getReward_str() {
+        return reward_str;
+    }
+
+    public void setReward_str(String reward_str) {
+        this.reward_str = reward_str;
+    }
+
+    public List<CommonUserEntity> getReward_list() {
+        return reward_list;
+    }
+
+    public void setReward_list(List<CommonUserEntity> reward_list) {
+        this.reward_list = reward_list;
+    }
+
+    public String getReply_url() {
+        return reply_url;
+    }
+
+    public void setReply_url(String reply_url) {
+        this.reply_url = reply_url;
+    }
+
+    public int getReply_anonymous_type() {
+        return reply_anonymous_type;
+    }
+
+    public void setReply_anonymous_type(int reply_anonymous_type) {
+        this.reply_anonymous_type = reply_anonymous_type;
+    }
+
+    public int getForum_id() {
+        return forum_id;
+    }
+
+    public void setForum_id(int forum_id) {
+        this.forum_id = forum_id;
+    }
+
+    /** Where a post was made. */
+    public static class Location implements Serializable {
+        private String string;
+        private String lat;
+        private String lng;
+
+        public String getString() {
+            return string;
+        }
+
+        public void setString(String string) {
+            this.string = string;
+        }
+
+        public String getLat() {
+            return lat;
+        }
+
+        public void setLat(String lat) {
+            this.lat = lat;
+        }
+
+        public String getLng() {
+            return lng;
+        }
+
+        public void setLng(String lng) {
+            this.lng = lng;
+        }
     }
 }

@@ -95,7 +95,7 @@ public class PaiNewDetailAdapter extends BaseQfDelegateAdapter {
         if (postAdapter == null || postAdapter.post.getAttaches() == null || postAdapter.post.getAttaches().isEmpty()) {
             return "";
         }
-        return postAdapter.post.getAttaches().get(0);
+        return postAdapter.post.getAttaches().get(0).getUrl();
     }
 
     /** The text a share carries: the post's text, or "" before the post is shown. */

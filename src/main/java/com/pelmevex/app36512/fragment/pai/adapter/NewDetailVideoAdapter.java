@@ -1,16 +1,16 @@
 package com.pelmevex.app36512.fragment.pai.adapter;
 
-import network.HttpClient;
+import http.HttpClient;
 
-import listener.DataCallback;
-import request.ApiCallback;
-import click.DebouncedClickListener;
-import account.UserSession;
-import config.AppCache;
+import callback.DataCallback;
+import callback.ApiCallback;
+import listener.DebouncedClickListener;
+import session.UserSession;
+import cache.AppCache;
 import player.AliyunPlayerHelper;
 import dialog.LoadingDialogFactory;
 import dialog.ThumbsUpHelper;
-import report.ForumPublishApi;
+import media.ForumPublishApi;
 import api.ForumApi;
 import api.ProfileApi;
 import api.PaiApi;
@@ -76,7 +76,7 @@ import com.qianfanyun.base.entity.MapAddressResultData;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
 import com.qianfanyun.base.entity.common.CommonUserEntity;
 import com.qianfanyun.base.entity.forum.ThumbsUpEntity;
-import com.qianfanyun.base.entity.gdt.GdtAdEntity;
+import com.pelmevex.app36512.entity.GdtAdEntity;
 import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.qianfanyun.base.entity.pai.TopicEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiNewDetailEntity;
@@ -87,8 +87,7 @@ import com.qianfanyun.base.util.DrawableTintUtils;
 import com.qianfanyun.base.util.ImageLoader;
 import com.qianfanyun.base.util.NumericUtils;
 import com.qianfanyun.base.util.PaiEventNotifier;
-import com.qianfanyun.base.util.StatusBarUtil;
-import com.qianfanyun.base.util.SystemBarUtil;
+import statusbar.StatusBarUtil;
 import com.qianfanyun.base.wedgit.JsReplyView;
 import com.qianfanyun.base.wedgit.VideoCommentView;
 import com.qianfanyun.base.wedgit.button.VariableStateButton;
@@ -164,7 +163,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         );
         // This is twice the system bar height; for example, a 72 px bar gives 144 px. The same
         // params object is given to every holder's spacer view.
-        coverLayoutParams.height = SystemBarUtil.getBarHeight(activity) * 2;
+        coverLayoutParams.height = StatusBarUtil.getStatusBarHeight(activity) * 2;
     }
 
     /**
@@ -1080,7 +1079,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AgreementLinkUtils.openUrl(context, linkUrl);
+                            AgreementLinkUtils.openLink(context, linkUrl, null);
                         }
                     }
             );
@@ -1089,8 +1088,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 videoViewHolder.linkIcon.setVisibility(View.GONE);
             } else {
                 videoViewHolder.linkIcon.setVisibility(View.VISIBLE);
-                // Fully qualified because ImageLoader is already imported from another package.
-                image.ImageLoader.INSTANCE.load(videoViewHolder.linkIcon, linkIconUrl);
+                ImageLoader.INSTANCE.load(videoViewHolder.linkIcon, linkIconUrl);
             }
 
             videoViewHolder.linkText.setText(linkTitle);
@@ -1662,9 +1660,9 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         videoViewHolder.likeImage.setEnabled(false);
 
         // Thread items (type 1) go through the forum like call with the new state. All others use
-        // the pai call, which doesn't send the state.
+        // the pai call, which sends the state before the tap (0 like, 1 take back).
         if (entity.getTarget_type() == 1) {
-            HttpClient.getInstance().create(ForumApi.class).likeThread(
+            HttpClient.getInstance().create(ForumApi.class).thumbsUp(
                     isLiked,
                     entity.getAuthor().getUser_id() + "",
                     entity.getTarget_id() + "",
@@ -1700,11 +1698,11 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     // On the thread path, the report sends 1 when the new state is 0 and 2
                     // otherwise.
                     if (isLiked == 0) {
-                        ForumPublishApi.getInstance().report(
+                        ForumPublishApi.getInstance().reportLike(
                                 String.valueOf(UserSession.getInstance().getUid()), String.valueOf(entity.getTarget_id()),
                                 entity.getContent(), 1, "6");
                     } else {
-                        ForumPublishApi.getInstance().report(String.valueOf(UserSession.getInstance().getUid()),
+                        ForumPublishApi.getInstance().reportLike(String.valueOf(UserSession.getInstance().getUid()),
                                 String.valueOf(entity.getTarget_id()), entity.getContent(),
                                 2, "6");
                     }
@@ -1749,7 +1747,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         } else {
             HttpClient.getInstance().create(PaiApi.class).likePai(
                     entity.getTarget_id() + "",
-                    single ? 1 : 0,
+                    isLiked == 1 ? 0 : 1,
                     1
             ).enqueue(new ApiCallback<BaseEntity<Void>>() {
                 @Override
@@ -1780,11 +1778,11 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
 
                     // On the pai path, the report sends 2 when the new state is 0 and 1 otherwise.
                     if (isLiked == 0) {
-                        ForumPublishApi.getInstance().report(
+                        ForumPublishApi.getInstance().reportLike(
                                 String.valueOf(UserSession.getInstance().getUid()), String.valueOf(entity.getTarget_id()),
                                 entity.getContent(), 2, "6");
                     } else {
-                        ForumPublishApi.getInstance().report(
+                        ForumPublishApi.getInstance().reportLike(
                                 String.valueOf(UserSession.getInstance().getUid()), String.valueOf(entity.getTarget_id()),
                                 entity.getContent(), 1, "6");
                     }
@@ -1869,7 +1867,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         try {
             // Loading is skipped once the activity is destroyed, and load errors are only logged.
             if (!activity.isDestroyed()) {
-                image.ImageLoader.INSTANCE.load(videoViewHolder.coverImage, imageEntity.getThumb_url() + "");
+                ImageLoader.INSTANCE.load(videoViewHolder.coverImage, imageEntity.getThumb_url() + "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1961,7 +1959,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             }
             if (TextUtils.isEmpty(entity.getReply_url())) {
                 commentView = new VideoCommentView();
-                commentView.show(
+                commentView.showReply(
                         fragmentManager,
                         entity.getTarget_id(),
                         0,
@@ -1972,7 +1970,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
 
                 // The listener is attached after show. Each reply adds one to reply_num and, only
                 // on this native path, is broadcast through PaiEventNotifier.
-                commentView.setOnReplyListener(new Function1<PaiReplyCallBackEntity, Unit>() {
+                commentView.setOnReplySuccessListener(new Function1<PaiReplyCallBackEntity, Unit>() {
                     @Override
                     public Unit invoke(PaiReplyCallBackEntity paiReplyCallBackEntity) {
                         int replyNum = entity.getReply_num() + 1;

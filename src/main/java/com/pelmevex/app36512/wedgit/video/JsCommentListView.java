@@ -1,0 +1,58 @@
+package com.pelmevex.app36512.wedgit.video;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A post's comments as the web page at its reply url shows them, over the video.
+ */
+public class JsCommentListView extends DialogFragment {
+    private final FragmentManager fragmentManager;
+    private final int replyNum;
+    private final String url;
+    private int forumId;
+    private Function0<Unit> onReplyListener;
+
+    public JsCommentListView(Context context, FragmentManager fragmentManager, int replyNum, int targetId, String title, String url) {
+        this.fragmentManager = fragmentManager;
+        this.replyNum = replyNum;
+        this.url = url;
+    }
+
+    public void setForumId(int forumId) {
+        this.forumId = forumId;
+    }
+
+    public void setOnReplyListener(Function0<Unit> listener) {
+        onReplyListener = listener;
+    }
+
+    public void show() {
+        show(fragmentManager, "JsCommentListView");
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(requireContext());
+        LinearLayout box = new LinearLayout(requireContext());
+        box.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(requireContext());
+        title.setText(replyNum + "条评论");
+        WebView page = new WebView(requireContext());
+        page.loadUrl(url);
+        box.addView(title);
+        box.addView(page);
+        dialog.setContentView(box);
+        return dialog;
+    }
+}
