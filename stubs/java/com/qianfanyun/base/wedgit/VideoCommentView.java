@@ -32,7 +32,7 @@ public class VideoCommentView extends DialogFragment {
     private String replyUsername;
     private Function1<PaiReplyCallBackEntity, Unit> onReplySuccessListener;
 
-    /** The kind of work commented on (1: video). */
+    /** The kind of work commented on (1: video; otherwise a pai post). */
     public void setReplyType(int replyType) {
         this.replyType = replyType;
     }
@@ -70,7 +70,8 @@ public class VideoCommentView extends DialogFragment {
             return;
         }
         send.setEnabled(false);
-        HttpClient.getInstance().create(VideoService.class).reply(targetId, replyId, content, replyType)
+        (replyType == 1 ? HttpClient.getInstance().create(VideoService.class).reply(targetId, replyId, content, replyType)
+                : HttpClient.getInstance().create(api.PaiApi.class).replyPai(targetId, content))
                 .enqueue(new ApiCallback<BaseEntity<PaiReplyCallBackEntity>>() {
                     @Override
                     public void onSuc(BaseEntity<PaiReplyCallBackEntity> data) {

@@ -120,12 +120,28 @@ public class NewDetailVideoFragmentTest {
     }
 
     @Test
-    public void likeAsksForLoginWhenSignedOut() {
+    public void likeAndCommentAskForLoginWhenSignedOut() {
         RecyclerView list = open();
         TestUi.click(first(list, R.id.imv_like));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(post.likers.isEmpty());
+        TestUi.click(first(list, R.id.ll_say_something));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCommentBoxUnderTheVideoStoresAComment() {
+        TestAccounts.signIn(server, 7, "阿青");
+        RecyclerView list = open();
+        TestUi.click(first(list, R.id.ll_say_something));
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) findEdit(box)).setText("想去");
+        TestUi.tap(box, "发送");
+        TestUi.await(() -> post.replies.size() == 1);
+        assertEquals("想去", post.replies.get(0).getString("content"));
+        TestUi.await(() -> "1".equals(text(list, R.id.tv_reply_num)));
     }
 
     @Test
