@@ -90,7 +90,11 @@ public class NewDetailVideoFragmentTest {
         assertEquals("@小林", text(list, R.id.tv_username));
         assertEquals("海边的浪", text(list, R.id.tv_content));
         TestUi.await(() -> ((AliyunRenderView) first(list, R.id.videoView)).isPlaying());
-        assertEquals("@阿青", ((TextView) TestUi.row(list, 1).findViewById(R.id.tv_username)).getText().toString());
+
+        TestUi.scrollToEnd(list);
+        View second = TestUi.row(list, 1);
+        assertEquals("@阿青", ((TextView) second.findViewById(R.id.tv_username)).getText().toString());
+        TestUi.await(() -> ((AliyunRenderView) second.findViewById(R.id.videoView)).isPlaying());
     }
 
     @Test
