@@ -25,4 +25,9 @@ public class DensityUtil {
     public static int dip2px(Context context, float dp) {
         return dp2px(context, dp);
     }
+
+    /** A tablet: its smallest side is 600dp or more. */
+    public static boolean isTablet(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
 }

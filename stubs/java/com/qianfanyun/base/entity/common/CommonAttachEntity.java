@@ -1,4 +1,4 @@
-// Stand-in for the maker's data bean (qianfanyun base library): an attachment (its address and kind: 1 picture, 2 video).
+// Stand-in for the maker's data bean (qianfanyun base library): a post's picture or video.
 package com.qianfanyun.base.entity.common;
 
 import java.io.Serializable;
@@ -6,6 +6,10 @@ import java.io.Serializable;
 public class CommonAttachEntity implements Serializable {
     private String url;
     private int type;
+    private String thumb_url;
+    private String play_url;
+    private int width;
+    private int height;
 
     public String getUrl() {
         return url;
@@ -21,5 +25,37 @@ public class CommonAttachEntity implements Serializable {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public String getThumb_url() {
+        return thumb_url;
+    }
+
+    public void setThumb_url(String thumb_url) {
+        this.thumb_url = thumb_url;
+    }
+
+    public String getPlay_url() {
+        return play_url;
+    }
+
+    public void setPlay_url(String play_url) {
+        this.play_url = play_url;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
     }
 }
