@@ -260,4 +260,28 @@ public class AppCache {
     public int getRedPacketEnabled() {
         return PreferenceHelper.getInstance().getInt("red_packet_enabled", 0);
     }
+
+    /** 1: dating greetings stay on the server (no chat message is sent); else a greeting is also sent as a chat message. */
+    public int getDatingMode() {
+        return PreferenceHelper.getInstance().getInt("dating_mode", 0);
+    }
+
+    /** 1: the pair screen's chat button greets the match instead of opening the chat. */
+    public int getSayHiMode() {
+        return PreferenceHelper.getInstance().getInt("say_hi_mode", 0);
+    }
+
+    /** 1: a dating list's row opens the member's dating home page; else their home page. */
+    public int getDatingSwitch() {
+        return PreferenceHelper.getInstance().getInt("dating_switch", 1);
+    }
+
+    /** The matchmaker's WeChat account and its QR code image. */
+    public String getWxAccount() {
+        return PreferenceHelper.getInstance().getString("matchmaker_wx_account", "");
+    }
+
+    public String getQrCodeUrl() {
+        return PreferenceHelper.getInstance().getString("matchmaker_qr_code", "");
+    }
 }

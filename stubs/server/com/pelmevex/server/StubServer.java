@@ -52,6 +52,7 @@ public class StubServer {
             // area my
 
             // area rest
+            (Function<StubServer, Object>) DatingRoutes::new,
 
     };
 

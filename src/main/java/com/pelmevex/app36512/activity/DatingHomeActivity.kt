@@ -37,9 +37,9 @@ import com.pelmevex.app36512.wedgit.dialog.gift.GiftDialog
 import com.wangjing.utilslibrary.OnChatActionListener
 import http.HttpClient
 import api.NicknameApi
-import user.UserSession
+import session.UserSession
 import retrofit2.Call
-import statusbar.StatusBarUtils
+import statusbar.StatusBarUtil
 import callback.ApiCallback
 
 class DatingHomeActivity : BaseActivity() {
@@ -71,7 +71,7 @@ class DatingHomeActivity : BaseActivity() {
         // This first read of binding inflates the layout, runs initExtraViews and then sets the
         // content view, so it must come before any other view access.
         val params = binding.statusBar.layoutParams as LinearLayout.LayoutParams
-        params.height = StatusBarUtils.getStatusBarHeight(this@DatingHomeActivity)
+        params.height = StatusBarUtil.getStatusBarHeight(this@DatingHomeActivity)
         binding.statusBar.layoutParams = params
 
         layoutManager = VirtualLayoutManager(this)
@@ -167,13 +167,13 @@ class DatingHomeActivity : BaseActivity() {
                     val alpha = getScollYDistance().toFloat() / 450
 
                     binding.toolbar.setBackgroundColor(
-                        OnChatActionListener.getColorWithAlpha(
+                        OnChatActionListener.INSTANCE.applyAlpha(
                             ContextCompat.getColor(mContext, R.color.white),
                             alpha
                         )
                     )
                     binding.tvTitle.setTextColor(
-                        OnChatActionListener.getColorWithAlpha(
+                        OnChatActionListener.INSTANCE.applyAlpha(
                             ContextCompat.getColor(mContext, R.color.color_222222),
                             alpha
                         )
@@ -198,7 +198,7 @@ class DatingHomeActivity : BaseActivity() {
             // A login is required before the header fields are read and the greet list is
             // requested.
             if (!UserSession.getInstance().isLogin()) {
-                AgreementLinkUtils.goLogin()
+                AgreementLinkUtils.toLogin(mContext)
                 return@setOnClickListener
             }
             avatar = adapter.getHeaderEntity()?.avatar
@@ -264,13 +264,13 @@ class DatingHomeActivity : BaseActivity() {
             // null check above always creates one.
             giftDialog = null
         } else {
-            AgreementLinkUtils.goLogin()
+            AgreementLinkUtils.toLogin(mContext)
         }
     }
 
     fun unlock() {
         val call =
-            HttpClient.getInstance().create(NicknameApi::class.java).unlockChat(userId.toInt())
+            HttpClient.getInstance().create(NicknameApi::class.java).unlockChat(chatUid)
         call?.enqueue(object : ApiCallback<BaseEntity<Any>>() {
             override fun onAfter() {
 
@@ -296,7 +296,7 @@ class DatingHomeActivity : BaseActivity() {
         // This does nothing until the first successful load has set extItemEntity.
         if (extItemEntity != null && extItemEntity?.chat_info != null) {
             if (!UserSession.getInstance().isLogin()) {
-                AgreementLinkUtils.goLogin()
+                AgreementLinkUtils.toLogin(mContext)
                 return
             }
             // Only login_vip == 0 takes the non-VIP checks. A null or other value skips them and
@@ -394,7 +394,7 @@ class DatingHomeActivity : BaseActivity() {
     fun showFail(code:Int,txt:String?=null) {
         // An empty or null txt falls back to the code-only failure view.
         if (!TextUtils.isEmpty(txt)){
-            mLoadingView.showFailedWithText(true,code,txt)
+            mLoadingView.showFailedWithMessage(true,txt)
         }
         else{
             mLoadingView.showFailed(true, code)

@@ -19,10 +19,10 @@ import com.qianfanyun.base.entity.pai.PaiChatEntity
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog
 import com.wangjing.utilslibrary.ActivityUtil
 import com.wangjing.utilslibrary.StringUtils
-import config.AppCache
+import cache.AppCache
 import http.HttpClient
-import im.ImMessageSender
-import prefs.PreferenceHelper
+import im.GreetMessageSender
+import preference.PreferenceHelper
 import retrofit2.Call
 
 object DatingHiUtil {
@@ -54,9 +54,9 @@ object DatingHiUtil {
                     if (AppCache.getInstance().getDatingMode() != 1) {
                         val data = response?.data
                         if (data != null && (data.message?.length ?: 0) > 0) {
-                            ImMessageSender.sendMessage(data, object : ImRecallHelper.SendCallback {
-                                override fun onSendSuccess(message: QfMessage) {}
-                                override fun onSendFailed(message: QfMessage, code: Int, reason: String) {}
+                            GreetMessageSender.INSTANCE.sendGreet(data, object : ImRecallHelper.SendCallback {
+                                override fun onSuccess(message: QfMessage) {}
+                                override fun onFailure(message: QfMessage, code: Int, reason: String) {}
                             })
                         }
                     }

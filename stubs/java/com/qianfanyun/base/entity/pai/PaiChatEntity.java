@@ -24,5 +24,16 @@ public class PaiChatEntity implements Serializable {
         public void setMessage(String message) {
             this.message = message;
         }
+
+        /** The server's text when greeting needs a membership (empty: none). */
+        private String say_hi_alert;
+
+        public String getSay_hi_alert() {
+            return say_hi_alert;
+        }
+
+        public void setSay_hi_alert(String say_hi_alert) {
+            this.say_hi_alert = say_hi_alert;
+        }
     }
 }

@@ -80,4 +80,10 @@ public class Custom2btnDialog extends Dialog {
     public Button getConfirmView() {
         return positive;
     }
+
+    /** Shows a title over the message, and the two buttons. */
+    public void showInfo(String title, String message, String positiveText, String negativeText) {
+        setTitle(title);
+        showInfo(message, positiveText, negativeText);
+    }
 }

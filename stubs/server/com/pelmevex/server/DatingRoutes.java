@@ -1,0 +1,136 @@
+// The stand-in backend's dating area: members' dating home pages, chat unlocks, meet choices, greetings, the meet blacklist and visits.
+package com.pelmevex.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class DatingRoutes {
+    private final StubServer server;
+    /** Members with a dating membership (VIP). */
+    public final Set<Integer> vips = new HashSet<>();
+    /** Chat unlock cards left, by member. */
+    public final Map<Integer, Integer> unlockCards = new HashMap<>();
+    /** "a>b": a unlocked chatting with b. */
+    public final Set<String> unlocked = new HashSet<>();
+    /** Dating home page visits: {visitor, visited}. */
+    public final List<int[]> visits = new ArrayList<>();
+    /** Greetings from the pair screen: {from, to}. */
+    public final List<int[]> pairGreets = new ArrayList<>();
+    /** Members who should change their dating name. */
+    public final Set<Integer> nameClashes = new HashSet<>();
+
+    DatingRoutes(StubServer server) {
+        this.server = server;
+        server.route("dating/home", this::home);
+        server.route("dating/unlock-chat", this::unlockChat);
+        server.route("dating/name-info", r -> {
+            PersonHomeRoutes.User me = home().users.get(viewer(r));
+            JSONObject data = new JSONObject();
+            data.put("need_change", nameClashes.contains(me.uid) ? 1 : 0);
+            data.put("nickname", me.datingNickname != null ? me.datingNickname : me.username);
+            JSONArray names = new JSONArray();
+            names.add(me.username + "的小号");
+            data.put("list", names);
+            return data;
+        });
+        server.route("dating/say-hi", r -> {
+            int me = viewer(r), uid = intParam(r, "user_id");
+            member(uid);
+            pairGreets.add(new int[]{me, uid});
+            return null;
+        });
+    }
+
+    private PersonHomeRoutes home() {
+        return server.area(PersonHomeRoutes.class);
+    }
+
+    private Integer optionalViewer(StubServer.Request r) {
+        Integer viewer = server.area(ProfileRoutes.class).sessions.get(r.header("authorization"));
+        return viewer != null && home().users.containsKey(viewer) ? viewer : null;
+    }
+
+    private int viewer(StubServer.Request r) throws StubServer.ApiError {
+        Integer viewer = optionalViewer(r);
+        if (viewer == null) throw new StubServer.ApiError(PersonHomeRoutes.NOT_SIGNED_IN, "请先登录");
+        return viewer;
+    }
+
+    private static int intParam(StubServer.Request r, String name) throws StubServer.ApiError {
+        try {
+            return Integer.parseInt(r.param(name));
+        } catch (NumberFormatException e) {
+            throw new StubServer.ApiError(1, "参数错误");
+        }
+    }
+
+    private PersonHomeRoutes.User member(int uid) throws StubServer.ApiError {
+        PersonHomeRoutes.User u = home().users.get(uid);
+        if (u == null || u.dating == null || u.dating.getIntValue("join_status") != 1) throw new StubServer.ApiError(1, "该用户未加入交友");
+        return u;
+    }
+
+    /** The member as the dating lists and the top of their home page show them. */
+    JSONObject card(PersonHomeRoutes.User u) {
+        JSONObject list = u.dating.getJSONObject("list");
+        JSONObject card = new JSONObject();
+        card.put("user_id", String.valueOf(u.uid));
+        card.put("username", u.datingNickname != null ? u.datingNickname : u.username);
+        card.put("avatar", u.avatar);
+        card.put("age", list == null ? "" : list.getString("age"));
+        card.put("height", list == null || list.getString("height") == null ? "" : list.getString("height"));
+        card.put("job", list == null || list.getString("job") == null ? "" : list.getString("job"));
+        card.put("is_vip", vips.contains(u.uid) ? 1 : 0);
+        return card;
+    }
+
+    private Object home(StubServer.Request r) throws StubServer.ApiError {
+        PersonHomeRoutes.User u = member(intParam(r, "user_id"));
+        Integer me = optionalViewer(r);
+        if (me != null && me != u.uid) visits.add(new int[]{me, u.uid});
+        JSONArray top = new JSONArray();
+        top.add(item(1, card(u)));
+        JSONArray head = new JSONArray();
+        JSONObject declaration = new JSONObject();
+        declaration.put("title", "交友宣言");
+        declaration.put("text", u.dating.getString("declaration"));
+        head.add(item(2, declaration));
+        JSONObject chat = new JSONObject();
+        chat.put("user_id", String.valueOf(u.uid));
+        chat.put("username", card(u).getString("username"));
+        chat.put("avatar", u.avatar);
+        JSONObject ext = new JSONObject();
+        ext.put("chat_info", chat);
+        ext.put("login_vip", me != null && vips.contains(me) ? 1 : 0);
+        ext.put("chat_unlock", me != null && unlocked.contains(me + ">" + u.uid) ? 1 : 0);
+        ext.put("chat_unlock_card", me == null ? 0 : unlockCards.getOrDefault(me, 0));
+        JSONObject data = new JSONObject();
+        data.put("top", top);
+        data.put("head", head);
+        data.put("ext", ext);
+        return data;
+    }
+
+    private Object unlockChat(StubServer.Request r) throws StubServer.ApiError {
+        int me = viewer(r), uid = intParam(r, "user_id");
+        member(uid);
+        int cards = unlockCards.getOrDefault(me, 0);
+        if (cards <= 0) throw new StubServer.ApiError(1, "没有可用的解锁卡");
+        if (unlocked.add(me + ">" + uid)) unlockCards.put(me, cards - 1);
+        return null;
+    }
+
+    static JSONObject item(int type, Object data) {
+        JSONObject item = new JSONObject();
+        item.put("type", type);
+        item.put("data", data);
+        return item;
+    }
+}
