@@ -23,6 +23,10 @@ public class DatingRoutes {
     public final List<int[]> visits = new ArrayList<>();
     /** Greetings from the pair screen: {from, to}. */
     public final List<int[]> pairGreets = new ArrayList<>();
+    /** "a>b" -> a's choice on b (1 like, 0 pass). */
+    public final Map<String, Integer> choices = new HashMap<>();
+    /** The members' positions as they sent them: {longitude, latitude}. */
+    public final Map<Integer, String[]> locations = new HashMap<>();
     /** Members who should change their dating name. */
     public final Set<Integer> nameClashes = new HashSet<>();
 
@@ -40,6 +44,14 @@ public class DatingRoutes {
             data.put("list", names);
             return data;
         });
+        server.route("meet/list", r -> meetCards(r, false));
+        server.route("meet/list-again", r -> meetCards(r, true));
+        server.route("meet/location", r -> {
+            Integer me = optionalViewer(r);
+            if (me != null) locations.put(me, new String[]{r.param("longitude"), r.param("latitude")});
+            return null;
+        });
+        server.route("meet/choose", this::choose);
         server.route("dating/say-hi", r -> {
             int me = viewer(r), uid = intParam(r, "user_id");
             member(uid);
@@ -125,6 +137,64 @@ public class DatingRoutes {
         if (cards <= 0) throw new StubServer.ApiError(1, "没有可用的解锁卡");
         if (unlocked.add(me + ">" + uid)) unlockCards.put(me, cards - 1);
         return null;
+    }
+
+    private boolean joined(PersonHomeRoutes.User u) {
+        return u != null && u.dating != null && u.dating.getIntValue("join_status") == 1;
+    }
+
+    /** The meet cards: members not chosen yet after last_user_id (again: the members passed), ten a page. */
+    private Object meetCards(StubServer.Request r, boolean again) throws StubServer.ApiError {
+        Integer me = optionalViewer(r);
+        int after = again ? 0 : intParam(r, "last_user_id");
+        List<PersonHomeRoutes.User> cards = new ArrayList<>();
+        for (PersonHomeRoutes.User u : home().users.values()) {
+            if (!joined(u) || me != null && (me == u.uid || home().blacklist.contains(me + ">" + u.uid))) continue;
+            Integer choice = me == null ? null : choices.get(me + ">" + u.uid);
+            if (again ? choice != null && choice == 0 : choice == null && u.uid > after) cards.add(u);
+        }
+        int from = again ? Math.min((intParam(r, "page") - 1) * 10, cards.size()) : 0;
+        int to = Math.min(from + 10, cards.size());
+        JSONArray list = new JSONArray();
+        for (PersonHomeRoutes.User u : cards.subList(from, to)) {
+            JSONObject card = card(u);
+            JSONObject friend = new JSONObject();
+            friend.put("user_id", u.uid);
+            friend.put("user_name", card.getString("username"));
+            friend.put("user_avatar", u.avatar);
+            friend.put("is_vip", card.getIntValue("is_vip"));
+            friend.put("age", card.getString("age"));
+            friend.put("height", card.getString("height"));
+            friend.put("distance", "");
+            list.add(friend);
+        }
+        JSONObject data = new JSONObject();
+        data.put("login_vip", me != null && vips.contains(me) ? 1 : 0);
+        data.put("meet_allow", 1);
+        data.put("list", list);
+        data.put("have_more", to < cards.size() ? 1 : 0);
+        data.put("is_full", me != null && joined(home().users.get(me)) ? 1 : 0);
+        return data;
+    }
+
+    /** A like (choice 1) or pass (0); a like that meets the other's like is a pair. */
+    private Object choose(StubServer.Request r) throws StubServer.ApiError {
+        int me = viewer(r), uid = intParam(r, "user_id"), choice = intParam(r, "choice");
+        PersonHomeRoutes.User other = member(uid);
+        Integer before = choices.put(me + ">" + uid, choice);
+        boolean pair = choice == 1 && Integer.valueOf(1).equals(choices.get(uid + ">" + me));
+        JSONObject card = card(other);
+        JSONObject data = new JSONObject();
+        data.put("like_yet", pair ? 1 : 0);
+        data.put("is_like_both", pair && Integer.valueOf(1).equals(before) ? 1 : 0);
+        data.put("like_name", pair ? card.getString("username") : "");
+        data.put("uid", uid);
+        data.put("user_icon", other.avatar);
+        data.put("is_join", 1);
+        data.put("age", card.getString("age"));
+        data.put("distance", "");
+        data.put("height", card.getString("height"));
+        return data;
     }
 
     static JSONObject item(int type, Object data) {

@@ -1,9 +1,9 @@
 package com.pelmevex.app36512.activity
 
 import com.qianfanyun.base.entity.LocationResultEntity
-import location.LocationResultListener
+import location.LocationCallback
 
-class LocationResultCallback(private val activity: NewFriendMeetActivity) : LocationResultListener {
+class LocationResultCallback(private val activity: NewFriendMeetActivity) : LocationCallback {
     /**
      * A failed fix still uploads, with empty coordinates.
      */

@@ -28,9 +28,8 @@ import com.qianfanyun.base.entity.event.pai.RewardSuccessEvent
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog
 import http.HttpClient
 import api.MeetService
-import location.LocationService
-import location.LocationServiceFactory
-import user.UserSession
+import location.LocationHelper
+import session.UserSession
 import retrofit2.Call
 import callback.ApiCallback
 
@@ -60,7 +59,7 @@ class NewFriendMeetActivity : BaseActivity() {
     private val pendingUsers: MutableList<PaiFriendMeetEntity.PaiFriendMeetData.PaiFriendMeetList> = ArrayList()
     var refreshing = false
     private lateinit var adapter: NewFriendMeetAdapter
-    private var locationService: LocationService? = null
+    private var locationService: LocationHelper? = null
     var loginVip = 0
     var hasMore = true
     var needsProfileInfo = true
@@ -92,8 +91,8 @@ class NewFriendMeetActivity : BaseActivity() {
             // This runs before the choice request. When hasMore is true it starts a fetch of the
             // next page.
             showEmptyLayout()
-            // Swipe direction 1 sends choice 0 and any other direction sends choice 1. This is the
-            // reverse of the adapter's type 0 and type 1 mapping in init.
+            // Swipe direction 1 (CardSwipeCallback.SWIPED_LEFT) passes with choice 0 and a right
+            // swipe likes with choice 1, as the pass and like buttons do.
             if (i == 1) {
                 pendingUsers.add(paiFriendMeetList)
                 requestPairChoice(0, paiFriendMeetList.user_id)
@@ -176,13 +175,13 @@ class NewFriendMeetActivity : BaseActivity() {
      * 获取数据
      */
     fun getData() {
-        locationService = LocationServiceFactory.create()
+        locationService = LocationHelper.getInstance()
         // The location upload and the list fetch run independently. The list request goes out
         // right away without waiting for permission or a fix. When permission is denied, empty
         // coordinates are sent.
-        PermissionUtil.checkLocationPermission(this, "交友匹配提供位置信息", object : PermissionUtil.PermissionCallback {
+        PermissionUtil.checkPermission(this, "交友匹配提供位置信息", object : PermissionUtil.PermissionCallback {
             override fun hasPermission() {
-                locationService?.getLocation(mContext, LocationResultCallback(this@NewFriendMeetActivity))
+                locationService?.getLocation(mContext, LocationResultCallback(this@NewFriendMeetActivity), false)
             }
 
             override fun noPermission() {
@@ -193,7 +192,7 @@ class NewFriendMeetActivity : BaseActivity() {
     }
 
     fun getGpsData(longitude: String, latitude: String) {
-        HttpClient.getInstance().creatBaseApi(MeetService::class.java).updateLocation(longitude, latitude).enqueue(NoticeRequestCallback())
+        HttpClient.getInstance().create(MeetService::class.java).updateLocation(longitude, latitude).enqueue(NoticeRequestCallback())
     }
 
     /**
@@ -220,9 +219,9 @@ class NewFriendMeetActivity : BaseActivity() {
     fun getIsMoreData(isMore: Boolean) {
         // The again-list pages by page alone. The normal list also passes lastUserId as a cursor.
         val apiCall: Call<BaseEntity<PaiFriendMeetEntity.PaiFriendMeetData>> = if (isMore) {
-            HttpClient.getInstance().creatBaseApi(MeetService::class.java).getPaiMeetListAgain(page)
+            HttpClient.getInstance().create(MeetService::class.java).getPaiMeetListAgain(page)
         } else {
-            HttpClient.getInstance().creatBaseApi(MeetService::class.java).getPaiMeetList(page, lastUserId)
+            HttpClient.getInstance().create(MeetService::class.java).getPaiMeetList(page, lastUserId)
         }
 
         apiCall.enqueue(object : ApiCallback<BaseEntity<PaiFriendMeetEntity.PaiFriendMeetData>>() {
@@ -236,6 +235,10 @@ class NewFriendMeetActivity : BaseActivity() {
                     if (response?.data?.meet_allow != 0) {
                         binding.emptyLayout.visibility = View.GONE
                         binding.contentLayout.visibility = View.VISIBLE
+                        // Any have_more other than 1, including a missing one, stops further
+                        // fetches from showEmptyLayout.
+                        hasMore = response?.data?.have_more == 1
+                        needsProfileInfo =  response?.data?.is_full == 0
                         val friendMeetList = response?.data?.list
                         if (friendMeetList?.isNotEmpty() == true) {
                             // The cursor is the user_id of the last card received, or 0 if that
@@ -251,15 +254,10 @@ class NewFriendMeetActivity : BaseActivity() {
                             page++
                         } else {
                             if (page == 1) {
-                                // An empty first page shows the empty layout as it stands. Its
-                                // texts are only set by showEmptyLayout.
-                                showFail(0, 0)
+                                // An empty first page shows the empty screen with its texts.
+                                showEmptyLayout()
                             }
                         }
-                        // Any have_more other than 1, including a missing one, stops further
-                        // fetches from showEmptyLayout.
-                        hasMore = response?.data?.have_more == 1
-                        needsProfileInfo =  response?.data?.is_full == 0
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -415,7 +413,7 @@ class NewFriendMeetActivity : BaseActivity() {
     fun requestPairChoice(type: Int, userId: Int) {
         // Arguments are the target, the choice, a constant 1, and source 2 after a refresh or 1
         // otherwise.
-        HttpClient.getInstance().creatBaseApi(MeetService::class.java)
+        HttpClient.getInstance().create(MeetService::class.java)
             .choosePaiFriend(userId, type, 1, if (refreshing) 2 else 1)
             .enqueue(object : ApiCallback<BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>>() {
                 override fun onSuc(response: BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>?) {

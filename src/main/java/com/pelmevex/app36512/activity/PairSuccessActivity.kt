@@ -5,18 +5,19 @@ import android.os.Bundle
 import android.text.Html
 import android.view.View
 import android.widget.Toast
-import config.AppCache
-import network.HttpClient
+import cache.AppCache
+import http.HttpClient
 import com.pelmevex.app36512.R
 import com.pelmevex.app36512.activity.Chat.ChatActivity
 import com.pelmevex.app36512.databinding.ActivityPairsuccessBinding
 import com.qianfanyun.base.base.BaseActivity
+import com.qianfanyun.base.base.binding
 import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.util.ImageLoader
 import com.wangjing.utilslibrary.ClickUtil
-import urlutil.ImageUrlUtil
+import image.ImageUrlUtil
 import api.NicknameApi
-import userdata.UserDataUtils
+import session.UserSession
 import retrofit2.Call
 import callback.ApiCallback
 
@@ -46,15 +47,15 @@ class PairSuccessActivity : BaseActivity() {
         height = intent.getStringExtra("height")
 
         binding.ivMyPairsuccess.let {
-            ImageLoader.loadImage(
+            ImageLoader.INSTANCE.loadImage(
                 it,
-                ImageUrlUtil.relpaceJING(UserDataUtils.getInstance().faceurl)
+                ImageUrlUtil.toFullUrl(UserSession.getInstance().faceUrl)
             )
         }
         binding.ivOtherPairsuccess.let {
-            ImageLoader.loadImage(
+            ImageLoader.INSTANCE.loadImage(
                 it,
-                ImageUrlUtil.relpaceJING(userAvater)
+                ImageUrlUtil.toFullUrl(userAvater)
             )
         }
         // The nickname is bolded between two string resources. A null nickname is joined into the
@@ -77,7 +78,7 @@ class PairSuccessActivity : BaseActivity() {
             return
         }
         // A user who is not logged in goes to login only, and no chat or greeting starts.
-        if (!UserDataUtils.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             startActivity(Intent(mContext, LoginActivity::class.java))
         } else {
             // In say-hi mode 1 a greeting is sent to the server and no chat screen opens.
