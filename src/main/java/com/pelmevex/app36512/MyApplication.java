@@ -1425,6 +1425,8 @@ public class MyApplication extends Application {
                         return PaiPublishActivity.class;
                     case ManagerAccountActivity:
                         return ManagerAccountActivity.class;
+                    case NewFriendMeetActivity:
+                        return com.pelmevex.app36512.activity.NewFriendMeetActivity.class;
                     default:
                         return null;
                 }

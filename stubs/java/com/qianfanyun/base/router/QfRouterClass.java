@@ -72,5 +72,6 @@ public enum QfRouterClass {
     PayContentVideoDetailActivity,
     VoiceCallMsgActivity,
     PaiPublishActivity,
-    ManagerAccountActivity
+    ManagerAccountActivity,
+    NewFriendMeetActivity
 }

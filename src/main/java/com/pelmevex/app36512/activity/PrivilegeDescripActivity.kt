@@ -8,6 +8,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.pelmevex.app36512.R
 import com.pelmevex.app36512.databinding.ActivityPrivilegeDescripBinding
 import com.qianfanyun.base.base.BaseActivity
+import com.qianfanyun.base.base.binding
 
 class PrivilegeDescripActivity : BaseActivity() {
     private val binding: ActivityPrivilegeDescripBinding by binding()

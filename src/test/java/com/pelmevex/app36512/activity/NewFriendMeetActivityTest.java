@@ -58,8 +58,11 @@ public class NewFriendMeetActivityTest {
         destroyAll();
     }
 
+    /** Opens the screen by its link. */
     private NewFriendMeetActivity open() {
-        NewFriendMeetActivity activity = start(NewFriendMeetActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewFriendMeetActivity.class));
+        Intent link = router.RouterManager.buildIntent(RuntimeEnvironment.getApplication(), "pelmevex://NewFriendMeet", null);
+        assertEquals(NewFriendMeetActivity.class.getName(), link.getComponent().getClassName());
+        NewFriendMeetActivity activity = start(NewFriendMeetActivity.class, link);
         await(() -> cards(activity).getAdapter().getItemCount() >= 2);
         return activity;
     }
