@@ -36,4 +36,13 @@ public interface NicknameApi {
     @FormUrlEncoded
     @POST("dating/say-hi")
     Call<BaseEntity<Object>> sayHi(@Field("user_id") int userId);
+
+    /** The viewer's meet blacklist, a page at a time. */
+    @GET("meet/blacklist")
+    Call<BaseEntity<com.pelmevex.app36512.entity.MeetBlackListEntity>> getBlackList(@Query("page") int page);
+
+    /** Takes a member off the viewer's meet blacklist. */
+    @FormUrlEncoded
+    @POST("meet/blacklist-remove")
+    Call<BaseEntity<Object>> removeBlackList(@Field("user_id") int userId);
 }

@@ -27,6 +27,8 @@ public class DatingRoutes {
     public final Map<String, Integer> choices = new HashMap<>();
     /** The members' positions as they sent them: {longitude, latitude}. */
     public final Map<Integer, String[]> locations = new HashMap<>();
+    /** "a>b": a put b on their meet blacklist (b's cards no longer show). */
+    public final Set<String> meetBlacklist = new java.util.LinkedHashSet<>();
     /** Members who should change their dating name. */
     public final Set<Integer> nameClashes = new HashSet<>();
 
@@ -52,6 +54,27 @@ public class DatingRoutes {
             return null;
         });
         server.route("meet/choose", this::choose);
+        server.route("meet/blacklist", r -> {
+            int me = viewer(r), page = intParam(r, "page");
+            List<Object> all = new ArrayList<>();
+            for (String pair : meetBlacklist) {
+                if (!pair.startsWith(me + ">")) continue;
+                PersonHomeRoutes.User u = home().users.get(Integer.parseInt(pair.substring(pair.indexOf('>') + 1)));
+                JSONObject row = new JSONObject();
+                row.put("user_id", u.uid);
+                row.put("username", u.datingNickname != null ? u.datingNickname : u.username);
+                row.put("avatar", u.avatar);
+                all.add(row);
+            }
+            int from = Math.min((page - 1) * 10, all.size());
+            JSONObject data = new JSONObject();
+            data.put("list", new JSONArray(all.subList(from, Math.min(from + 10, all.size()))));
+            return data;
+        });
+        server.route("meet/blacklist-remove", r -> {
+            if (!meetBlacklist.remove(viewer(r) + ">" + intParam(r, "user_id"))) throw new StubServer.ApiError(1, "TA不在黑名单中");
+            return null;
+        });
         server.route("dating/say-hi", r -> {
             int me = viewer(r), uid = intParam(r, "user_id");
             member(uid);
@@ -149,7 +172,7 @@ public class DatingRoutes {
         int after = again ? 0 : intParam(r, "last_user_id");
         List<PersonHomeRoutes.User> cards = new ArrayList<>();
         for (PersonHomeRoutes.User u : home().users.values()) {
-            if (!joined(u) || me != null && (me == u.uid || home().blacklist.contains(me + ">" + u.uid))) continue;
+            if (!joined(u) || me != null && (me == u.uid || home().blacklist.contains(me + ">" + u.uid) || meetBlacklist.contains(me + ">" + u.uid))) continue;
             Integer choice = me == null ? null : choices.get(me + ">" + u.uid);
             if (again ? choice != null && choice == 0 : choice == null && u.uid > after) cards.add(u);
         }

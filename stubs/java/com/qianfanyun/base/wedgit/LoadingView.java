@@ -244,4 +244,9 @@ public class LoadingView extends FrameLayout {
     public void setPaddingTop(int top) {
         setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
     }
+
+    /** Whether the cover shows a message that is neither loading nor a failure (the empty page). */
+    public boolean isEmptyShown() {
+        return getVisibility() == VISIBLE && !failed && progress.getVisibility() != VISIBLE;
+    }
 }

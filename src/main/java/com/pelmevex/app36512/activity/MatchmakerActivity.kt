@@ -6,8 +6,9 @@ import com.pelmevex.app36512.R
 import com.pelmevex.app36512.databinding.ActivityMatchmakerBinding
 import com.pelmevex.app36512.wedgit.dialog.CopyDialog
 import com.qianfanyun.base.base.BaseActivity
-import image.ImageLoader
-import image.ImageOptions
+import com.qianfanyun.base.base.binding
+import com.qianfanyun.base.util.ImageLoader
+import imageloader.ImageOptions
 
 class MatchmakerActivity : BaseActivity() {
 
@@ -19,11 +20,11 @@ class MatchmakerActivity : BaseActivity() {
                 .wxAccount
         // The URL is read once, so a long press copies the same URL the image was loaded from.
         val url = AppCache.getInstance().qrCodeUrl
-        ImageLoader
-            .display(
+        ImageLoader.INSTANCE
+            .loadImage(
                 binding.ivCodeMatchmaker,
                 url,
-                ImageOptions.options().placeholder(R.color.color_e3e3e3)
+                ImageOptions.builder().placeholder(R.color.color_e3e3e3)
                     .error(R.color.color_e3e3e3).build()
             )
 
@@ -32,7 +33,7 @@ class MatchmakerActivity : BaseActivity() {
             finish()
         }
         binding.ivCodeMatchmaker.setOnLongClickListener {
-            copyDialog?.show(url)
+            copyDialog?.showImage(url)
             // Returning true consumes the long press, so no normal click follows it.
             true
         }

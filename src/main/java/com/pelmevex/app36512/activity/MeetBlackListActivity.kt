@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import network.HttpClient
+import http.HttpClient
 import com.pelmevex.app36512.activity.adapter.MeetBlackListAdapter
 import com.pelmevex.app36512.databinding.ActivityMeetblacklistBinding
 import com.pelmevex.app36512.entity.MeetBlackListEntity
 import com.qianfanyun.base.base.BaseActivity
+import com.qianfanyun.base.base.binding
 import com.qianfanyun.base.entity.BaseEntity
 import api.NicknameApi
 import retrofit2.Call
@@ -55,7 +56,7 @@ class MeetBlackListActivity : BaseActivity() {
                 }
             })
             rv.adapter = mAdapter
-            binding.tvRemoveReport.setOnClickListener(::onBackClick)
+            binding.ivBack.setOnClickListener(::onBackClick)
             srl.setOnRefreshListener(::onRefresh)
             rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
