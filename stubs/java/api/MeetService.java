@@ -33,4 +33,8 @@ public interface MeetService {
     @POST("meet/choose")
     Call<BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>> choosePaiFriend(@Field("user_id") int userId, @Field("choice") int choice,
                                                                                  @Field("type") int type, @Field("source") int source);
+
+    /** A page of a like list (type 0: who like me, 1: whom I like, 2: who like each other), as the whole answer. */
+    @GET("meet/like-list")
+    Call<com.pelmevex.app36512.entity.my.MyLikeEntity> getLikeList(@Query("type") int type, @Query("page") int page);
 }

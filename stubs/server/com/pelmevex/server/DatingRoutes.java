@@ -54,6 +54,23 @@ public class DatingRoutes {
             return null;
         });
         server.route("meet/choose", this::choose);
+        server.route("meet/like-list", r -> {
+            int me = viewer(r), type = intParam(r, "type"), page = intParam(r, "page");
+            List<Object> all = new ArrayList<>();
+            for (PersonHomeRoutes.User u : home().users.values()) {
+                boolean likesMe = Integer.valueOf(1).equals(choices.get(u.uid + ">" + me));
+                boolean iLike = Integer.valueOf(1).equals(choices.get(me + ">" + u.uid));
+                if (type == 0 ? likesMe : type == 1 ? iLike : likesMe && iLike) {
+                    JSONObject row = new JSONObject();
+                    row.put("user_id", String.valueOf(u.uid));
+                    row.put("username", u.datingNickname != null ? u.datingNickname : u.username);
+                    row.put("avatar", u.avatar);
+                    all.add(row);
+                }
+            }
+            int from = Math.min((page - 1) * 10, all.size());
+            return new JSONArray(all.subList(from, Math.min(from + 10, all.size())));
+        });
         server.route("meet/blacklist", r -> {
             int me = viewer(r), page = intParam(r, "page");
             List<Object> all = new ArrayList<>();

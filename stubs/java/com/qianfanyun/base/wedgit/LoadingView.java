@@ -249,4 +249,9 @@ public class LoadingView extends FrameLayout {
     public boolean isEmptyShown() {
         return getVisibility() == VISIBLE && !failed && progress.getVisibility() != VISIBLE;
     }
+
+    /** The empty page with its picture (the stand-in shows the text alone). */
+    public void showEmpty(int imageRes, String text, boolean transparent) {
+        showEmpty(text, transparent);
+    }
 }

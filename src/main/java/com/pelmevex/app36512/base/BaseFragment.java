@@ -25,12 +25,17 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract int getLayoutId();
 
-    public abstract void init();
+    public void init() {
+        initView();
+    }
 
-    protected abstract void lazyLoad();
+    protected void lazyLoad() {
+        onLazyLoad();
+    }
 
     /** The page's list back to the top, and loaded again. */
-    public abstract void scrollToTopAndRefresh();
+    public void scrollToTopAndRefresh() {
+    }
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -62,5 +67,13 @@ public abstract class BaseFragment extends Fragment {
             loaded = true;
             lazyLoad();
         }
+    }
+
+    /** The init hook under the name some pages give it. */
+    public void initView() {
+    }
+
+    /** The first-show hook under the name some pages give it. */
+    protected void onLazyLoad() {
     }
 }

@@ -2,10 +2,10 @@ package com.pelmevex.app36512.fragment.my;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -13,10 +13,10 @@ import butterknife.BindView;
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.api.ApiRequest2;
 import com.pelmevex.app36512.activity.My.adapter.MyLikeAdapter;
-import com.pelmevex.app36512.callback.ResultCallback;
+import com.pelmevex.app36512.net.ResultCallback;
 import com.pelmevex.app36512.base.BaseFragment;
 import com.pelmevex.app36512.entity.my.MyLikeEntity;
-import com.squareup.okhttp.v;
+import okhttp3.Request;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -31,9 +31,9 @@ public class LikeEachOtherFragment extends BaseFragment {
      * Both views are assigned by LikeEachOtherFragment_ViewBinding and set back to null by its
      * unbind.
      */
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     private MyLikeAdapter adapter;
@@ -137,7 +137,7 @@ public class LikeEachOtherFragment extends BaseFragment {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -152,7 +152,7 @@ public class LikeEachOtherFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(v request, Exception e, int statusCode) {
+            public void onError(Request request, Exception e, int statusCode) {
                 // With a loading view, the failure fills the page and a tap retries the same page.
                 // Without one, it shows as footer state 1106.
                 if (loadingView != null) {
@@ -242,10 +242,10 @@ public class LikeEachOtherFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            if (fragmentRef != null) {
+            if (fragmentRef.get() != null) {
                 switch (msg.what) {
                     case 1103:
-                        LikeEachOtherFragment.this.loadData();
+                        fragmentRef.get().loadData();
                         break;
                 }
             }
