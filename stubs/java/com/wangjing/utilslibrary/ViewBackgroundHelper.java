@@ -28,4 +28,9 @@ public class ViewBackgroundHelper {
         drawable.setCornerRadius(radius);
         view.setBackground(drawable);
     }
+
+    /** The same with the radius in whole pixels. */
+    public static void setRoundBackground(android.view.View view, int color, int radius) {
+        setRoundBackground(view, color, (float) radius);
+    }
 }

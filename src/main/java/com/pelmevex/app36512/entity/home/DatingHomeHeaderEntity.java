@@ -85,4 +85,23 @@ public class DatingHomeHeaderEntity implements Serializable {
     public void setIs_online(int is_online) {
         this.is_online = is_online;
     }
+
+    private Integer gender;
+    private String education;
+
+    public Integer getGender() {
+        return gender;
+    }
+
+    public void setGender(Integer gender) {
+        this.gender = gender;
+    }
+
+    public String getEducation() {
+        return education;
+    }
+
+    public void setEducation(String education) {
+        this.education = education;
+    }
 }

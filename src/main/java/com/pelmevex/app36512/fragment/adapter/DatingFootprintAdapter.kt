@@ -28,8 +28,8 @@ import com.pelmevex.app36512.wedgit.dialog.GreetDialog
 import com.wangjing.utilslibrary.DensityUtil
 import com.wangjing.utilslibrary.ClickUtil
 import com.wangjing.utilslibrary.ViewBackgroundHelper
-import image.ImageLoader
-import image.ImageOptions
+import com.qianfanyun.base.util.ImageLoader
+import imageloader.ImageOptions
 import session.UserSession
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -160,7 +160,7 @@ class DatingFootprintAdapter(
                 val data: DatingHomeHeaderEntity? = bean?.user?.data
                 if (data != null) {
                     ImageLoader.instance.loadImage(holder.avatarView, data.avatar ?: "",
-                        ImageOptions.Companion.newBuilder().placeholder(R.mipmap.icon_default_avatar)
+                        ImageOptions.builder().placeholder(R.mipmap.icon_default_avatar)
                             .error(R.mipmap.icon_default_avatar).build()
                     )
                     holder.nameView.text = data.username
@@ -203,7 +203,7 @@ class DatingFootprintAdapter(
                         // Users who are not logged in are sent to login, and the greeting dialog
                         // is not opened.
                         if (!UserSession.getInstance().isLogin()) {
-                            AgreementLinkUtils.toLogin()
+                            AgreementLinkUtils.toLogin(mContext)
                             return@setOnClickListener
                         }
                         showHiDialog(data)
@@ -329,7 +329,7 @@ class DatingFootprintAdapter(
 
     fun showHiDialog(bean: DatingHomeHeaderEntity) {
         // A missing user_id falls back to 0 here and again when opening the dialog.
-        DatingHiUtil.instance.loadPaiHiData(
+        DatingHiUtil.loadPaiHiData(
             bean.user_id?.toInt() ?: 0
         ) { paiHi, errorcode ->
             if (errorcode == 0) {
@@ -344,7 +344,7 @@ class DatingFootprintAdapter(
                     paiHi.data as MutableList<PaiHiEntity.PaiHiData>
                 val hiDialog =
                     GreetDialog(mContext, "DatingFootprintActivity")
-                hiDialog.showDialog(
+                hiDialog.showGreet(
                     bean.user_id?.toInt() ?: 0,
                     data,
                     bean.avatar, bean.username, (bean.is_vip != null && bean.is_vip == 1)
