@@ -54,6 +54,10 @@ public class DatingRoutes {
             return null;
         });
         server.route("meet/choose", this::choose);
+        server.route("meet/delete-record", r -> {
+            if (choices.remove(viewer(r) + ">" + intParam(r, "id")) == null) throw new StubServer.ApiError(1, "记录不存在");
+            return null;
+        });
         server.route("meet/like-list", r -> {
             int me = viewer(r), type = intParam(r, "type"), page = intParam(r, "page");
             List<Object> all = new ArrayList<>();

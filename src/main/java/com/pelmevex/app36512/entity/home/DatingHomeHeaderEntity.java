@@ -104,4 +104,15 @@ public class DatingHomeHeaderEntity implements Serializable {
     public void setEducation(String education) {
         this.education = education;
     }
+
+    /** When the member was last online (the meet lists' "… 在线"). */
+    private String last_login;
+
+    public String getLast_login() {
+        return last_login;
+    }
+
+    public void setLast_login(String last_login) {
+        this.last_login = last_login;
+    }
 }

@@ -42,15 +42,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import account.UserSession;
+import session.UserSession;
 import api.MeetDeleteApi;
-import callback.BaseCallback;
-import config.AppCache;
+import callback.ApiCallback;
+import cache.AppCache;
 import event.MeetRefreshEvent;
-import image.ImageLoader;
-import image.ImageOptions;
-import loading.LoadingDialogFactory;
-import network.RetrofitClient;
+import com.qianfanyun.base.util.ImageLoader;
+import imageloader.ImageOptions;
+import dialog.LoadingDialogFactory;
+import http.HttpClient;
 
 import retrofit2.Call;
 
@@ -173,7 +173,7 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
         }
         this.progressDialog.setMessage("正在加载中");
         this.progressDialog.show();
-        RetrofitClient.getInstance().create(MeetDeleteApi.class).deleteMeet(id).enqueue(new BaseCallback<BaseEntity<Void>>() {
+        HttpClient.getInstance().create(MeetDeleteApi.class).deleteMeet(id).enqueue(new ApiCallback<BaseEntity<Void>>() {
             @Override
             public void onSuc(BaseEntity<Void> entity) {
                 try {
@@ -219,7 +219,7 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
         if (holder instanceof MeetViewHolder) {
             final MeetViewHolder h = (MeetViewHolder) holder;
             final MeetRecordListUserEntity meetRecordListUserEntity = this.items.get(position);
-            ImageLoader.INSTANCE.load(h.avatar, meetRecordListUserEntity.getData().getAvatar(), ImageOptions.builder().placeholder(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar).build());
+            ImageLoader.INSTANCE.loadImage(h.avatar, meetRecordListUserEntity.getData().getAvatar(), ImageOptions.builder().placeholder(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar).build());
             // Every view is set in both branches because holders are recycled and would otherwise
             // show a previous user's state.
             if(showOnline==1) {
@@ -278,7 +278,7 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Logged-out users are sent to login and the action is not taken.
                     if (!UserSession.getInstance().isLogin()) {
-                        AgreementLinkUtils.toLogin();
+                        AgreementLinkUtils.toLogin(context);
                         return;
                     }
                     if(mode==2){
@@ -348,14 +348,14 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
      * numeric string, since parseInt throws on anything else.
      */
     public final void showHiDialog(MeetRecordListUserEntity meetRecordListUserEntity) {
-        DatingHiUtil.Companion.loadPaiHiData(Integer.parseInt(meetRecordListUserEntity.getData().getUser_id()), new kotlin.jvm.functions.Function2<BaseEntity<List<PaiHiEntity.PaiHiData>>, Integer, Unit>() {
+        DatingHiUtil.INSTANCE.loadPaiHiData(Integer.parseInt(meetRecordListUserEntity.getData().getUser_id()), new kotlin.jvm.functions.Function2<BaseEntity<List<PaiHiEntity.PaiHiData>>, Integer, Unit>() {
             @Override
             public Unit invoke(BaseEntity<List<PaiHiEntity.PaiHiData>> baseEntity, Integer iscache) {
                 // Only the call with iscache 0 shows anything. Other calls return without effect.
                 if (iscache == 0) {
                     if (baseEntity.getData() != null && baseEntity.getData().size() > 0) {
                         GreetDialog dialog = new GreetDialog(context, "MyMeetActivity");
-                        dialog.showDialog(Integer.parseInt(meetRecordListUserEntity.getData().getUser_id()), baseEntity.getData(), meetRecordListUserEntity.getData().getAvatar(), meetRecordListUserEntity.getData().getUsername(), meetRecordListUserEntity.getData().is_vip() == 1);
+                        dialog.showGreet(Integer.parseInt(meetRecordListUserEntity.getData().getUser_id()), baseEntity.getData(), meetRecordListUserEntity.getData().getAvatar(), meetRecordListUserEntity.getData().getUsername(), meetRecordListUserEntity.getData().is_vip() == 1);
                     } else {
                         // An empty or missing option list shows the server's text as a toast
                         // instead. The "" + makes a null text print as "null".
