@@ -104,4 +104,9 @@ public class ImageOptions {
             return options;
         }
     }
+
+    /** A builder for a picture with round corners (radius in dp; the stand-in shows it square). */
+    public static Builder withRadius(int radius) {
+        return new Builder().roundCorners(radius);
+    }
 }

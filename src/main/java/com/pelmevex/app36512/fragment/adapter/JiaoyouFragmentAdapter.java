@@ -35,9 +35,9 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import account.UserSession;
-import image.ImageLoader;
-import image.ImageOptions;
+import session.UserSession;
+import com.qianfanyun.base.util.ImageLoader;
+import imageloader.ImageOptions;
 
 /**
  * Shows a feed of profiles followed by one footer row. The footer is always the last position, so
@@ -202,8 +202,8 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
                         return;
                     }
                     // A logged-out user is sent to login instead of sending a greeting.
-                    if (!UserSession.getInstance().isLoggedIn()) {
-                        AgreementLinkUtils.jumpToLogin();
+                    if (!UserSession.getInstance().isLogin()) {
+                        AgreementLinkUtils.toLogin(context);
                     } else {
                         // user_id must be a decimal integer string, otherwise Integer.valueOf
                         // throws NumberFormatException.
@@ -385,13 +385,13 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
      * toasts the entity text, and a null text shows as "null". Any other code does nothing here.
      */
     private void sendHi(int user_id) {
-        DatingHiUtil.Companion.loadPaiHiData(user_id, new Function2<BaseEntity<List<PaiHiEntity.PaiHiData>>, Integer, Unit>() {
+        DatingHiUtil.INSTANCE.loadPaiHiData(user_id, new Function2<BaseEntity<List<PaiHiEntity.PaiHiData>>, Integer, Unit>() {
             @Override
             public Unit invoke(BaseEntity<List<PaiHiEntity.PaiHiData>> entity, Integer code) {
                 if (code == 0) {
                     if (entity.getData() != null && entity.getData().size() > 0) {
                         GreetDialog greetDialog = new GreetDialog(context, "TopJiaoYouFragment");
-                        greetDialog.show(user_id, entity.getData(), selectedAvatar, selectedUsername, selectedIsVip);
+                        greetDialog.showGreet(user_id, entity.getData(), selectedAvatar, selectedUsername, selectedIsVip);
                     } else {
                         Toast.makeText(context, entity.getText() + "", Toast.LENGTH_SHORT).show();
                     }
