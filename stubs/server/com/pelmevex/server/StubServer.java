@@ -53,6 +53,7 @@ public class StubServer {
             (Function<StubServer, Object>) MyRoutes::new,
 
             // area rest
+            (Function<StubServer, Object>) DatingRoutes::new,
 
     };
 

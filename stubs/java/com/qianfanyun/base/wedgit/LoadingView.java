@@ -251,4 +251,14 @@ public class LoadingView extends FrameLayout {
     public void dismissLoading() {
         dismissLoadingView();
     }
+
+    /** Whether the cover shows a message that is neither loading nor a failure (the empty page). */
+    public boolean isEmptyShown() {
+        return getVisibility() == VISIBLE && !failed && progress.getVisibility() != VISIBLE;
+    }
+
+    /** The empty page with its picture (the stand-in shows the text alone). */
+    public void showEmpty(int imageRes, String text, boolean transparent) {
+        showEmpty(text, transparent);
+    }
 }
