@@ -42,8 +42,10 @@ public class ShareDialog extends Dialog {
     private final LinearLayout menu;
     private final RecyclerView actionRow;
     private final int type;
-    private boolean showBlacklist, showRemoveFans, showUnfollow, showRemark, showManage, showShare;
+    private boolean showBlacklist, showRemoveFans, showUnfollow, showRemark, showManage, showShare, showReport, showFollow;
     private boolean followed;
+    /** Whether the blacklist entry can be tapped (not again after the user was added). */
+    private boolean blacklistEnabled = true;
     private ShareCallback callback;
     private ShareManagerAdapter actions;
     /** The action row's messages: 999 closes the menu, 10/11/20 go to the page. */
@@ -90,6 +92,10 @@ public class ShareDialog extends Dialog {
         this.followed = followed;
     }
 
+    public void setBlacklistEnabled(boolean enabled) {
+        this.blacklistEnabled = enabled;
+    }
+
     public void setShareCallback(ShareCallback callback) {
         this.callback = callback;
     }
@@ -101,14 +107,17 @@ public class ShareDialog extends Dialog {
             addAction(getContext().getString(R.string.share_to), () -> share(shareEntity));
         }
         if (showUnfollow && followed) {
-            addAction(getContext().getString(R.string.share_unfollow), () -> unfollow(localShareEntity.getTid()));
+            addAction(getContext().getString(R.string.share_unfollow), () -> follow(localShareEntity.getTid(), 0));
+        }
+        if (showFollow && !followed) {
+            addAction("关注", () -> follow(localShareEntity.getTid(), 1));
         }
         if (showBlacklist) {
             boolean inBlacklist = localShareEntity.isInBlacklist();
             addAction(inBlacklist ? "移出黑名单" : "加入黑名单", () -> {
                 if (callback == null) return;
                 if (inBlacklist) callback.onRemoveBlacklist(); else callback.onAddBlacklist();
-            });
+            }).setEnabled(blacklistEnabled);
         }
         if (showRemoveFans) {
             addAction("移除粉丝", () -> {
@@ -125,6 +134,9 @@ public class ShareDialog extends Dialog {
         }
         if (showManage) {
             types.add(3);
+        }
+        if (showReport) {
+            types.add(9);
         }
         actions = new ShareManagerAdapter(getContext(), handler, types);
         actions.setShareEntity(localShareEntity);
@@ -145,15 +157,15 @@ public class ShareDialog extends Dialog {
         getContext().startActivity(Intent.createChooser(send, getContext().getString(R.string.share_to)));
     }
 
-    /** Unfollows the user on the server; the page learns it by the FollowEvent. */
-    private void unfollow(String uid) {
+    /** Follows (status 1) or unfollows (0) the user on the server; the page learns it by the FollowEvent. */
+    private void follow(String uid, int status) {
         Context context = getContext();
-        HttpClient.getInstance().create(ProfileApi.class).follow(uid, 0).enqueue(new ApiCallback<BaseEntity<String>>() {
+        HttpClient.getInstance().create(ProfileApi.class).follow(uid, status).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> data) {
-                followed = false;
-                Toast.makeText(context, "取消关注成功", Toast.LENGTH_SHORT).show();
-                MyApplication.getBus().post(new FollowEvent(uid, 0, true));
+                followed = status == 1;
+                Toast.makeText(context, status == 1 ? "关注成功" : "取消关注成功", Toast.LENGTH_SHORT).show();
+                MyApplication.getBus().post(new FollowEvent(uid, status, true));
             }
 
             @Override
@@ -168,7 +180,7 @@ public class ShareDialog extends Dialog {
         });
     }
 
-    private void addAction(String text, Runnable action) {
+    private TextView addAction(String text, Runnable action) {
         TextView row = new TextView(getContext());
         row.setText(text);
         row.setPadding(32, 24, 32, 24);
@@ -177,6 +189,7 @@ public class ShareDialog extends Dialog {
             action.run();
         });
         menu.addView(row);
+        return row;
     }
 
     public static class Builder {
@@ -211,6 +224,16 @@ public class ShareDialog extends Dialog {
 
         public Builder setShowRemoveFans(boolean show) {
             dialog.showRemoveFans = show;
+            return this;
+        }
+
+        public Builder setShowReport(boolean show) {
+            dialog.showReport = show;
+            return this;
+        }
+
+        public Builder setShowFollow(boolean show) {
+            dialog.showFollow = show;
             return this;
         }
 
