@@ -76,4 +76,13 @@ public interface ForumApi {
     @FormUrlEncoded
     @POST("forum/report")
     Call<BaseEntity<Void>> report(@Field("type") String type, @Field("belong_id") int belongId, @Field("uid") int uid);
+
+    /** A thread's page data to edit (the board it goes to in target_fid). */
+    @GET("forum/publish-data")
+    io.reactivex.Observable<BaseEntity<PublishForumPageData>> getForumPublishData(@Query("tid") int tid, @Query("fid") int fid);
+
+    /** A board's publish settings: name, theme types, visibility choices. */
+    @GET("forum/publish-init-config")
+    io.reactivex.Observable<BaseEntity<com.qianfanyun.base.entity.forum.newforum.PublishInitConfig>> getPublishInitConfig(
+            @Query("fid") int fid, @Query("tid") int tid, @Query("type") int type);
 }

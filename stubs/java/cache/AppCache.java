@@ -260,4 +260,13 @@ public class AppCache {
     public int getRedPacketEnabled() {
         return PreferenceHelper.getInstance().getInt("red_packet_enabled", 0);
     }
+
+    /** The contacts picked on the contact screen, shared with the screen that asked for them. */
+    public static final java.util.List<com.qianfanyun.base.entity.chat.ContactsDetailEntity> selectedContacts = new java.util.ArrayList<>();
+    public static final java.util.List<Integer> selectedContactIds = new java.util.ArrayList<>();
+
+    /** 1 when a new post needs a title (site setting). */
+    public int getForumTitleRequired() {
+        return PreferenceHelper.getInstance().getInt("forum_title_required", 0);
+    }
 }

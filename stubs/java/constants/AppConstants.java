@@ -85,4 +85,11 @@ public class AppConstants {
     public static final String DOWNLOAD_DIR = path.PathConfig.ROOT_DIR + "download/";
 
     public static final String VIDEO_SAVE_DIR = path.PathConfig.ROOT_DIR + "video/";
+
+    /** Where the map's address picker was opened from. */
+    public static class MapAddress {
+        public static class Source {
+            public static final String FORUM = "forum";
+        }
+    }
 }

@@ -68,4 +68,31 @@ public class DraftDao {
     public static void insertViewState(int tid, int scrollY, int type) {
         DaoSession.getInstance().update(new ForumViewStateEntity(tid, scrollY, type));
     }
+
+    /** Deletes a draft of the draft box by its id. */
+    public static void deleteDraft(Long id) {
+        deleteDraftById(id);
+    }
+
+    /**
+     * Writes a draft of the signed-in user: a new row while id is -1, else the row of that id.
+     * Returns the row's id.
+     */
+    public static long insertOrReplaceDraft(Long id, int tid, String uid, String title, String content, int status, String fid,
+                                            String fname, int type, String url, String publishJson, int draftType) {
+        MyDraftEntity row = new MyDraftEntity();
+        row.id = id == null || id == -1L ? null : id;
+        row.tid = tid;
+        row.uid = uid;
+        row.title = title;
+        row.content = content;
+        row.status = status;
+        row.fid = fid;
+        row.fname = fname;
+        row.type = type;
+        row.url = url;
+        row.publishJson = publishJson;
+        row.draftType = draftType;
+        return DaoSession.getMyDraftDao().insertOrReplace(row);
+    }
 }

@@ -48,6 +48,7 @@ public class StubServer {
             (Function<StubServer, Object>) LiveRoutes::new,
 
             // area mends
+            (Function<StubServer, Object>) PublishRoutes::new,
 
             // area my
 

@@ -131,4 +131,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void addDebugFunction(debug.DebugFunction function) {
         debugFunctions.add(function);
     }
+
+    /** A short toast with the text. */
+    public void showToast(String text) {
+        android.widget.Toast.makeText(this, text, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

@@ -29,4 +29,11 @@ public class FaceAuthLimitUtil {
     public boolean checkLimit(int action) {
         return isLimited(action);
     }
+
+    /** The Kotlin companion form of the same object, as the publish editor calls it. */
+    public static final FaceAuthLimitUtil Companion = INSTANCE;
+
+    public boolean isFaceAuthLimited(int action) {
+        return isLimited(action);
+    }
 }

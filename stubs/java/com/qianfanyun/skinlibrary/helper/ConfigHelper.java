@@ -40,4 +40,9 @@ public class ConfigHelper {
     public static android.graphics.drawable.Drawable getChatAtDrawable(Context context) {
         return new android.graphics.drawable.ColorDrawable(0xFF15BFFF);
     }
+
+    /** Whether the site lets users post anonymously (site setting). */
+    public static boolean getAnonymous(Context context) {
+        return preference.PreferenceHelper.getInstance().getInt("anonymous", 0) == 1;
+    }
 }

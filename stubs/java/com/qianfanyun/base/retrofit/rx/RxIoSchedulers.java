@@ -10,4 +10,9 @@ public class RxIoSchedulers {
     public static <T> ObservableTransformer<T, T> ioMain() {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
+
+    /** The publish editor's name for ioMain. */
+    public static <T> ObservableTransformer<T, T> applyIoSchedulers() {
+        return ioMain();
+    }
 }

@@ -23,4 +23,9 @@ public class RxSchedulers {
             this.entity = entity;
         }
     }
+
+    /** The publish editor's name for handleResult. */
+    public static <T> ObservableTransformer<BaseEntity<T>, T> applySchedulers() {
+        return handleResult();
+    }
 }

@@ -80,4 +80,9 @@ public class Custom2btnDialog extends Dialog {
     public Button getConfirmView() {
         return positive;
     }
+
+    /** The publish editor's name for the positive button. */
+    public Button getOkButton() {
+        return positive;
+    }
 }

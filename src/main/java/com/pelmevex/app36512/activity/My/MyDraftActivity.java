@@ -25,7 +25,7 @@ import com.pelmevex.app36512.activity.My.fragment.PublishFailDraftFragment;
 import com.pelmevex.app36512.activity.My.fragment.PublishUploadingFragment;
 import com.pelmevex.app36512.activity.My.fragment.WaitForPublishDraftFragment;
 import com.pelmevex.app36512.activity.My.wallet.PayActivity;
-import com.pelmevex.app36512.newforum.activity.NewForumPublish2Activity;
+import com.pelmevex.app36512.newforum.activity.NewForumPublishActivity;
 import com.pelmevex.app36512.wedgit.PagerSlidingTabStrip;
 import com.greendao.ImageEntityDao;
 import com.greendao.ImagePathEntityDao;
@@ -236,7 +236,7 @@ public class MyDraftActivity extends BaseActivity {
 
 
     public final void publishForumSuccess() {
-        ActivityUtil.finishActivity(NewForumPublish2Activity.class);
+        ActivityUtil.finishActivity(NewForumPublishActivity.class);
         Intent intent = new Intent(mContext, ForumPlateActivity.class);
         // Brings an existing ForumPlateActivity forward instead of stacking a new one.
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

@@ -26,4 +26,9 @@ public class MapAddressLauncher {
         }
         ctx.startActivity(intent);
     }
+
+    /** Opens the map at a place to pick an address; source says which screen asks. */
+    public static void launch(Context ctx, String latitude, String longitude, String source, DataCallback<MapAddressResultData> dataCallback) {
+        launch(ctx, latitude, longitude, "", false, source, dataCallback);
+    }
 }

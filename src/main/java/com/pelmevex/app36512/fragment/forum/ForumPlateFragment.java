@@ -34,7 +34,7 @@ import com.pelmevex.app36512.activity.Forum.SelectTypeActivity;
 import com.pelmevex.app36512.activity.LoginActivity;
 import com.pelmevex.app36512.activity.infoflowmodule.delegateadapter.ForumPlateHeadDelegateAdapter;
 import com.pelmevex.app36512.fragment.adapter.ForumPlatePagerAdapter;
-import com.pelmevex.app36512.newforum.activity.NewForumPublish2Activity;
+import com.pelmevex.app36512.newforum.activity.NewForumPublishActivity;
 import com.pelmevex.app36512.util.AdJumpUtil;
 import com.pelmevex.app36512.wedgit.AlphaMaskLayout;
 import com.pelmevex.app36512.wedgit.NoHScrollFixedViewPager;
@@ -391,7 +391,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
 
                 // Publishing requires login and the permission check. Route: publishType 1 goes to
                 // type selection. Otherwise publish mode 0 opens ForumPublishActivity and mode 1
-                // opens NewForumPublish2Activity; any other mode does nothing.
+                // opens NewForumPublishActivity; any other mode does nothing.
                 if (UserSession.getInstance().isLogin()) {
                     if (!PermissionChecker.check(context, 1)) {
                         return;
@@ -434,7 +434,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
                     } else if(AppCache.getInstance().getPublishMode() == 1){
                         // forumId must be a decimal integer here; Integer.valueOf throws
                         // otherwise.
-                        NewForumPublish2Activity.navToActivityWithFid(context,Integer.valueOf(forumId));
+                        NewForumPublishActivity.navToActivityWithFid(context,Integer.valueOf(forumId));
                     }
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);

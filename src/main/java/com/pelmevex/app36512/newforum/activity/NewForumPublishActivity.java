@@ -1,6 +1,6 @@
 package com.pelmevex.app36512.newforum.activity;
 
-import config.AppCache;
+import cache.AppCache;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.DataCallback;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -69,11 +69,11 @@ import com.wangjing.utilslibrary.LogUtil;
 
 import draft.DraftDao;
 
-import functions.RxFunction;
+import io.reactivex.functions.Function;
 
-import network.HttpClient;
+import http.HttpClient;
 
-import account.UserSession;
+import session.UserSession;
 
 import keyboard.KeyboardUtil;
 
@@ -245,7 +245,7 @@ public class NewForumPublishActivity extends BaseActivity {
         // target_fid then drives the init-config request. publishForumPageData is assigned inside
         // flatMap, so it is already set when onSuccess reads it.
         if (3 == pageParmer.forumPublishEnterFrom){
-            HttpClient.getInstance().create(ForumApi.class).getForumPublishData(0,pageParmer.forumId).compose(RxSchedulers.applySchedulers()).flatMap(new RxFunction<PublishForumPageData,Observable<PublishInitConfig>>(){
+            HttpClient.getInstance().create(ForumApi.class).getForumPublishData(0,pageParmer.forumId).compose(RxSchedulers.applySchedulers()).flatMap(new Function<PublishForumPageData,Observable<PublishInitConfig>>(){
                 @Override
                 public Observable<PublishInitConfig>apply(PublishForumPageData forumPublishEntity)throws Exception{
                     publishForumPageData = forumPublishEntity;

@@ -1,6 +1,6 @@
 package com.pelmevex.app36512.newforum.adapter;
 
-import a8.DataCallback;
+import callback.DataCallback;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import com.qianfanyun.qfui.recycleview.adapter.BaseQuickAdapter;
 import com.qianfanyun.qfui.rlayout.RTextView;
 import com.wangjing.dbhelper.model.TypesBean;
 
-import ga.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class TypesBeanAdapter extends BaseQuickAdapter<TypesBean, BaseView> {
 
     @Override
     public void convert(@NonNull BaseView helper, TypesBean item) {
-        RTextView typeName = helper.getView(R.Id.type_name);
+        RTextView typeName = helper.getView(R.id.type_name);
         typeName.setSelected(item.isSelect());
         typeName.setText(item.getTypename());
         typeName.setOnClickListener(new DebouncedClickListener() {
@@ -39,13 +39,13 @@ public class TypesBeanAdapter extends BaseQuickAdapter<TypesBean, BaseView> {
                 // Tapping the selected chip deselects it and reports 0, so 0 means no type is
                 // chosen.
                 if (item.isSelect()) {
-                    item.setIsSelect(false);
+                    item.setSelect(false);
                     listener.getData(0);
                 } else {
                     for (TypesBean b : mData) {
-                        b.setIsSelect(false);
+                        b.setSelect(false);
                     }
-                    item.setIsSelect(true);
+                    item.setSelect(true);
                     listener.getData(item.getTypeid());
                 }
                 // The full refresh is needed so the chip that was just cleared redraws as

@@ -99,9 +99,8 @@ public class PostItemTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {//这个是进行swiped时的处理
         int fromPosition = viewHolder.getAdapterPosition();
-        // Swipe reports the position minus one, counting without the fixed first item. Example:
-        // adapter position 2 becomes 1. This differs from onMove, which passes raw positions.
-        itemTouchAdapter.onSwiped(fromPosition - 1);
+        // Like onMove, swipe passes the adapter position (the fixed first item counts).
+        itemTouchAdapter.onSwiped(fromPosition);
     }
 
     public PostItemTouchCallback setOnDragListener(OnDragListener onDragListener) {

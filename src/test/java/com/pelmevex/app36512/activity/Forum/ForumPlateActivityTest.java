@@ -24,7 +24,7 @@ import com.pelmevex.app36512.TestAccounts;
 import com.pelmevex.app36512.TestUi;
 import com.pelmevex.app36512.activity.LoginActivity;
 import com.pelmevex.app36512.fragment.forum.ForumPlateFragment;
-import com.pelmevex.app36512.newforum.activity.NewForumPublish2Activity;
+import com.pelmevex.app36512.newforum.activity.NewForumPublishActivity;
 import com.pelmevex.app36512.util.AdJumpUtil;
 import com.pelmevex.server.HomeRoutes;
 import com.pelmevex.server.StubServer;
@@ -154,8 +154,8 @@ public class ForumPlateActivityTest {
         try {
             TestUi.click(activity.findViewById(R.id.iv_publish));
             Intent editor = next();
-            assertEquals(NewForumPublish2Activity.class.getName(), editor.getComponent().getClassName());
-            assertEquals(5, editor.getIntExtra("fid", 0));
+            assertEquals(NewForumPublishActivity.class.getName(), editor.getComponent().getClassName());
+            assertEquals(5, ((com.pelmevex.app36512.newforum.entity.ForumPublishPageParmer) editor.getSerializableExtra("pageParmer")).fid);
         } finally {
             PreferenceHelper.getInstance().putInt("publish_mode", 0);
         }

@@ -21,7 +21,7 @@ import com.pelmevex.app36512.ServerRule;
 import com.pelmevex.app36512.activity.Forum.ForumPlateActivity;
 import com.pelmevex.app36512.activity.LoginActivity;
 import com.pelmevex.app36512.activity.My.wallet.PayActivity;
-import com.pelmevex.app36512.newforum.activity.NewForumPublish2Activity;
+import com.pelmevex.app36512.newforum.activity.NewForumPublishActivity;
 import com.pelmevex.app36512.newforum.entity.ForumPublishPageParmer;
 import com.pelmevex.server.DraftRoutes;
 import com.pelmevex.server.StubServer;
@@ -205,7 +205,7 @@ public class MyDraftActivityTest {
         MyDraftActivity activity = open(0);
         tap(activity.getWindow().getDecorView(), "编辑");
         Intent started = nextStarted();
-        assertEquals(NewForumPublish2Activity.class.getName(), started.getComponent().getClassName());
+        assertEquals(NewForumPublishActivity.class.getName(), started.getComponent().getClassName());
         ForumPublishPageParmer pageParmer = (ForumPublishPageParmer) started.getSerializableExtra("pageParmer");
         assertEquals(2, pageParmer.forumPublishEnterFrom);
         assertEquals(Long.valueOf(id), pageParmer.myDraftEntity.getDraftId());

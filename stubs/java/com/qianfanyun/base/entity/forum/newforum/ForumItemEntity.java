@@ -1,7 +1,22 @@
-// Stand-in for the maker's data bean (qianfanyun base library).
+// Stand-in for the maker's data bean (qianfanyun base library): one block of a new post; type 7 is text with images.
 package com.qianfanyun.base.entity.forum.newforum;
 
+import com.qianfanyun.base.entity.common.CommonAttachEntity;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class ForumItemEntity implements Serializable {
+    public int type;
+    public String content;
+    public String contentWithOutHtml;
+    public List<CommonAttachEntity> attaches;
+
+    public int getItemType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

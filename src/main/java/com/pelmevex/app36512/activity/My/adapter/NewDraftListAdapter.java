@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.activity.My.MyDraftActivity;
 import com.pelmevex.app36512.entity.draft.NewDraftDelegateEntity;
-import com.pelmevex.app36512.newforum.activity.NewForumPublish2Activity;
+import com.pelmevex.app36512.newforum.activity.NewForumPublishActivity;
 import com.pelmevex.app36512.newforum.entity.ForumPublicEnterFrom;
 import com.pelmevex.app36512.newforum.entity.ForumPublishPageParmer;
 import com.qianfanyun.base.BaseView;
@@ -53,7 +53,7 @@ public class NewDraftListAdapter extends BaseQuickAdapter<NewDraftDelegateEntity
                 ForumPublishPageParmer pageParmer = new ForumPublishPageParmer();
                 pageParmer.forumPublishEnterFrom = ForumPublicEnterFrom.FROMDRAFT;
                 pageParmer.myDraftEntity = draft;
-                activity.startActivity(new Intent(activity, NewForumPublish2Activity.class).putExtra("pageParmer", pageParmer));
+                activity.startActivity(new Intent(activity, NewForumPublishActivity.class).putExtra("pageParmer", pageParmer));
             });
             tvSend.setOnClickListener(v -> activity.uploadForum(JSON.parseObject(draft.getPublishJson(), PublishForumPageData.class), draft.getDraftId()));
         } else {

@@ -1,0 +1,164 @@
+package com.pelmevex.app36512.newforum.adapter;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.newforum.callback.PostItemTouchCallback;
+import com.qianfanyun.base.entity.chat.ContactsDetailEntity;
+import com.qianfanyun.base.entity.emoji.Emojicon;
+import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
+import com.qianfanyun.base.entity.pai.InfoFlowTopicEntity;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The new post's blocks, one row each, under a header (the title and type chips). Positions the
+ * drag helper hands over are adapter positions; the header is position 0.
+ */
+public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements PostItemTouchCallback.ItemTouchAdapter {
+    private static final int TYPE_HEADER = -1;
+    private final List<ForumItemEntity> items;
+    private final RecyclerView recyclerView;
+    private View headerView;
+    /** The block that had the text cursor last; mentions, topics and emojis go there. */
+    private ForumItemEntity focusedItem;
+
+    public ForumPublishAdapter(List<ForumItemEntity> items, RecyclerView recyclerView) {
+        this.items = items;
+        this.recyclerView = recyclerView;
+    }
+
+    public void addHeaderView(View headerView) {
+        this.headerView = headerView;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == 0 && headerView != null ? TYPE_HEADER : items.get(position - headerCount()).getItemType();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size() + headerCount();
+    }
+
+    private int headerCount() {
+        return headerView == null ? 0 : 1;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == TYPE_HEADER) {
+            return new RecyclerView.ViewHolder(headerView) {
+            };
+        }
+        return new TextHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_forum_publish_text, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof TextHolder) {
+            ((TextHolder) holder).bind(items.get(position - headerCount()));
+        }
+    }
+
+    public void addAtPerson(ContactsDetailEntity contact) {
+        append("@" + contact.getNickname() + " ");
+    }
+
+    public void addTopic(InfoFlowTopicEntity topic) {
+        if (topic != null) {
+            append("#" + topic.getName() + "#");
+        }
+    }
+
+    public void addEmojicon(Emojicon emojicon) {
+        append(emojicon.getEmojiStr());
+    }
+
+    /** Adds text to the block with the cursor, else to the last text block. */
+    private void append(String text) {
+        ForumItemEntity target = focusedItem;
+        for (int i = items.size() - 1; target == null && i >= 0; i--) {
+            if (items.get(i).getItemType() == 7) {
+                target = items.get(i);
+            }
+        }
+        if (target == null) {
+            return;
+        }
+        target.content = (target.content == null ? "" : target.content) + text;
+        target.contentWithOutHtml = target.content;
+        notifyItemChanged(items.indexOf(target) + headerCount());
+    }
+
+    @Override
+    public void onMove(int fromPosition, int toPosition, @NonNull RecyclerView.ViewHolder recyclerViewHolder) {
+        Collections.swap(items, fromPosition - headerCount(), toPosition - headerCount());
+        notifyItemMoved(fromPosition, toPosition);
+    }
+
+    @Override
+    public void onSwiped(int fromPosition) {
+        items.remove(fromPosition - headerCount());
+        notifyItemRemoved(fromPosition);
+    }
+
+    @Override
+    public void onStartDrag(int position, @NonNull RecyclerView.ViewHolder recyclerViewHolder) {
+    }
+
+    @Override
+    public void onFinishDrag(int position, @NonNull RecyclerView.ViewHolder recyclerViewHolder) {
+    }
+
+    /** A block's text; every edit goes into the block. */
+    class TextHolder extends RecyclerView.ViewHolder implements TextWatcher {
+        final EditText etContent;
+        ForumItemEntity item;
+
+        TextHolder(View view) {
+            super(view);
+            etContent = view.findViewById(R.id.et_content);
+            etContent.addTextChangedListener(this);
+            etContent.setOnFocusChangeListener((v, hasFocus) -> {
+                if (hasFocus) {
+                    focusedItem = item;
+                }
+            });
+        }
+
+        void bind(ForumItemEntity item) {
+            this.item = null;
+            etContent.setText(item.content);
+            this.item = item;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            if (item != null) {
+                item.content = s.toString();
+                item.contentWithOutHtml = item.content;
+            }
+        }
+    }
+}
