@@ -25,6 +25,8 @@ public abstract class BaseActivity extends com.qianfanyun.base.base.BaseActivity
     public void init(Bundle savedInstanceState) {
         initExtras();
         setupContent(savedInstanceState);
+        initView(savedInstanceState);
+        setupStatusBar();
     }
 
     @Override
@@ -40,5 +42,18 @@ public abstract class BaseActivity extends com.qianfanyun.base.base.BaseActivity
     /** Lets a swipe from the left edge close the screen. */
     public void setSlidrCanBack() {
         setSlideBack();
+    }
+
+    /** The hook other older screens fill the screen in; runs after setupContent. */
+    protected void initView(Bundle savedInstanceState) {
+    }
+
+    /** The hook in which the older screens set up the status bar; runs last. */
+    protected void setupStatusBar() {
+    }
+
+    /** dark: dark status bar icons (for a light page). */
+    public void setBarStatus(boolean dark) {
+        setStatusBarIconDark(dark);
     }
 }

@@ -11,10 +11,9 @@ import butterknife.ButterKnife;
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.activity.publish.edit.photo.contract.PublishEditContract;
 import com.pelmevex.app36512.activity.publish.edit.photo.presenter.PublishEditPhotoPresenter;
-import com.pelmevex.app36512.config.AppPaths;
 import com.pelmevex.app36512.base.BaseActivity;
-import com.pelmevex.app36512.util.ImageLoader;
-import com.pelmevex.app36512.util.StatusBarUtil;
+import com.qianfanyun.base.util.ImageLoader;
+import statusbar.StatusBarUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public class PublishEditPhotoActivity extends BaseActivity implements View.OnClickListener, PublishEditContract.View2 {
@@ -79,9 +78,8 @@ public class PublishEditPhotoActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void showPhoto(String photoPath) {
-        // The local path is turned into a file URI by prefixing it, and loaded at the size given
-        // by AppPaths.
-        ImageLoader.loadImage(simpleDraweeView, "file:///" +photoPath, AppPaths.imageWidth, AppPaths.imageHeight);
+        // The local path is turned into a file URI by prefixing it.
+        ImageLoader.loadImage(simpleDraweeView, android.net.Uri.parse("file:///" +photoPath), 0);
     }
 
     public void onDestroyView() {
