@@ -28,4 +28,10 @@ public class BaseView extends RecyclerView.ViewHolder {
         ((android.widget.TextView) getView(id)).setText(text);
         return this;
     }
+
+    /** Shows the view, or hides it keeping its place. */
+    public BaseView setVisible(int id, boolean visible) {
+        getView(id).setVisibility(visible ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
+        return this;
+    }
 }

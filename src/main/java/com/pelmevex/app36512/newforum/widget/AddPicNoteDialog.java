@@ -21,7 +21,6 @@ public class AddPicNoteDialog extends Dialog {
 
     public AddPicNoteDialog(Context context) {
         this(context, R.style.DialogTheme);
-        init();
     }
 
     public AddPicNoteDialog(Context context, int theme) {
