@@ -21,4 +21,9 @@ public class DensityUtil {
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
+
+    /** The same as dp2px, under the name other callers use. */
+    public static int dip2px(Context context, float dp) {
+        return dp2px(context, dp);
+    }
 }

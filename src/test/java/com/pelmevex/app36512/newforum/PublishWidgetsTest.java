@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.TestUi;
 import com.pelmevex.app36512.newforum.widget.AddPicNoteDialog;
+import com.pelmevex.app36512.newforum.widget.BottomChooseSettingDialog;
 import com.pelmevex.app36512.newforum.widget.ChooseCoverStyleRecycleView;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
 
@@ -61,5 +62,19 @@ public class PublishWidgetsTest {
         // no video among them: the video style stays off
         TestUi.click(TestUi.row(list, 3));
         assertEquals(List.of(2), picked);
+    }
+
+    @Test
+    public void settingSheetReportsTheChoiceOnConfirm() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        BottomChooseSettingDialog dialog = new BottomChooseSettingDialog(activity);
+        List<Boolean> chosen = new ArrayList<>();
+        dialog.setData(true, chosen::add);
+        dialog.show();
+        TestUi.click(dialog.findViewById(R.id.rl_not_all));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.iv_not_choose_all).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.iv_choose_all).getVisibility());
+        TestUi.click(dialog.findViewById(R.id.tv_confirm));
+        assertEquals(List.of(false), chosen);
     }
 }
