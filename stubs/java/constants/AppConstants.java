@@ -92,4 +92,11 @@ public class AppConstants {
             public static final String FORUM = "forum";
         }
     }
+
+    /** The map's modes, by the screen that opens it. */
+    public static class Map {
+        public static class TimeSelectActivity {
+            public static final String SHOW_FORUM_DESIGN = "show_forum_design";
+        }
+    }
 }

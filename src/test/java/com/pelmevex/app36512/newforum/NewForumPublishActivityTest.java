@@ -185,4 +185,20 @@ public class NewForumPublishActivityTest {
         await(() -> activity.mLoadingView.isError());
         assertNotNull(activity.mLoadingView);
     }
+
+    @Test
+    public void addMenuAddsATextBlockAfterTheRow() {
+        NewForumPublishActivity activity = open(host -> NewForumPublishActivity.navToActivityWithFid(host, 5));
+        text(activity, 1).setText("第一段");
+        TestUi.click(TestUi.row(list(activity), 1).findViewById(R.id.tv_add_item));
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TestUi.click(popup.getContentView().findViewById(R.id.ll_tu_weng));
+        assertEquals(3, list(activity).getAdapter().getItemCount());
+        text(activity, 2).setText("第二段");
+
+        back(activity, true);
+        PublishForumPageData saved = JSON.parseObject(DraftDao.getDrafts(0).get(0).getPublishJson(), PublishForumPageData.class);
+        assertEquals(2, saved.items_data.size());
+        assertEquals("第二段", saved.items_data.get(1).content);
+    }
 }

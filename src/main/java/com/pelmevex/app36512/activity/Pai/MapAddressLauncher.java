@@ -31,4 +31,9 @@ public class MapAddressLauncher {
     public static void launch(Context ctx, String latitude, String longitude, String source, DataCallback<MapAddressResultData> dataCallback) {
         launch(ctx, latitude, longitude, "", false, source, dataCallback);
     }
+
+    /** Opens the map to pick a place for a mode (AppConstants.Map). */
+    public static void selectAddress(Context ctx, String latitude, String longitude, String mode, DataCallback<MapAddressResultData> dataCallback) {
+        launch(ctx, latitude, longitude, mode, dataCallback);
+    }
 }

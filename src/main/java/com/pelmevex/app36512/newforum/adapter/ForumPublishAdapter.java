@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.newforum.callback.PostItemTouchCallback;
+import com.pelmevex.app36512.newforum.widget.AddPostItemPopupWindow;
 import com.qianfanyun.base.entity.chat.ContactsDetailEntity;
 import com.qianfanyun.base.entity.emoji.Emojicon;
 import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
@@ -21,7 +22,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The new post's blocks, one row each, under a header (the title and type chips). Positions the
+ * The new post's blocks, one row each, under a header (the title and type chips). A row's "添加"
+ * opens the add menu (AddPostItemPopupWindow); the new block goes in after that row. Positions the
  * drag helper hands over are adapter positions; the header is position 0.
  */
 public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements PostItemTouchCallback.ItemTouchAdapter {
@@ -136,6 +138,16 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (hasFocus) {
                     focusedItem = item;
                 }
+            });
+            View add = view.findViewById(R.id.tv_add_item);
+            add.setOnClickListener(v -> {
+                AddPostItemPopupWindow popup = new AddPostItemPopupWindow(v.getContext());
+                popup.setCallBack(newItem -> {
+                    int index = items.indexOf(item) + 1;
+                    items.add(index, newItem);
+                    notifyItemInserted(index + headerCount());
+                });
+                popup.showAsDropDown(v);
             });
         }
 

@@ -14,7 +14,7 @@ import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
 import com.wangjing.utilslibrary.DensityUtil;
 
 import callback.DataCallback;
-import constant.AppConstants;
+import constants.AppConstants;
 import popup.BasePopupWindow;
 
 import java.util.ArrayList;

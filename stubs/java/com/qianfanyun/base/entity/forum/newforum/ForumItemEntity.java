@@ -19,4 +19,9 @@ public class ForumItemEntity implements Serializable {
     public void setType(int type) {
         this.type = type;
     }
+
+    /** The block's id ("0" for a new one) and, for a place block (type 5), its coordinates. */
+    public String id;
+    public String latitude;
+    public String longitude;
 }
