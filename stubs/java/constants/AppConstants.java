@@ -92,4 +92,18 @@ public class AppConstants {
     public static int SCREEN_WIDTH = android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
     /** The app's id at its maker: its site id. */
     public static int APP_ID;
+
+    /** Where the map's address picker was opened from. */
+    public static class MapAddress {
+        public static class Source {
+            public static final String FORUM = "forum";
+        }
+    }
+
+    /** The map's modes, by the screen that opens it. */
+    public static class Map {
+        public static class TimeSelectActivity {
+            public static final String SHOW_FORUM_DESIGN = "show_forum_design";
+        }
+    }
 }

@@ -86,4 +86,9 @@ public class Custom2btnDialog extends Dialog {
         setTitle(title);
         showInfo(message, positiveText, negativeText);
     }
+
+    /** The publish editor's name for the positive button. */
+    public Button getOkButton() {
+        return positive;
+    }
 }
