@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app36512.R;
-import com.pelmevex.app36512.activity.My.adapter.CollectListAdapter;
+import com.pelmevex.app36512.activity.infoflowmodule.delegateadapter.InfoFlowDelegateAdapter;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.my.CollectResponse;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
@@ -21,9 +21,9 @@ import retrofit2.Call;
  */
 public class CollectMenuClickListener implements OnItemMenuClickListener {
     private final Context context;
-    private final CollectListAdapter adapter;
+    private final InfoFlowDelegateAdapter adapter;
 
-    public CollectMenuClickListener(Context context, CollectListAdapter adapter) {
+    public CollectMenuClickListener(Context context, InfoFlowDelegateAdapter adapter) {
         this.context = context;
         this.adapter = adapter;
     }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.ViewGroup;
 
 import com.pelmevex.app36512.R;
-import com.pelmevex.app36512.activity.My.adapter.CollectListAdapter;
+import com.pelmevex.app36512.activity.infoflowmodule.delegateadapter.InfoFlowDelegateAdapter;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
@@ -13,9 +13,9 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem;
  * A favourite's swipe menu: remove it from the favourites. The footer has none.
  */
 public class CollectSwipeMenuCreator implements SwipeMenuCreator {
-    private final CollectListAdapter adapter;
+    private final InfoFlowDelegateAdapter adapter;
 
-    public CollectSwipeMenuCreator(CollectListAdapter adapter) {
+    public CollectSwipeMenuCreator(InfoFlowDelegateAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.pelmevex.app36512.R;
-import com.pelmevex.app36512.activity.My.adapter.CollectListAdapter;
+import com.pelmevex.app36512.activity.infoflowmodule.delegateadapter.InfoFlowDelegateAdapter;
 import com.pelmevex.app36512.wedgit.follow.CollectMenuClickListener;
 import com.pelmevex.app36512.wedgit.follow.CollectSwipeMenuCreator;
 import http.HttpClient;
@@ -44,7 +44,7 @@ public class MyCollectFragment extends BaseFragment {
      * Blocks a second load-more request while one is running. onAfter clears it.
      */
     private boolean loadingMore = false;
-    private CollectListAdapter adapter;
+    private InfoFlowDelegateAdapter adapter;
     /**
      * Paging cursor sent with each request. Both at 0 means the first page. Each successful
      * response sets them from ext.last_id.
@@ -167,7 +167,7 @@ public class MyCollectFragment extends BaseFragment {
             recyclerView.getItemAnimator().setChangeDuration(0);
         }
         // The delegate adapter shares this RecyclerView's view pool and layout manager.
-        adapter = new CollectListAdapter(context, recyclerView.getRecycledViewPool(), layoutManager);
+        adapter = new InfoFlowDelegateAdapter(context, recyclerView.getRecycledViewPool(), layoutManager);
         adapter.setFooterEnabled(true);
         adapter.setIsCollect(1);
         recyclerView.addItemDecoration(new ModuleDivider(context, adapter.getAdapters()));

@@ -35,6 +35,7 @@ public class InfoFlowDelegateAdapter extends BaseQfDelegateAdapter implements De
     private final RecyclerView.RecycledViewPool recycledViewPool;
     private final ModuleRows rows = new ModuleRows();
     private boolean showFoot = true;
+    private int isCollect;
 
     public InfoFlowDelegateAdapter(Context context, RecyclerView.RecycledViewPool recycledViewPool,
                                    VirtualLayoutManager virtualLayoutManager) {
@@ -81,6 +82,34 @@ public class InfoFlowDelegateAdapter extends BaseQfDelegateAdapter implements De
 
     public void setShowFoot(boolean showFoot) {
         this.showFoot = showFoot;
+    }
+
+    public void setFooterEnabled(boolean enabled) {
+        setShowFoot(enabled);
+    }
+
+    /** 1: the rows are the user's favourites. */
+    public void setIsCollect(int isCollect) {
+        this.isCollect = isCollect;
+    }
+
+    /** Whether the footer offers the next page (state 1104). */
+    public boolean canLoadMore() {
+        return getFooterState() == 1104;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    /** The content of the module row at a list position, or null past the rows (the footer). */
+    public JSONObject getItemData(int position) {
+        return position >= 0 && position < rows.items.size() ? dataOf(rows.items.get(position)) : null;
+    }
+
+    public void removeItem(int position) {
+        rows.items.remove(position);
+        rows.notifyDataSetChanged();
     }
 
     /** The feed shows no native ad views, so there are none to release. */
