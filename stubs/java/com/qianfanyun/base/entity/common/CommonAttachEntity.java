@@ -58,4 +58,23 @@ public class CommonAttachEntity implements Serializable {
     public void setHeight(int height) {
         this.height = height;
     }
+
+    private boolean chooseForPreview;
+    private String origin_url;
+
+    public boolean isChooseForPreview() {
+        return chooseForPreview;
+    }
+
+    public void setChooseForPreview(boolean chooseForPreview) {
+        this.chooseForPreview = chooseForPreview;
+    }
+
+    public String getOrigin_url() {
+        return origin_url;
+    }
+
+    public void setOrigin_url(String origin_url) {
+        this.origin_url = origin_url;
+    }
 }

@@ -24,18 +24,18 @@ import com.qianfanyun.base.util.ImageLoader;
 import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.LogUtil;
 
-import g1.FileReadyListener;
-import g1.TapListener;
+import annotation.Tagged;
 
-import go.Tagged;
+import listener.FileReadyListener;
+import listener.TapListener;
 
 import java.io.File;
 import java.util.List;
 
 import okhttp3.Call;
 
-import v9.DownloadCallback;
-import v9.Downloader;
+import download.DownloadCallback;
+import download.DownloadManager;
 
 /**
  * 配置图集的页面预览适配器
@@ -74,11 +74,11 @@ public class PhotoPreviewAdapter extends PagerAdapter {
      */
     private View getVideoView(CommonAttachEntity attachesEntity) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_photo_see_save_video, null);
-        TextureVideoView videoView = inflate.findViewById(R.Id.videoview_display);
-        ImageView sdvCover = inflate.findViewById(R.Id.sdv_cover);
-        CircleProgressView circleProgressView = inflate.findViewById(R.Id.circleProgressView);
-        RelativeLayout rlRoot = (RelativeLayout) inflate.findViewById(R.Id.rl_root);
-        ImageView imv_play = inflate.findViewById(R.Id.imv_play);
+        TextureVideoView videoView = inflate.findViewById(R.id.videoview_display);
+        ImageView sdvCover = inflate.findViewById(R.id.sdv_cover);
+        CircleProgressView circleProgressView = inflate.findViewById(R.id.circleProgressView);
+        RelativeLayout rlRoot = (RelativeLayout) inflate.findViewById(R.id.rl_root);
+        ImageView imv_play = inflate.findViewById(R.id.imv_play);
 
         // A click listener makes the root clickable, so taps on it are consumed here and do not
         // reach the parent.
@@ -135,7 +135,7 @@ public class PhotoPreviewAdapter extends PagerAdapter {
             }
         });
         setCoverSize(attachesEntity, sdvCover);
-        ImageLoader.loader.display(sdvCover, attachesEntity.getUrl());
+        ImageLoader.INSTANCE.loadImage(sdvCover, attachesEntity.getUrl());
         imv_play.setVisibility(View.VISIBLE);
         //点击加载视频，预览页面只有点击才会加载视频
         imv_play.setOnClickListener(new View.OnClickListener() {
@@ -217,7 +217,7 @@ public class PhotoPreviewAdapter extends PagerAdapter {
 
         } else {
 
-            Downloader.getInstance().download(attachesEntity.getOrigin_url(), new DownloadCallback() {
+            DownloadManager.getInstance().download(attachesEntity.getOrigin_url(), new DownloadCallback() {
                 @Override
                 public void onDownloadFailure(String message) {
                     // A failed download closes the whole preview activity, not just this page.

@@ -12,12 +12,13 @@ import com.qianfanyun.base.BaseView;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
 import com.qianfanyun.qfui.recycleview.adapter.BaseQuickAdapter;
 
-import ga.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 import java.util.List;
 
-import q7.ImageLoader;
-import q7.ImageOptions;
+import com.qianfanyun.base.util.ImageLoader;
+
+import imageloader.ImageOptions;
 
 /**
  * Picks covers from the attachments. Selection is kept in two places, each entity's
@@ -73,15 +74,15 @@ public class SetCoverAdapter extends BaseQuickAdapter<CommonAttachEntity, BaseVi
 
     @Override
     public void convert(@NonNull BaseView helper, CommonAttachEntity item) {
-        ImageView sdvCover = helper.getView(R.Id.sdv_cover);
-        ImageView imvPlay = helper.getView(R.Id.play_icon);
-        ImageView ivSingleSelect = helper.getView(R.Id.iv_single_select);
-        TextView tvMuliteSelect = helper.getView(R.Id.iv_mulite_select);
-        View zhezhao=helper.getView(R.Id.view_zhe_zao);
-        helper.getView(R.Id.sdv_cover);
+        ImageView sdvCover = helper.getView(R.id.sdv_cover);
+        ImageView imvPlay = helper.getView(R.id.play_icon);
+        ImageView ivSingleSelect = helper.getView(R.id.iv_single_select);
+        TextView tvMuliteSelect = helper.getView(R.id.iv_mulite_select);
+        View zhezhao=helper.getView(R.id.view_zhe_zao);
+        helper.getView(R.id.sdv_cover);
 
 
-        ImageLoader.loader.display(sdvCover, item.getUrl(), ImageOptions.Companion.placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build().create());
+        ImageLoader.INSTANCE.loadImage(sdvCover, item.getUrl(), ImageOptions.Companion.placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
 
        // Overlay and play icon are reset on every bind because item views are recycled.
        zhezhao.setVisibility(View.GONE);
