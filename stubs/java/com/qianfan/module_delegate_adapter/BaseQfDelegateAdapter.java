@@ -113,6 +113,15 @@ public abstract class BaseQfDelegateAdapter extends RecyclerView.Adapter<Recycle
         return found;
     }
 
+    private static class TextHolder extends RecyclerView.ViewHolder {
+        final android.widget.TextView text;
+
+        TextHolder(android.widget.TextView text) {
+            super(text);
+            this.text = text;
+        }
+    }
+
     /** The footer row: the state's text; a tap reports the state. */
     public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -128,13 +137,13 @@ public abstract class BaseQfDelegateAdapter extends RecyclerView.Adapter<Recycle
             text.setGravity(android.view.Gravity.CENTER);
             text.setPadding(0, 30, 0, 30);
             text.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-            return new RecyclerView.ViewHolder(text) {
-            };
+            return new TextHolder(text);
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            android.widget.TextView text = (android.widget.TextView) holder.itemView;
+            // a list may wrap the row's view (a swipe menu), so the text is the holder's
+            android.widget.TextView text = ((TextHolder) holder).text;
             switch (footerState) {
                 case 1103: text.setText("正在加载中..."); break;
                 case 1104: text.setText("上拉加载更多"); break;

@@ -38,7 +38,8 @@ public class RegistIdentifyPhoneActivityTest {
     private RegistIdentifyPhoneActivity openFromLogin() {
         PreferenceHelper.getInstance().putInt("register_mode", 1);
         LoginActivity login = TestUi.start(LoginActivity.class, new Intent());
-        TestUi.await(() -> login.findViewById(R.id.regist) != null && login.findViewById(R.id.regist).isShown());
+        TestUi.await(() -> login.findViewById(R.id.regist) != null && login.findViewById(R.id.regist).isShown()
+                && ((com.qianfanyun.base.BaseFragment) login.getSupportFragmentManager().getFragments().get(0)).loadingView.getVisibility() == android.view.View.GONE);
         TestUi.click(login.findViewById(R.id.regist));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(RegistIdentifyPhoneActivity.class.getName(), next.getComponent().getClassName());

@@ -132,6 +132,15 @@ public class InfoFlowDelegateAdapter extends BaseQfDelegateAdapter implements De
         return item.getData() instanceof JSONObject ? (JSONObject) item.getData() : new JSONObject();
     }
 
+    private static class RowHolder extends RecyclerView.ViewHolder {
+        final FrameLayout row;
+
+        RowHolder(FrameLayout row) {
+            super(row);
+            this.row = row;
+        }
+    }
+
     private class ModuleRows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final List<ModuleItemEntity> items = new ArrayList<>();
 
@@ -146,13 +155,13 @@ public class InfoFlowDelegateAdapter extends BaseQfDelegateAdapter implements De
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             FrameLayout row = new FrameLayout(parent.getContext());
             row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-            return new RecyclerView.ViewHolder(row) {
-            };
+            return new RowHolder(row);
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            FrameLayout row = (FrameLayout) holder.itemView;
+            // a list may wrap the row's view (the favourites' swipe menu), so the row is the holder's
+            FrameLayout row = ((RowHolder) holder).row;
             row.removeAllViews();
             ModuleItemEntity item = items.get(position);
             JSONObject data = dataOf(item);
