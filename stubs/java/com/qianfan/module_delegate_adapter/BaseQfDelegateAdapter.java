@@ -104,11 +104,12 @@ public abstract class BaseQfDelegateAdapter extends RecyclerView.Adapter<Recycle
         notifyDataSetChanged();
     }
 
-    /** The parts of the list of a class, in list order. */
-    public <T> List<T> findAdaptersByType(Class<T> type) {
+    /** The parts of the list of a class, in list order (as the list type the caller names). */
+    @SuppressWarnings("unchecked")
+    public <T> List<T> findAdaptersByType(Class<?> type) {
         List<T> found = new ArrayList<>();
         for (RecyclerView.Adapter adapter : adapters) {
-            if (type.isInstance(adapter)) found.add(type.cast(adapter));
+            if (type.isInstance(adapter)) found.add((T) adapter);
         }
         return found;
     }
@@ -171,10 +172,21 @@ public abstract class BaseQfDelegateAdapter extends RecyclerView.Adapter<Recycle
     /** A list of modules in a recycler view (the pool and layout manager are the view's). */
     public BaseQfDelegateAdapter(android.content.Context context, RecyclerView.RecycledViewPool pool,
                                  com.alibaba.android.vlayout.VirtualLayoutManager layoutManager) {
+        mContext = context;
     }
 
     /** A module item of a kind the list has no part for; such items are left out. */
     public void addExtraSingleData(List<com.qianfanyun.base.module.base.QfModuleAdapter> adapters,
                                    com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity item) {
+    }
+
+    /** The context of the list's screen. */
+    protected android.content.Context mContext;
+
+    /** Takes a module's part out of the list. */
+    public void removeQfAdapter(com.qianfanyun.base.module.base.QfModuleAdapter adapter) {
+        if (adapters.remove(adapter)) {
+            notifyDataSetChanged();
+        }
     }
 }

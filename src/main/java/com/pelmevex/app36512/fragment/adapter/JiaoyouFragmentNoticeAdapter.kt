@@ -14,8 +14,8 @@ import com.pelmevex.app36512.R
 import com.pelmevex.app36512.entity.home.DatingAnnouncementEntity
 import com.qianfanyun.base.module.base.QfModuleAdapter
 import preference.PreferenceHelper
-import image.ImageLoader
-import image.ImageOptions
+import com.qianfanyun.base.util.ImageLoader
+import imageloader.ImageOptions
 
 /**
  * Adapter with exactly one row: the dating announcement passed in, laid out with a plain
@@ -53,8 +53,8 @@ class JiaoyouFragmentNoticeAdapter constructor(mContext: Context, announcementEn
     override fun bindData(holder: ItemHold, position: Int, offsetTotal: Int) {
         // A null icon is passed as an empty string. ic_tip is shown while loading and when the
         // load fails.
-        ImageLoader.loadImage(holder.ivTip, announcementEntity.getIcon()
-                ?: "", ImageOptions.placeholder(R.mipmap.ic_tip).error(R.mipmap.ic_tip).configure().build())
+        ImageLoader.INSTANCE.loadImage(holder.ivTip, announcementEntity.getIcon()
+                ?: "", ImageOptions.builder().placeholder(R.mipmap.ic_tip).error(R.mipmap.ic_tip).build())
         holder.tvTip.text = announcementEntity.getContent()
 
         // The close button appears only when show_close is exactly 1. Null or any other value
