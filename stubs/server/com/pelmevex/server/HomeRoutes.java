@@ -40,7 +40,7 @@ public class HomeRoutes {
         server.route("forum/forum-plate", this::forumPlate);
     }
 
-    /** Adds a column tab; type names its page (1 info flow, 2 forum feed, 3 hot, 4 events). */
+    /** Adds a column tab; type names its page (1 info flow, 2 forum feed, 3 hot, 4 events, 5 novel/video). */
     public void addColumn(int id, String name, int type) {
         JSONObject column = new JSONObject(true);
         column.put("col_id", id);
@@ -101,6 +101,9 @@ public class HomeRoutes {
         JSONObject ext = new JSONObject(true);
         if (forums.containsKey(tabId)) {
             ext.put("forum", forums.get(tabId));
+        }
+        if (contents.containsKey(tabId)) {
+            ext.putAll(contents.get(tabId));
         }
         JSONObject data = new JSONObject(true);
         data.put("head", new JSONArray());
@@ -301,4 +304,7 @@ public class HomeRoutes {
         data.put("cursors", String.valueOf(page));
         return data;
     }
+
+    /** What a novel/video column (by id) shows: target_id, content_type, link, title. */
+    public final Map<Integer, JSONObject> contents = new HashMap<>();
 }

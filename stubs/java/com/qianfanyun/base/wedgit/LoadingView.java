@@ -261,4 +261,25 @@ public class LoadingView extends FrameLayout {
     public void showEmpty(int imageRes, String text, boolean transparent) {
         showEmpty(text, transparent);
     }
+
+    /** The page's content shows: the overlay goes. */
+    public void showContentView() {
+        showContent();
+    }
+
+    public void showErrorMessage(boolean transparent, String text) {
+        showFailedWithMessage(transparent, text);
+    }
+
+    public void showErrorCode(boolean transparent, int code) {
+        showError(transparent, code);
+    }
+
+    public boolean isShowingLoading() {
+        return isLoading();
+    }
+
+    public void showEmptyState(boolean transparent) {
+        showEmpty(transparent);
+    }
 }

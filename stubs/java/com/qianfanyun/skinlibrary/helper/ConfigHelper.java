@@ -45,4 +45,9 @@ public class ConfigHelper {
     public static boolean getAnonymous(Context context) {
         return preference.PreferenceHelper.getInstance().getInt("anonymous", 0) == 1;
     }
+
+    /** The picture of a "log in to see this" page (the app's configuration names none here). */
+    public static int getGoLoginDrawable(Context context) {
+        return android.R.drawable.ic_lock_lock;
+    }
 }

@@ -43,6 +43,7 @@ public class SystemWebViewFragment extends Fragment implements ScrollableHelper.
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         webView = new WebView(inflater.getContext());
         webView.setWebViewClient(new WebViewClient());
+        webView.getSettings().setCacheMode(cacheEnabled ? android.webkit.WebSettings.LOAD_DEFAULT : android.webkit.WebSettings.LOAD_NO_CACHE);
         String url = getArguments() == null ? null : getArguments().getString("url");
         if (url != null) {
             webView.loadUrl(url);
@@ -53,5 +54,19 @@ public class SystemWebViewFragment extends Fragment implements ScrollableHelper.
     @Override
     public View getScrollableView() {
         return webView;
+    }
+
+    private boolean cacheEnabled = true;
+
+    /** A home column's web page (tabId: its column). */
+    public static SystemWebViewFragment newInstance(String url, String title, int tabId, boolean showTitle, boolean isTab) {
+        SystemWebViewFragment fragment = create(url, title, showTitle, isTab);
+        fragment.getArguments().putInt("tab_id", tabId);
+        return fragment;
+    }
+
+    /** Whether the page may load from the web view's cache. */
+    public void setCacheEnabled(boolean cacheEnabled) {
+        this.cacheEnabled = cacheEnabled;
     }
 }

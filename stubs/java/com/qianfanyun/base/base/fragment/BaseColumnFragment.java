@@ -51,6 +51,7 @@ public abstract class BaseColumnFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
+        activity = getActivity();
     }
 
     @Override
@@ -250,5 +251,22 @@ public abstract class BaseColumnFragment extends Fragment {
 
     public int getColumnType() {
         return 0;
+    }
+
+    /** The screen the column is in. */
+    public android.app.Activity activity;
+
+    /** The column's views are made; a column that builds them here serves it (the base builds none). */
+    public void setupViews() {
+    }
+
+    /** A load ended: the pull-to-refresh of the column (none in the base) stops. */
+    public void finishLoading() {
+        onLoadFinished();
+    }
+
+    /** The column's loaded page, handed to the base like the other columns' first pages. */
+    public void setData(Object data) {
+        handleModuleData(data);
     }
 }

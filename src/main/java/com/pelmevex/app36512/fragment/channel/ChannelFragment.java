@@ -19,6 +19,7 @@ import com.pelmevex.app36512.fragment.home.HomeForumFragment;
 import com.pelmevex.app36512.fragment.home.HomeForumHotFragment;
 import com.pelmevex.app36512.fragment.home.HomeInfoFlowFragment;
 import com.pelmevex.app36512.fragment.home.MultiHomeActivityFragment;
+import com.pelmevex.app36512.fragment.pangolin.TopNovelOrVideoFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
 import com.qianfanyun.base.wedgit.LoadingView;
@@ -44,6 +45,7 @@ public class ChannelFragment extends Fragment {
     public static final int TYPE_FORUM = 2;
     public static final int TYPE_FORUM_HOT = 3;
     public static final int TYPE_EVENTS = 4;
+    public static final int TYPE_NOVEL_VIDEO = 5;
 
     private final List<ColumnEditEntity> columns = new ArrayList<>();
     private TextView tvTitle;
@@ -152,6 +154,8 @@ public class ChannelFragment extends Fragment {
                 return HomeForumHotFragment.newInstance(column.getCol_id(), channelId, true, tab);
             case TYPE_EVENTS:
                 return MultiHomeActivityFragment.newInstance(0, column.getCol_id(), true, "", 1, "0", tab);
+            case TYPE_NOVEL_VIDEO:
+                return TopNovelOrVideoFragment.newInstance(column.getCol_id(), channelId, true, tab);
             default:
                 return null;
         }

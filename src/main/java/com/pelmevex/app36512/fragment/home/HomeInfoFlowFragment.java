@@ -269,7 +269,7 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
 
     }
 
-    private void setupViews() {
+    public void setupViews() {
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light
         );

@@ -1,6 +1,6 @@
 package com.pelmevex.app36512.fragment.pangolin;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -44,7 +44,7 @@ import retrofit2.Call;
 
 import api.ForumApi2;
 
-import account.UserSession;
+import session.UserSession;
 
 import callback.ApiCallback;
 
@@ -78,7 +78,7 @@ public class TopNovelOrVideoFragment extends BaseColumnFragment {
     private void loadData() {
         loadingView.setLoadingVisible(false);
         String selectName = PreferenceHelper.getInstance().getString("select_name", "");
-        HttpClient.getInstance().create(ForumApi2.class).getModuleData(tabId, channelId, page, lastId, selectName, ValueUtils.Companion.getModuleParam()).enqueue(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+        HttpClient.getInstance().create(ForumApi2.class).getModuleData(tabId, channelId, page, lastId, selectName, ValueUtils.INSTANCE.getCommonParam()).enqueue(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
             public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> data) {
                 // A null data or ext, or any other exception, is only printed. The loading view is
@@ -116,11 +116,11 @@ public class TopNovelOrVideoFragment extends BaseColumnFragment {
                             showType = 8;
                         }
                     }
-                    // Appends showType to the key, so a long-video tab becomes
-                    // "TopNovelOrVideoFragment2". VideoFragmentManager dispatch, create and
+                    // The key is the class name and showType, so a long-video tab is
+                    // "TopNovelOrVideoFragment2" on every load. VideoFragmentManager dispatch, create and
                     // release all use this key, so it must be set before showContent() builds the
                     // child fragment.
-                    cacheKey = cacheKey + showType;
+                    cacheKey = "TopNovelOrVideoFragment" + showType;
                     loadingView.showContentView();
                     showContent();
                     // Runs after showContent, so the containers and child fragments already exist
@@ -594,13 +594,13 @@ public class TopNovelOrVideoFragment extends BaseColumnFragment {
                         showError(-1);
                     }
                 } else {
-                    // The empty-state click opens AgreementLinkUtils.showAgreement rather than
+                    // The empty-state click opens the login (AgreementLinkUtils.toLogin) rather than
                     // reloading.
                     loadingView.showEmpty(ConfigHelper.getGoLoginDrawable(activity), getResources().getString(R.string.pai_friend_dynamic_not_loading), false);
                     loadingView.setOnEmptyClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AgreementLinkUtils.showAgreement(activity);
+                            AgreementLinkUtils.toLogin(activity);
                         }
                     });
                 }

@@ -21,10 +21,10 @@ public class TopNovelOrVideoFragment_ViewBinding implements Unbinder {
   public TopNovelOrVideoFragment_ViewBinding(TopNovelOrVideoFragment target, View source) {
     this.target = target;
 
-    // Utils.f looks up each view by id and casts it to FrameLayout.
-    target.fl_novel = Utils.f(source, R.id.fragment_container, "field 'fl_novel'", FrameLayout.class);
-    target.fl_video = Utils.f(source, R.id.fl_container, "field 'fl_video'", FrameLayout.class);
-    target.fl_grid_video = Utils.f(source, R.id.grid_frame, "field 'fl_grid_video'", FrameLayout.class);
+    // Utils.findRequiredViewAsType looks up each view by id and casts it to FrameLayout.
+    target.fl_novel = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'fl_novel'", FrameLayout.class);
+    target.fl_video = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'fl_video'", FrameLayout.class);
+    target.fl_grid_video = Utils.findRequiredViewAsType(source, R.id.grid_frame, "field 'fl_grid_video'", FrameLayout.class);
   }
 
   @Override

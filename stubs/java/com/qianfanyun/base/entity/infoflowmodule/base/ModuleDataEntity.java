@@ -183,6 +183,44 @@ public class ModuleDataEntity implements Serializable {
                     this.tab_name = tab_name;
                 }
             }
+
+            /** A novel/video column's content: its source (target_id), its kind (content_type), its page's link and title. */
+            private int target_id;
+            private int content_type;
+            private String link;
+            private String title;
+
+            public int getTarget_id() {
+                return target_id;
+            }
+
+            public void setTarget_id(int target_id) {
+                this.target_id = target_id;
+            }
+
+            public int getContent_type() {
+                return content_type;
+            }
+
+            public void setContent_type(int content_type) {
+                this.content_type = content_type;
+            }
+
+            public String getLink() {
+                return link;
+            }
+
+            public void setLink(String link) {
+                this.link = link;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
         }
     }
 
