@@ -42,4 +42,8 @@ public class LogUtil {
     public static void info(String tag, String message) {
         android.util.Log.i(tag, message);
     }
+
+    public static void error(String msg) {
+        android.util.Log.e("LogUtil", msg);
+    }
 }

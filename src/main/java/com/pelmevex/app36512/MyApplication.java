@@ -2036,4 +2036,38 @@ public class MyApplication extends Application {
     public com.umeng.message.PushAgent getmPushAgent() {
         return com.umeng.message.PushAgent.getInstance(this);
     }
+
+    private static List<String> selectedImages = new ArrayList<>();
+    private static final List<String> allImageList = new ArrayList<>();
+    private int hasaffair;
+    private boolean compressing;
+
+    /** The pictures (paths) picked for the editor open now. */
+    public static List<String> getmSeletedImg() {
+        return selectedImages;
+    }
+
+    public static void removemSeletedImg() {
+        selectedImages = new ArrayList<>();
+    }
+
+    /** Every picture of the editor open now, for browsing them. */
+    public static List<String> getAllImageList() {
+        return allImageList;
+    }
+
+    /** The kind of network the device is on. */
+    public static String getNetworkName() {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) getInstance().getSystemService(CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info == null ? "" : info.getTypeName();
+    }
+
+    public int getHasaffair() {
+        return hasaffair;
+    }
+
+    public void setComressing(boolean compressing) {
+        this.compressing = compressing;
+    }
 }

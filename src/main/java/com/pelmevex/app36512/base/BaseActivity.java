@@ -27,6 +27,8 @@ public abstract class BaseActivity extends com.qianfanyun.base.base.BaseActivity
         setupContent(savedInstanceState);
         initView(savedInstanceState);
         setupStatusBar();
+        initActivity(savedInstanceState);
+        onPostInit();
     }
 
     @Override
@@ -56,4 +58,15 @@ public abstract class BaseActivity extends com.qianfanyun.base.base.BaseActivity
     public void setBarStatus(boolean dark) {
         setStatusBarIconDark(dark);
     }
+
+    /** The hook in which the older editors set up the whole screen; runs after setupStatusBar. */
+    protected void initActivity(Bundle savedInstanceState) {
+    }
+
+    /** Runs once the screen is set up. */
+    protected void onPostInit() {
+    }
+
+    /** The screen itself, under the name the older screens use. */
+    protected final android.content.Context context = this;
 }

@@ -8,4 +8,7 @@ import android.content.res.Resources;
 public class AppPaths {
     /** The screen's width in pixels. */
     public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+
+    /** The folder of videos transcoded for a post, emptied when the editor closes. */
+    public static final String VIDEO_TEMP_DIR = System.getProperty("java.io.tmpdir") + "/video_temp/";
 }

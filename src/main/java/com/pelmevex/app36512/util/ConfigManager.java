@@ -30,4 +30,9 @@ public class ConfigManager {
     public boolean isRadarOpen() {
         return PreferenceHelper.getInstance().getBoolean("pai_radar_open", false);
     }
+
+    /** How many pictures a picker may hand back at most. */
+    public int getMaxSelectCount() {
+        return 9;
+    }
 }

@@ -11,4 +11,19 @@ public class FileDeleter {
     public static boolean exists(String path) {
         return path != null && new File(path).exists();
     }
+
+    /** Deletes a folder with everything in it. */
+    public static void deleteDir(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    deleteDir(file);
+                } else {
+                    file.delete();
+                }
+            }
+        }
+        dir.delete();
+    }
 }

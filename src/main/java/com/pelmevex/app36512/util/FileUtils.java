@@ -55,4 +55,9 @@ public class FileUtils {
             return "";
         }
     }
+
+    /** Makes the folder (and its parents) when it is not there yet. */
+    public static void initDir(String dir) {
+        new java.io.File(dir).mkdirs();
+    }
 }

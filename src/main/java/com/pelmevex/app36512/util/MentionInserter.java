@@ -27,4 +27,14 @@ public class MentionInserter {
     public static void startByUrl(Context context, String url, String title) {
         AdJumpUtil.jump(context, url, false);
     }
+
+    /** Opens the contacts to mention in a reply's block; a picked one comes back as a MentionEvent. */
+    public static void startAtUser(final Context context, final String itemPosition, final int selectionStart) {
+        com.pelmevex.app36512.activity.My.SelectContactsActivity.navToActivityFromForum(context, contacts -> {
+            for (com.qianfanyun.base.entity.chat.ContactsDetailEntity contact : contacts) {
+                com.pelmevex.app36512.MyApplication.getBus().post(
+                        new com.pelmevex.app36512.event.contact.MentionEvent(contact, itemPosition, selectionStart));
+            }
+        });
+    }
 }

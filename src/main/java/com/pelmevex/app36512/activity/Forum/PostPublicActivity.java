@@ -6,12 +6,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.design.widget.Snackbar;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.util.Pair;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -43,16 +43,16 @@ import com.pelmevex.app36512.event.forum.EmojiActionEvent;
 import com.pelmevex.app36512.event.forum.ForumImageEvent;
 import com.pelmevex.app36512.event.publish.ForumUpdateEvent;
 import com.pelmevex.app36512.entity.BaiduEntity;
-import com.pelmevex.app36512.entity.chat.ContactsDetailEntity;
-import com.pelmevex.app36512.entity.forum.AddImgTextEntity;
+import com.qianfanyun.base.entity.chat.ContactsDetailEntity;
+import com.wangjing.dbhelper.model.AddImgTextEntity;
 import com.pelmevex.app36512.entity.forum.ForumQiNiuKeyEntity;
 import com.pelmevex.app36512.entity.forum.ResultPublishForumEntity;
 import com.pelmevex.app36512.service.UpLoadService;
 import com.pelmevex.app36512.util.MentionInserter;
-import com.pelmevex.app36512.util.LogUtil;
+import com.wangjing.utilslibrary.LogUtil;
 import com.pelmevex.app36512.util.AtUserParser;
-import com.pelmevex.app36512.util.StringUtil;
-import com.pelmevex.app36512.util.UserManager;
+import com.wangjing.utilslibrary.StringUtils;
+import session.UserSession;
 import com.pelmevex.app36512.util.FileUtils;
 import com.pelmevex.app36512.util.VideoUtils;
 import com.pelmevex.app36512.util.LocationHelper;
@@ -62,7 +62,7 @@ import com.pelmevex.app36512.wedgit.CircleIndicator;
 import com.pelmevex.app36512.wedgit.CustomRecyclerView;
 import com.pelmevex.app36512.wedgit.MyScrollView;
 import com.pelmevex.app36512.wedgit.PasteEditText;
-import com.pelmevex.app36512.wedgit.ConfirmDialog;
+import com.pelmevex.app36512.wedgit.dialog.ConfirmDialog;
 import com.pelmevex.app36512.wedgit.KeyboardHelper;
 import com.baidu.location.LocationClient;
 import com.qiniu.pili.droid.shortvideo.PLMediaFile;
@@ -219,9 +219,9 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.K
             hintName = "回复";
         }
 
-        // If both values are equal, including both being "", the reply is sent with replyUserId
-        // "0".
-        if (replyUserId.equals(replyId)) {
+        // Without a reply id (a reply to the thread, not to a floor) the reply is sent with
+        // replyUserId "0".
+        if (StringUtils.isEmpty(replyId)) {
             // 回复不是楼层不带参数不显示
             replyUserId = "0";
         }
@@ -548,7 +548,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.K
     private void submitPost() {
 
 
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             Toast.makeText(this, "请先登录...", Toast.LENGTH_SHORT).show();
             context.startActivity(new Intent(context, LoginActivity.class));
             return;
@@ -556,7 +556,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.K
 
         // Only the first block's text must be non-empty. Later blocks and images are not checked
         // here.
-        if (StringUtil.isEmpty(contentItems.get(0).getInputContent())) {
+        if (StringUtils.isEmpty(contentItems.get(0).getInputContent())) {
             Toast.makeText(this, "评论内容不能为空！", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -635,7 +635,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.K
             // 判断 @对应列表的位置，然后存到相应的位置上，然后这里判断并取出每个位置对应的文字的uid集合
             String atText = uploadImageAndText.get(i).getAtContent();
             // When a block has @-content, that text replaces the plain input in the request.
-            if (!StringUtil.isEmpty(atText)) {
+            if (!StringUtils.isEmpty(atText)) {
                 uploadImageAndText.get(i).setInputContent(atText);
             }
             allUids.addAll(AtUserParser.parseUserIds(atText));
@@ -677,7 +677,6 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.K
 
             @Override
             public void onError(Request request, Exception e, int errId) {
-                super.onError(request, e, errId);
                 Toast.makeText(getApplicationContext(), "帖子回复失败", Toast.LENGTH_LONG).show();
                 if (progressDialog != null) {
                     progressDialog.dismiss();
@@ -701,7 +700,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.K
                     ForumUpdateEvent event = new ForumUpdateEvent(null, content2, hasaffair, postId);
                     event.setThreadId(threadId);
                     MyApplication.getBus().post(event);
-                    if (result.getData() != null && !StringUtil.isEmpty(result.getData().getTips())) {
+                    if (result.getData() != null && !StringUtils.isEmpty(result.getData().getTips())) {
                         Toast.makeText(getApplicationContext(), result.getData().getTips(), Toast.LENGTH_LONG).show();
                     }
 
@@ -719,7 +718,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.K
             String atPosition = event.getItemPosition();
             ContactsDetailEntity userEntity = event.getContact();
             int position;
-            if (!StringUtil.isEmpty(atPosition)) {
+            if (!StringUtils.isEmpty(atPosition)) {
                 // The position comes back as the string built in onClick. Integer.valueOf throws
                 // on non-numeric text, and the catch below absorbs it.
                 position = Integer.valueOf(atPosition);
@@ -737,7 +736,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.K
                 itemEntity.setInputContent("");
                 start = 0;
             }
-            contentAdapter.insertAt(userEntity.getNickname(), userEntity.getUser_id(), start);
+            contentAdapter.insertAt(userEntity.getNickname(), userEntity.getUid(), start);
             contentAdapter.notifyItemChanged(position);
 
             // Delayed so the adapter rebinds the changed item before focus and the keyboard are
@@ -775,20 +774,20 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.K
 
         // "Empty" means no text in the first block and no selected media. Text in later blocks
         // alone does not trigger the prompt.
-        if (StringUtil.isEmpty(contentItems.get(0).getInputContent())
+        if (StringUtils.isEmpty(contentItems.get(0).getInputContent())
                 && (MyApplication.getmSeletedImg() == null
                 || MyApplication.getmSeletedImg().size() == 0)) {
             exitActivity();
         } else {
-            confirmDialog.showDialog(context.getString(R.string.forum_publish_finish_remind),
+            confirmDialog.showTwoButtons(null, context.getString(R.string.forum_publish_finish_remind),
                     context.getString(R.string.ok), context.getString(R.string.cancel));
-            confirmDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
+            confirmDialog.setFirstButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     exitActivity();
                 }
             });
-            confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
+            confirmDialog.setSecondButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     confirmDialog.dismiss();
@@ -977,19 +976,19 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.K
     @Override
     public void onBackPressed() {
 
-        if (StringUtil.isEmpty(contentItems.get(0).getInputContent())
+        if (StringUtils.isEmpty(contentItems.get(0).getInputContent())
                 && (MyApplication.getmSeletedImg() == null || MyApplication.getmSeletedImg().size() == 0)) {
             finish();
         } else {
-            confirmDialog.showDialog(context.getString(R.string.forum_publish_finish_remind),
+            confirmDialog.showTwoButtons(null, context.getString(R.string.forum_publish_finish_remind),
                     context.getString(R.string.ok), context.getString(R.string.cancel));
-            confirmDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
+            confirmDialog.setFirstButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     exitActivity();
                 }
             });
-            confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
+            confirmDialog.setSecondButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     confirmDialog.dismiss();

@@ -1,0 +1,156 @@
+package com.pelmevex.app36512.activity.Forum.adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelmevex.app36512.MyApplication;
+import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.event.forum.EmojiActionEvent;
+import com.pelmevex.app36512.util.AtUserParser;
+import com.pelmevex.app36512.wedgit.PasteEditText;
+import com.wangjing.dbhelper.model.AddImgTextEntity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The blocks of a reply being written, one row each: the block's text input (the first one with
+ * the hint). A focused input is announced as an EmojiActionEvent ("type_focus", or
+ * "TYPE_FIRST_ITEM" for the first block when it takes the focus on opening).
+ */
+public class PostContentAdapter extends RecyclerView.Adapter<PostContentAdapter.BlockHolder> {
+    private final Context context;
+    private final List<AddImgTextEntity> items;
+    private final int type;
+    private final Handler handler;
+    private final Map<AddImgTextEntity, List<String[]>> mentions = new HashMap<>();
+    private boolean firstFocus;
+    private int focusedPosition;
+
+    public PostContentAdapter(Context context, List<AddImgTextEntity> items, int type, Handler handler) {
+        this.context = context;
+        this.items = items;
+        this.type = type;
+        this.handler = handler;
+    }
+
+    /** Whether the first block takes the focus when it is shown. */
+    public void setFirstFocus(boolean firstFocus) {
+        this.firstFocus = firstFocus;
+    }
+
+    public void addItem(AddImgTextEntity item) {
+        items.add(item);
+        notifyItemInserted(items.size() - 1);
+    }
+
+    /** The block's pictures changed. */
+    public void refreshImages(int position) {
+        notifyItemChanged(position);
+    }
+
+    /** Puts "@name " into the focused block at start and keeps the user as mentioned there. */
+    public void insertAt(String name, int uid, int start) {
+        AddImgTextEntity item = items.get(focusedPosition);
+        String text = item.getInputContent() == null ? "" : item.getInputContent();
+        int at = Math.max(0, Math.min(start, text.length()));
+        item.setInputContent(text.substring(0, at) + "@" + name + " " + text.substring(at));
+        List<String[]> list = mentions.get(item);
+        if (list == null) {
+            list = new ArrayList<>();
+            mentions.put(item, list);
+        }
+        list.add(new String[]{name, String.valueOf(uid)});
+        updateAtContent(item);
+    }
+
+    private void updateAtContent(AddImgTextEntity item) {
+        List<String[]> list = mentions.get(item);
+        item.setAtContent(list == null ? "" : AtUserParser.tag(item.getInputContent(), list));
+    }
+
+    @NonNull
+    @Override
+    public BlockHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new BlockHolder(LayoutInflater.from(context).inflate(R.layout.item_post_content, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final BlockHolder holder, int position) {
+        AddImgTextEntity item = items.get(position);
+        holder.binding = true;
+        holder.input.setHint(item.getHintName() == null ? "" : item.getHintName());
+        holder.input.setText(item.getInputContent());
+        holder.binding = false;
+        if (position == 0 && firstFocus) {
+            firstFocus = false;
+            holder.input.requestFocus();
+            focusedPosition = 0;
+            EmojiActionEvent event = new EmojiActionEvent("TYPE_FIRST_ITEM");
+            event.setEditText(holder.input);
+            MyApplication.getBus().post(event);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    class BlockHolder extends RecyclerView.ViewHolder {
+        final PasteEditText input;
+        boolean binding;
+
+        BlockHolder(View itemView) {
+            super(itemView);
+            input = itemView.findViewById(R.id.et_content);
+            input.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    int position = getAdapterPosition();
+                    if (binding || position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    AddImgTextEntity item = items.get(position);
+                    item.setInputContent(s.toString());
+                    updateAtContent(item);
+                }
+            });
+            input.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                @Override
+                public void onFocusChange(View v, boolean hasFocus) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    if (hasFocus) {
+                        focusedPosition = position;
+                    }
+                    EmojiActionEvent event = new EmojiActionEvent("type_focus");
+                    event.setPosition(position);
+                    event.setFocus(hasFocus);
+                    event.setEditText(input);
+                    MyApplication.getBus().post(event);
+                }
+            });
+        }
+    }
+}

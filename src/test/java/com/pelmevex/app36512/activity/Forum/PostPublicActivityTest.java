@@ -1,0 +1,151 @@
+package com.pelmevex.app36512.activity.Forum;
+
+import static com.pelmevex.app36512.TestUi.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.ServerRule;
+import com.pelmevex.app36512.TestAccounts;
+import com.pelmevex.app36512.TestUi;
+import com.pelmevex.app36512.activity.LoginActivity;
+import com.pelmevex.app36512.wedgit.dialog.ConfirmDialog;
+import com.pelmevex.server.ForumRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostPublicActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private ForumRoutes.Post thread;
+
+    @Before
+    public void setUp() {
+        thread = server.server.area(ForumRoutes.class).addThread(12, 5, 3, "楼主", "周末去哪", "求推荐");
+    }
+
+    @After
+    public void tearDown() {
+        TestUi.destroyAll();
+    }
+
+    private static PostPublicActivity open(String replyId, String replyUserId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostPublicActivity.class)
+                .putExtra(PostPublicActivity.T_ID, "12")
+                .putExtra(PostPublicActivity.P_ID, "0")
+                .putExtra(PostPublicActivity.R_ID, replyUserId)
+                .putExtra(PostPublicActivity.TOUCH_ID, replyId)
+                .putExtra(PostPublicActivity.F_TITLE, "周末去哪")
+                .putExtra(PostPublicActivity.R_HINT_NAME, "回复楼主")
+                .putExtra(PostPublicActivity.F_ID, "5");
+        return TestUi.start(PostPublicActivity.class, intent);
+    }
+
+    private static EditText firstBlock(PostPublicActivity activity) {
+        return TestUi.row((RecyclerView) activity.findViewById(R.id.rv_add_content), 0).findViewById(R.id.et_content);
+    }
+
+    private static void publish(PostPublicActivity activity) {
+        TestUi.click(activity.findViewById(R.id.tv_forum_publish));
+    }
+
+    @Test
+    public void aTextReplyIsPublishedAndTheThreadHoldsIt() {
+        TestAccounts.signIn(server, 7, "小七");
+        PostPublicActivity activity = open("", "");
+        EditText input = firstBlock(activity);
+        assertEquals("回复楼主", input.getHint().toString());
+        input.setText("去山里走走");
+
+        publish(activity);
+
+        await(() -> thread.replies.size() == 1 && activity.isFinishing());
+        assertTrue(thread.replies.get(0).content.contains("去山里走走"));
+    }
+
+    @Test
+    public void notLoggedInAsksForLogin() {
+        PostPublicActivity activity = open("", "");
+        firstBlock(activity).setText("去山里走走");
+
+        publish(activity);
+
+        assertEquals("请先登录...", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(thread.replies.isEmpty());
+    }
+
+    @Test
+    public void anEmptyFirstBlockSaysSo() {
+        TestAccounts.signIn(server, 7, "小七");
+        PostPublicActivity activity = open("", "");
+        firstBlock(activity);
+
+        publish(activity);
+
+        assertEquals("评论内容不能为空！", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertTrue(thread.replies.isEmpty());
+    }
+
+    @Test
+    public void leavingWithTextAsksFirstAndWithoutTextLeaves() {
+        PostPublicActivity empty = open("", "");
+        firstBlock(empty);
+        empty.onBackPressed();
+        assertTrue(empty.isFinishing());
+
+        PostPublicActivity activity = open("", "");
+        firstBlock(activity).setText("去山里走走");
+        activity.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ConfirmDialog && dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        TestUi.tap(dialog.getWindow().getDecorView(), "确定");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theRepliedUserGoesOnlyWithAReplyToAFloor() {
+        TestAccounts.signIn(server, 7, "小七");
+        List<String> replyUids = new ArrayList<>();
+        server.server.route("forum/reply", request -> {
+            replyUids.add(request.param("reply_uid"));
+            return new com.alibaba.fastjson.JSONObject();
+        });
+
+        PostPublicActivity toThread = open("", "25");
+        firstBlock(toThread).setText("去山里走走");
+        publish(toThread);
+        await(() -> replyUids.size() == 1);
+
+        PostPublicActivity toFloor = open("9", "25");
+        firstBlock(toFloor).setText("同去");
+        publish(toFloor);
+        await(() -> replyUids.size() == 2);
+
+        assertEquals(List.of("0", "25"), replyUids);
+    }
+}
