@@ -45,4 +45,21 @@ public class StatusBarUtil {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
+
+    /** Full-screen page: content under the status bar, bars hidden until a swipe. */
+    public static void setActivityImmersive(Activity activity) {
+        setWindowImmersive(activity.getWindow());
+    }
+
+    public static void setDialogImmersive(android.app.Dialog dialog) {
+        if (dialog.getWindow() != null) {
+            setWindowImmersive(dialog.getWindow());
+        }
+    }
+
+    public static void setWindowImmersive(android.view.Window window) {
+        View decor = window.getDecorView();
+        decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
 }

@@ -29,6 +29,8 @@ public abstract class BaseActivity extends com.qianfanyun.base.base.BaseActivity
         setupStatusBar();
         initActivity(savedInstanceState);
         onPostInit();
+        initContent(savedInstanceState);
+        hideStatusBar();
     }
 
     @Override
@@ -69,4 +71,12 @@ public abstract class BaseActivity extends com.qianfanyun.base.base.BaseActivity
 
     /** The screen itself, under the name the older screens use. */
     protected final android.content.Context context = this;
+
+    /** The hook in which the older full-screen editors fill the screen; runs after onPostInit. */
+    protected void initContent(Bundle savedInstanceState) {
+    }
+
+    /** The hook in which the older full-screen editors set the status bar; runs last. */
+    protected void hideStatusBar() {
+    }
 }

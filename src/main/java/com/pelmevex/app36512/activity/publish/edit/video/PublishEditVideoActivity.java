@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.pelmevex.app36512.activity.publish.edit.video.contract.EditVideoContr
 import com.pelmevex.app36512.activity.publish.edit.video.presenter.EditVideoPresenter;
 import com.pelmevex.app36512.base.BaseActivity;
 import com.pelmevex.app36512.util.ScreenUtil;
-import com.pelmevex.app36512.util.StatusBarUtil;
+import statusbar.StatusBarUtil;
 import com.pelmevex.app36512.wedgit.camera.UnClickGLSurfaceView;
 import com.pelmevex.app36512.wedgit.camera.cover.CoverBottomSheetDialog;
 import com.pelmevex.app36512.wedgit.camera.filter.FilterBottomSheetDialog;
