@@ -164,7 +164,7 @@ public class ForumRoutes {
 
     private Object reply(StubServer.Request request) throws StubServer.ApiError {
         Post thread = thread(request);
-        String content = request.param("content");
+        String content = blocksText(request.param("content"));
         if (!thread.allowReply) {
             throw new StubServer.ApiError(4, "该帖子已关闭回复");
         }
@@ -182,6 +182,21 @@ public class ForumRoutes {
         return data;
     }
 
+
+    /** The reply editor sends its blocks as a JSON array ([{"inputContent": …}, …]): their texts, one a line. */
+    private static String blocksText(String content) {
+        if (content == null || !content.trim().startsWith("[")) {
+            return content;
+        }
+        StringBuilder text = new StringBuilder();
+        for (Object block : com.alibaba.fastjson.JSON.parseArray(content)) {
+            String part = ((JSONObject) block).getString("inputContent");
+            if (part != null && !part.isEmpty()) {
+                text.append(text.length() == 0 ? "" : "\n").append(part);
+            }
+        }
+        return text.toString();
+    }
 
     private static String escape(String text) {
         return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");

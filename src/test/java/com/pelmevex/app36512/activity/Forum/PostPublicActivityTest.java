@@ -81,7 +81,7 @@ public class PostPublicActivityTest {
         publish(activity);
 
         await(() -> thread.replies.size() == 1 && activity.isFinishing());
-        assertTrue(thread.replies.get(0).content.contains("去山里走走"));
+        assertEquals("去山里走走", thread.replies.get(0).content);
     }
 
     @Test
