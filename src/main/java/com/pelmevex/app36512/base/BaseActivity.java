@@ -27,6 +27,10 @@ public abstract class BaseActivity extends com.qianfanyun.base.base.BaseActivity
         setupContent(savedInstanceState);
         initView(savedInstanceState);
         setupStatusBar();
+        initActivity(savedInstanceState);
+        onPostInit();
+        initContent(savedInstanceState);
+        hideStatusBar();
     }
 
     @Override
@@ -55,5 +59,24 @@ public abstract class BaseActivity extends com.qianfanyun.base.base.BaseActivity
     /** dark: dark status bar icons (for a light page). */
     public void setBarStatus(boolean dark) {
         setStatusBarIconDark(dark);
+    }
+
+    /** The hook in which the older editors set up the whole screen; runs after setupStatusBar. */
+    protected void initActivity(Bundle savedInstanceState) {
+    }
+
+    /** Runs once the screen is set up. */
+    protected void onPostInit() {
+    }
+
+    /** The screen itself, under the name the older screens use. */
+    protected final android.content.Context context = this;
+
+    /** The hook in which the older full-screen editors fill the screen; runs after onPostInit. */
+    protected void initContent(Bundle savedInstanceState) {
+    }
+
+    /** The hook in which the older full-screen editors set the status bar; runs last. */
+    protected void hideStatusBar() {
     }
 }
