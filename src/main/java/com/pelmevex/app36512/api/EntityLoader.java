@@ -19,7 +19,8 @@ import okhttp3.Response;
 import session.UserSession;
 
 /**
- * Loads one entity from the app's server: GET on a path, the answer's JSON read as the entity.
+ * Loads one entity from the app's server: GET on a path (or POST of a form), the answer's JSON read
+ * as the entity.
  */
 public class EntityLoader<T> {
     private static final OkHttpClient client = new OkHttpClient();
@@ -36,9 +37,17 @@ public class EntityLoader<T> {
     }
 
     private void get(String path, final Class<?> type, final ResultCallback<T> callback) {
+        send(path, null, type, callback);
+    }
+
+    /** GET on the path, or POST of the form when there is one; the answer's JSON read as the type. */
+    protected void send(String path, okhttp3.RequestBody form, final Class<?> type, final ResultCallback<T> callback) {
         String host = System.getProperty("app.host", AppConstants.host);
         final String url = (host.endsWith("/") ? host : host + "/") + path;
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url);
+        if (form != null) {
+            builder.post(form);
+        }
         String token = UserSession.getInstance().getToken();
         if (token != null && !token.isEmpty()) {
             builder.header("authorization", token);
