@@ -122,6 +122,12 @@ public class NewForumPublishActivityTest {
             item.content = block;
             item.contentWithOutHtml = block;
             item.attaches = new java.util.ArrayList<>();
+            if (block.startsWith("图")) {
+                com.qianfanyun.base.entity.common.CommonAttachEntity picture = new com.qianfanyun.base.entity.common.CommonAttachEntity();
+                picture.setUrl("/sdcard/a.jpg");
+                item.attaches.add(picture);
+                item.attaches.add(picture);
+            }
             data.items_data.add(item);
         }
         DraftDao.insertOrReplaceDraft(-1L, 0, "7", title, blocks[0], 0, "5", "问答", 0, "", JSON.toJSONString(data), 2);
@@ -142,21 +148,26 @@ public class NewForumPublishActivityTest {
 
     @Test
     public void fromDraftTheItemsComeBackInTheirNewOrder() {
-        draft("旧标题", "第一段", "第二段");
+        draft("旧标题", "第一段", "图文段");
         NewForumPublishActivity activity = fromDraftBox();
         assertEquals("旧标题", text(activity, 0).getText().toString());
         assertEquals("第一段", text(activity, 1).getText().toString());
-        assertEquals("第二段", text(activity, 2).getText().toString());
+        assertEquals("图文段", text(activity, 2).getText().toString());
+        // a block's pictures sit in its picture grid
+        View second = list(activity).findViewHolderForAdapterPosition(2).itemView;
+        assertEquals(View.GONE, list(activity).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_images).getVisibility());
+        RecyclerView grid = second.findViewById(R.id.rv_images).findViewById(R.id.recyclerView);
+        assertEquals(2, grid.getAdapter().getItemCount());
 
         // dragging the second block above the first; the header stays first
         ((com.pelmevex.app36512.newforum.adapter.ForumPublishAdapter) list(activity).getAdapter())
                 .onMove(2, 1, list(activity).findViewHolderForAdapterPosition(2));
-        assertEquals("第二段", text(activity, 1).getText().toString());
+        assertEquals("图文段", text(activity, 1).getText().toString());
 
         back(activity, true);
         List<NewDraftEntity> drafts = DraftDao.getDrafts(0);
         assertEquals(1, drafts.size());
-        assertEquals("第二段", drafts.get(0).content);
+        assertEquals("图文段", drafts.get(0).content);
     }
 
     @Test

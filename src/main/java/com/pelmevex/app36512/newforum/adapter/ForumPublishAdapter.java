@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.newforum.widget.ChooseImagesWithDragRecycleView;
 import com.pelmevex.app36512.newforum.callback.PostItemTouchCallback;
 import com.pelmevex.app36512.newforum.widget.AddPostItemPopupWindow;
 import com.qianfanyun.base.entity.chat.ContactsDetailEntity;
@@ -128,11 +129,14 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /** A block's text; every edit goes into the block. */
     class TextHolder extends RecyclerView.ViewHolder implements TextWatcher {
         final EditText etContent;
+        /** The block's pictures, reordered by dragging. */
+        final ChooseImagesWithDragRecycleView rvImages;
         ForumItemEntity item;
 
         TextHolder(View view) {
             super(view);
             etContent = view.findViewById(R.id.et_content);
+            rvImages = view.findViewById(R.id.rv_images);
             etContent.addTextChangedListener(this);
             etContent.setOnFocusChangeListener((v, hasFocus) -> {
                 if (hasFocus) {
@@ -154,6 +158,11 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         void bind(ForumItemEntity item) {
             this.item = null;
             etContent.setText(item.content);
+            boolean hasImages = item.attaches != null && !item.attaches.isEmpty();
+            rvImages.setVisibility(hasImages ? View.VISIBLE : View.GONE);
+            if (hasImages) {
+                rvImages.dealWithData(item, 4);
+            }
             this.item = item;
         }
 
