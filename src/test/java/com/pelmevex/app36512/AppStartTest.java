@@ -129,17 +129,16 @@ public class AppStartTest {
     }
 
     @Test
-    public void widgetCallsAndLinksGoThroughTheRouterCallback() {
+    public void linksGoThroughTheRouterCallback() {
         MainTabActivity main = mainTab(new Intent());
-        RouterManager.openRouter(main, 0, "", "", "", 0, "pelmevex://thread/?tid=5");
+        com.pelmevex.app36512.util.AdJumpUtil.jump(main, "pelmevex://thread/?tid=5", false);
         Intent post = next(main);
         assertEquals(SystemPostActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("5", post.getStringExtra("tid"));
 
-        int code = RouterManager.resolveCode(main, "pelmevex://PaiDetail/?id=3", true);
-        RouterManager.openResult(main, "pelmevex://PaiDetail/?id=3", code, 2);
+        com.pelmevex.app36512.util.AdJumpUtil.jumpForResult(main, "pelmevex://PaiDetail/?id=3", 7, 2);
         org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(code, forResult.requestCode);
+        assertEquals(7, forResult.requestCode);
         assertEquals(2, forResult.intent.getIntExtra("status", 0));
         assertNull(RouterManager.buildIntent(main, "pelmevex://nosuchroute/", null));
     }
