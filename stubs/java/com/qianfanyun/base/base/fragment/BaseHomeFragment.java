@@ -141,8 +141,4 @@ public abstract class BaseHomeFragment extends Fragment {
     public void setModule(Module module) {
         this.module = module;
     }
-
-    public Module getModule() {
-        return module;
-    }
 }
