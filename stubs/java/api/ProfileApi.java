@@ -79,4 +79,35 @@ public interface ProfileApi {
     @FormUrlEncoded
     @POST("redpacket/verify-code")
     Call<BaseEntity<String>> verifyCode(@Field("id") int id, @Field("code") String code);
+    /** The signed-in user's account basics: avatar, gender text, birthday (yyyy-MM-dd). */
+    @GET("user/basic-info")
+    Call<BaseEntity<com.pelmevex.app36512.entity.my.BasicInfoEntity>> getBasicInfo();
+
+    /** Sets the signed-in user's gender (1 男, 2 女, 0 保密) and birthday; answers the basics. */
+    @FormUrlEncoded
+    @POST("user/update-basic-info")
+    Call<BaseEntity<com.pelmevex.app36512.entity.my.BasicInfoEntity>> updateBasicInfo(@Field("gender") int gender, @Field("birthday") String birthday);
+
+    /** The signed-in user's remark name for a user ("" removes it). */
+    @FormUrlEncoded
+    @POST("user/set-remark")
+    Call<BaseEntity<Void>> setRemarkName(@Field("uid") int uid, @Field("remark") String remark);
+
+    /** The tags a dating profile may carry. */
+    @GET("user/dating-tag-list")
+    Call<BaseEntity<java.util.List<com.qianfanyun.base.entity.my.TagsData>>> getDatingTags();
+
+    /** Replaces the signed-in user's dating tags (ids: comma list). */
+    @FormUrlEncoded
+    @POST("user/dating-tags")
+    Call<BaseEntity<Void>> saveDatingTags(@Field("ids") String ids);
+
+    /** The provinces (name) with their cities (cities) to pick a home town from. */
+    @GET("user/area-list")
+    Call<BaseEntity<java.util.List<com.alibaba.fastjson.JSONObject>>> getAreas();
+
+    /** Binds a phone to the signed-in user's account with the SMS code sent to it. */
+    @FormUrlEncoded
+    @POST("user/bind-mobile")
+    Call<BaseEntity<String>> bindMobile(@Field("phone") String phone, @Field("code") String code);
 }

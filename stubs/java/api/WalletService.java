@@ -24,4 +24,9 @@ public interface WalletService {
     /** One page (10) of the rewards the user was given, newest first. */
     @GET("wallet/reward-detail")
     Call<BaseEntity<List<MyRewardBalanceEntity.MyRewardBalanceData>>> getRewardDetail(@Query("page") int page);
+
+    /** Sets the wallet's pay password (six digits) with the SMS code sent to the account's phone. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("wallet/set-pay-password")
+    Call<BaseEntity<String>> setPayPassword(@retrofit2.http.Field("code") String code, @retrofit2.http.Field("password") String password);
 }

@@ -33,6 +33,8 @@ public class LoginRoutes {
     public final Map<String, String> smsCodes = new HashMap<>();
     /** Captcha session key -> the text its picture shows. */
     public final Map<String, String> captchas = new HashMap<>();
+    /** User id -> the phone bound from the account's settings (bind-mobile), for users with no account here. */
+    public final Map<Integer, String> boundPhones = new HashMap<>();
     /** Whether SMS codes and registrations need an image captcha first. */
     public boolean captchaRequired;
 
@@ -52,6 +54,7 @@ public class LoginRoutes {
         server.route("user/third-register", this::thirdRegister);
         server.route("user/im-account", this::imAccount);
         server.route("user/reset-password", this::resetPassword);
+        server.route("user/bind-mobile", this::bindMobile);
         server.route("user/login-tip", request -> {
             JSONObject data = new JSONObject();
             data.put("login_tip", "注册即表示同意用户服务协议");
@@ -183,25 +186,48 @@ public class LoginRoutes {
         throw new StubServer.ApiError(1, "请先登录");
     }
 
+    /** The phone of a user's account (bound or registered with), or null. */
+    public String phoneOf(int uid) {
+        for (Account account : accounts.values()) {
+            if (account.uid == uid && account.phone != null) {
+                return account.phone;
+            }
+        }
+        return boundPhones.get(uid);
+    }
+
+    /** The phone of the signed-in user's account. */
+    String sessionPhone(StubServer.Request request) throws StubServer.ApiError {
+        Integer uid = server.area(ProfileRoutes.class).sessions.get(request.header("authorization"));
+        if (uid == null) {
+            throw new StubServer.ApiError(1, "请先登录");
+        }
+        String phone = phoneOf(uid);
+        if (phone == null) {
+            throw new StubServer.ApiError(1, "请先绑定手机号");
+        }
+        return phone;
+    }
+
     /**
      * type 0: registration or binding (the phone must be new), 2: login (the phone must be
-     * registered), 3: password reset (to the signed-in account's phone).
+     * registered), 3: password reset or pay password (to the signed-in account's phone).
      */
     private Object smsCode(StubServer.Request request) throws StubServer.ApiError {
         String type = request.param("type");
-        String phone = "3".equals(type) ? sessionAccount(request).phone : phone(request.param("phone"));
+        String phone = "3".equals(type) ? sessionPhone(request) : phone(request.param("phone"));
         checkCaptcha(request);
         if ("2".equals(type) && byPhone(phone) == null) {
             throw new StubServer.ApiError(709, "该手机号未注册");
         }
-        if ("0".equals(type) && byPhone(phone) != null) {
+        if ("0".equals(type) && (byPhone(phone) != null || boundPhones.containsValue(phone))) {
             throw new StubServer.ApiError(705, "该手机号已被注册");
         }
         smsCodes.put(phone, String.format("%06d", random.nextInt(1_000_000)));
         return "";
     }
 
-    private void checkSmsCode(String phone, String code) throws StubServer.ApiError {
+    void checkSmsCode(String phone, String code) throws StubServer.ApiError {
         if (code == null || !code.equals(smsCodes.get(phone))) {
             throw new StubServer.ApiError(1, "验证码错误");
         }
@@ -276,6 +302,24 @@ public class LoginRoutes {
         checkSmsCode(account.phone, request.param("code"));
         account.password = password(request);
         smsCodes.remove(account.phone);
+        return "";
+    }
+
+    /** Binds a new phone to the signed-in user's account once its SMS code checks out. */
+    private Object bindMobile(StubServer.Request request) throws StubServer.ApiError {
+        Integer uid = server.area(ProfileRoutes.class).sessions.get(request.header("authorization"));
+        if (uid == null) {
+            throw new StubServer.ApiError(1, "请先登录");
+        }
+        String phone = phone(request.param("phone"));
+        checkSmsCode(phone, request.param("code"));
+        smsCodes.remove(phone);
+        boundPhones.put(uid, phone);
+        for (Account account : accounts.values()) {
+            if (account.uid == uid) {
+                account.phone = phone;
+            }
+        }
         return "";
     }
 

@@ -26,6 +26,8 @@ public class PersonHomeRoutes {
         public String username;
         public String avatar = "";
         public int gender;
+        /** yyyy-MM-dd, "" until set. */
+        public String birthday = "";
         public int vip;
         public boolean company;
         public boolean logoff;
@@ -73,6 +75,11 @@ public class PersonHomeRoutes {
     public final List<int[]> greets = new ArrayList<>();
     /** Uploaded files by key. */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** The tags a dating profile may carry (id, name). */
+    public final JSONArray datingTags = JSON.parseArray("[{id:1,name:'阳光'},{id:2,name:'幽默'},{id:3,name:'爱旅行'},{id:4,name:'美食家'},{id:5,name:'运动达人'}]");
+    /** The provinces (name) with their cities (cities) a home town is picked from. */
+    public final JSONArray areas = JSON.parseArray("[{name:'北京',cities:['东城区','海淀区','朝阳区']},{name:'上海',cities:['黄浦区','浦东新区']},"
+            + "{name:'浙江',cities:['杭州','宁波','温州']},{name:'广东',cities:['广州','深圳','佛山']},{name:'四川',cities:['成都','绵阳']}]");
 
     PersonHomeRoutes(StubServer server) {
         this.server = server;
@@ -112,6 +119,18 @@ public class PersonHomeRoutes {
             return page(user(r).photos.stream().filter(p -> ((JSONObject) p).getLongValue("created") >= since).collect(Collectors.toList()), r);
         });
         server.route("upload/file", r -> store(r.param("name"), r.param("content")));
+        server.route("user/basic-info", r -> basicInfo(users.get(viewer(r))));
+        server.route("user/update-basic-info", this::updateBasicInfo);
+        server.route("user/set-remark", r -> {
+            int me = viewer(r), uid = user(r).uid;
+            String remark = r.param("remark") == null ? "" : r.param("remark").trim();
+            if (remark.isEmpty()) remarks.remove(me + ">" + uid);
+            else remarks.put(me + ">" + uid, remark);
+            return null;
+        });
+        server.route("user/dating-tag-list", r -> datingTags);
+        server.route("user/dating-tags", this::saveDatingTags);
+        server.route("user/area-list", r -> areas);
         server.route("pai/friend-choose-list", r -> {
             JSONObject data = new JSONObject();
             data.put("list", new JSONArray());
@@ -310,8 +329,9 @@ public class PersonHomeRoutes {
     /** A dating profile not filled in yet (join_status 0), with the server's option lists. */
     public static JSONObject newDatingProfile(User u) {
         JSONObject list = new JSONObject();
-        list.put("gender", u.gender == 1 ? "男" : u.gender == 2 ? "女" : "保密");
+        list.put("gender", genderText(u.gender));
         list.put("age", "0岁");
+        if (!u.birthday.isEmpty()) list.put("birthday", u.birthday.replace("-", "/"));
         JSONObject audio = new JSONObject();
         audio.put("url", "");
         audio.put("status", 1);
@@ -365,11 +385,18 @@ public class PersonHomeRoutes {
         JSONObject list = me.dating.getJSONObject("list");
         list.put("height", info.getIntValue("height") + "CM");
         list.put("remark", info.getString("remark"));
+        list.put("habitation", info.getString("habitation"));
+        JSONObject audio = info.getJSONObject("audio");
+        if (audio != null && audio.getIntValue("is_delete") == 1) {
+            me.dating.put("audio", JSON.parseObject("{url:'',status:1}"));
+        }
         JSONArray all = new JSONArray();
         JSONArray photos = info.getJSONArray("photos");
         for (int i = 0; photos != null && i < photos.size(); i++) {
             JSONObject photo = photos.getJSONObject(i);
             JSONObject back = new JSONObject();
+            back.put("id", photo.getIntValue("id"));
+            back.put("status", 1);
             back.put("key", photo.getString("key"));
             back.put("url", photo.getString("url"));
             back.put("big_url", photo.getString("url"));
@@ -380,6 +407,46 @@ public class PersonHomeRoutes {
         data.put("all_photos", all);
         data.put("share_txt", "我更新了交友资料");
         return data;
+    }
+
+    private static String genderText(int gender) {
+        return gender == 1 ? "男" : gender == 2 ? "女" : "保密";
+    }
+
+    /** The account basics the detail screen edits (BasicInfoEntity). */
+    private static JSONObject basicInfo(User u) {
+        JSONObject data = new JSONObject();
+        data.put("header", u.avatar);
+        data.put("sex", genderText(u.gender));
+        data.put("birthday", u.birthday);
+        return data;
+    }
+
+    /** Sets gender (1 男, 2 女, 0 保密) and birthday (yyyy-MM-dd); the dating profile shows them too. */
+    private Object updateBasicInfo(StubServer.Request r) throws StubServer.ApiError {
+        User me = users.get(viewer(r));
+        String birthday = r.param("birthday");
+        me.gender = Integer.parseInt(r.param("gender"));
+        me.birthday = birthday;
+        if (me.dating != null) {
+            me.dating.getJSONObject("list").put("gender", genderText(me.gender));
+            me.dating.getJSONObject("list").put("birthday", birthday.replace("-", "/"));
+        }
+        return basicInfo(me);
+    }
+
+    /** The signed-in user's dating tags become those of the ids (comma list) in that order. */
+    private Object saveDatingTags(StubServer.Request r) throws StubServer.ApiError {
+        User me = users.get(viewer(r));
+        JSONArray picked = new JSONArray();
+        for (String id : r.param("ids").split(",")) {
+            for (Object tag : datingTags) {
+                if (id.equals(((JSONObject) tag).getString("id"))) picked.add(tag);
+            }
+        }
+        if (me.dating == null) me.dating = newDatingProfile(me);
+        me.dating.put("tags", picked);
+        return null;
     }
 
     /** Stores an uploaded file (content: base64) under a new key; answers its key and address. */

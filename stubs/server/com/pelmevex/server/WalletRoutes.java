@@ -6,7 +6,9 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class WalletRoutes {
     /** The wallet: amounts, account security state and the services the site has switched on. */
@@ -29,6 +31,8 @@ public class WalletRoutes {
     }
 
     public final Wallet wallet = new Wallet();
+    /** User id -> the pay password the user set (after an SMS check). */
+    public final Map<Integer, String> payPasswords = new HashMap<>();
     /** When not 0, the wallet service refuses every request with this ret. */
     public int refuseWith;
     private final StubServer server;
@@ -36,6 +40,7 @@ public class WalletRoutes {
     WalletRoutes(StubServer server) {
         this.server = server;
         server.route("wallet/detail", this::detail);
+        server.route("wallet/set-pay-password", this::setPayPassword);
         routeEntries(server);
     }
 
@@ -51,10 +56,13 @@ public class WalletRoutes {
         data.put("encourage_coin", wallet.encourageCoin.setScale(2).toPlainString());
         data.put("encourage_desc", wallet.encourageDesc);
         data.put("encourage_transfer_url", wallet.encourageTransferOpen ? h5 + "encourage_transfer" : "");
-        if (!wallet.phoneBound) {
+        Integer uid = server.area(ProfileRoutes.class).sessions.get(request.header("authorization"));
+        boolean phoneBound = wallet.phoneBound || uid != null && server.area(LoginRoutes.class).phoneOf(uid) != null;
+        boolean payPasswordSet = wallet.payPasswordSet || uid != null && payPasswords.containsKey(uid);
+        if (!phoneBound) {
             data.put("tips_type", 1);
             data.put("tips", "为了您的资金安全，请先绑定手机号");
-        } else if (!wallet.payPasswordSet) {
+        } else if (!payPasswordSet) {
             data.put("tips_type", 2);
             data.put("tips", "您还未设置支付密码，去设置");
         } else {
@@ -74,6 +82,20 @@ public class WalletRoutes {
         data.put("tbk_today_profit", wallet.tbkTodayProfit.setScale(2).toPlainString());
         data.put("tbk_url", h5 + "tbk");
         return data;
+    }
+
+    /** Sets the signed-in user's pay password (six digits) once the SMS code sent to their phone checks out. */
+    private Object setPayPassword(StubServer.Request request) throws StubServer.ApiError {
+        LoginRoutes login = server.area(LoginRoutes.class);
+        String phone = login.sessionPhone(request);
+        login.checkSmsCode(phone, request.param("code"));
+        String password = request.param("password");
+        if (password == null || !password.matches("\\d{6}")) {
+            throw new StubServer.ApiError(1, "支付密码须为6位数字");
+        }
+        login.smsCodes.remove(phone);
+        payPasswords.put(server.area(ProfileRoutes.class).sessions.get(request.header("authorization")), password);
+        return "";
     }
 
     /** One entry of an account: asset entries, gift income. */

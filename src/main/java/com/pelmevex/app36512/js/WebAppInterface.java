@@ -149,7 +149,7 @@ public class WebAppInterface {
         post(new QfH5_OpenShareDialogEvent());
     }
 
-    /** The user's data goes to the callback once a mobile is bound; without one the binding screen opens. */
+    /** The user's data goes to the callback once a mobile is bound; without one the binding screen opens and answers it. */
     @JavascriptInterface
     public void jumpBindMobile(final String functionName) {
         if (!TextUtils.isEmpty(UserSession.getInstance().getPhone())) {
@@ -159,7 +159,8 @@ public class WebAppInterface {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.startActivity(new Intent(activity, BindPhoneActivity.class));
+                activity.startActivity(new Intent(activity, BindPhoneActivity.class)
+                        .putExtra("function_name", functionName).putExtra("wap_tag", getWebTag(WebAppInterface.this)));
             }
         });
     }

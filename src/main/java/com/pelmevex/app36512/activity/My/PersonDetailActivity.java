@@ -1,9 +1,117 @@
 package com.pelmevex.app36512.activity.My;
 
-import com.pelmevex.app36512.base.TitleOnlyActivity;
+import android.app.DatePickerDialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.pelmevex.app36512.MyApplication;
+import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.entity.my.BasicInfoEntity;
+import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.util.ImageLoader;
+import com.wangjing.dbhelper.model.UserDataEntity;
+
+import java.util.Calendar;
+
+import api.ProfileApi;
+import callback.ApiCallback;
+import event.PickerResultEvent;
+import http.HttpClient;
+import retrofit2.Call;
+import session.UserSession;
+import userdb.UserDbHelper;
 
 /**
- * 个人资料.
+ * 个人资料: the account basics (avatar, gender, birthday) from the server. Save stores gender and
+ * birthday there; opened from the profile editor (detail 2) it hands the basics back (type 18).
  */
-public class PersonDetailActivity extends TitleOnlyActivity {
+public class PersonDetailActivity extends BaseActivity {
+    /** The gender names in the order of their codes 1, 2, then 0. */
+    private static final String[] GENDERS = {"男", "女", "保密"};
+    private TextView sex;
+    private TextView birthday;
+    private int gender;
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_person_detail);
+        setUniversalTitle(findViewById(R.id.tv_title));
+        sex = findViewById(R.id.tv_sex);
+        birthday = findViewById(R.id.tv_birthday);
+        ImageView avatar = findViewById(R.id.iv_avatar);
+        ProfileApi api = HttpClient.getInstance().create(ProfileApi.class);
+        api.getBasicInfo().enqueue(new Answer() {
+            @Override
+            public void onSuc(BaseEntity<BasicInfoEntity> data) {
+                BasicInfoEntity basics = data.getData();
+                if (!TextUtils.isEmpty(basics.getHeader())) {
+                    ImageLoader.INSTANCE.load(avatar, basics.getHeader());
+                }
+                showSex(basics.getSex());
+                birthday.setText(basics.getBirthday());
+            }
+        });
+        sex.setOnClickListener(v -> new AlertDialog.Builder(mContext).setItems(GENDERS, (dialog, which) -> showSex(GENDERS[which])).show());
+        birthday.setOnClickListener(v -> {
+            Calendar day = Calendar.getInstance();
+            DatePickerDialog picker = new DatePickerDialog(mContext, (view, year, month, dayOfMonth) ->
+                    birthday.setText(String.format("%04d-%02d-%02d", year, month + 1, dayOfMonth)),
+                    day.get(Calendar.YEAR) - 20, day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            picker.getDatePicker().setMaxDate(System.currentTimeMillis());
+            picker.show();
+        });
+        findViewById(R.id.tv_save).setOnClickListener(v -> {
+            if (TextUtils.isEmpty(birthday.getText())) {
+                Toast.makeText(mContext, "请选择生日", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            api.updateBasicInfo(gender, birthday.getText().toString()).enqueue(new Answer() {
+                @Override
+                public void onSuc(BaseEntity<BasicInfoEntity> data) {
+                    BasicInfoEntity basics = data.getData();
+                    UserDataEntity user = UserSession.getInstance().getUserData();
+                    if (user != null) {
+                        user.setGender(gender);
+                        user.setBirthday(basics.getBirthday());
+                        UserDbHelper.getInstance().saveUserData(user);
+                    }
+                    if (getIntent().getIntExtra("detail", 0) == 2) {
+                        PickerResultEvent event = new PickerResultEvent();
+                        event.setType(18);
+                        event.setBasicInfoEntity(basics);
+                        MyApplication.getBus().post(event);
+                    }
+                    finish();
+                }
+            });
+        });
+    }
+
+    private void showSex(String name) {
+        sex.setText(name);
+        gender = "男".equals(name) ? 1 : "女".equals(name) ? 2 : 0;
+    }
+
+    /** A failed request tells the user. */
+    private abstract class Answer extends ApiCallback<BaseEntity<BasicInfoEntity>> {
+        @Override
+        public void onOtherRet(BaseEntity<BasicInfoEntity> data, int ret) {
+            Toast.makeText(mContext, data.getText(), Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void onFail(Call<BaseEntity<BasicInfoEntity>> call, Throwable t, int errorType) {
+            Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void setAppTheme() {
+    }
 }

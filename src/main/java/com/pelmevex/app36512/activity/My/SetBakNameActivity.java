@@ -1,9 +1,65 @@
 package com.pelmevex.app36512.activity.My;
 
-import com.pelmevex.app36512.base.TitleOnlyActivity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.pelmevex.app36512.MyApplication;
+import com.pelmevex.app36512.R;
+import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.entity.BaseEntity;
+
+import api.ProfileApi;
+import callback.ApiCallback;
+import http.HttpClient;
+import remark.RemarkNameEvent;
+import retrofit2.Call;
 
 /**
- * 设置备注名.
+ * 设置备注名: the remark name for the user user_id, prefilled with user_name (the remark, or on
+ * first entry the user's own name). Save stores it on the server and posts RemarkNameEvent for the
+ * user's page; an empty name removes a remark, and on first entry is refused.
  */
-public class SetBakNameActivity extends TitleOnlyActivity {
+public class SetBakNameActivity extends BaseActivity {
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_edit_text_field);
+        setUniversalTitle(findViewById(R.id.tv_title));
+        EditText name = findViewById(R.id.et_content);
+        name.setText(getIntent().getStringExtra("user_name"));
+        int uid = getIntent().getIntExtra("user_id", 0);
+        boolean firstEnter = getIntent().getBooleanExtra("first_enter", true);
+        findViewById(R.id.tv_save).setOnClickListener(v -> {
+            String remark = name.getText().toString().trim();
+            if (firstEnter && TextUtils.isEmpty(remark)) {
+                Toast.makeText(mContext, "请输入备注名", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            HttpClient.getInstance().create(ProfileApi.class).setRemarkName(uid, remark).enqueue(new ApiCallback<BaseEntity<Void>>() {
+                @Override
+                public void onSuc(BaseEntity<Void> data) {
+                    RemarkNameEvent event = new RemarkNameEvent();
+                    event.setRemarkName(remark);
+                    MyApplication.getBus().post(event);
+                    finish();
+                }
+
+                @Override
+                public void onOtherRet(BaseEntity<Void> data, int ret) {
+                    Toast.makeText(mContext, data.getText(), Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onFail(Call<BaseEntity<Void>> call, Throwable t, int errorType) {
+                    Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
+                }
+            });
+        });
+    }
+
+    @Override
+    public void setAppTheme() {
+    }
 }

@@ -1,0 +1,179 @@
+package com.pelmevex.app36512.activity.My;
+
+import static com.pelmevex.app36512.TestUi.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.alibaba.fastjson.JSON;
+import com.pelmevex.app36512.MyApplication;
+import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.ServerRule;
+import com.pelmevex.app36512.TestAccounts;
+import com.pelmevex.app36512.activity.My.wallet.AddressProvinceActivity;
+import com.pelmevex.server.PersonHomeRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The profile editor's sub-screens: each hands its value back to the editor, which saves it. */
+@RunWith(RobolectricTestRunner.class)
+public class EditPersonInfoSubScreensTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+    private PersonHomeRoutes.User me;
+
+    @Before
+    public void setUp() {
+        me = server.server.area(PersonHomeRoutes.class).addUser(1, "我");
+        me.dating = PersonHomeRoutes.newDatingProfile(me);
+        me.dating.putAll(JSON.parseObject("{join_status:1,declaration:'你好',tags:[{id:1,name:'阳光'}],audio:{url:'upload/v.mp3',attach_time:8,status:0},"
+                + "photos:[{id:5,status:1,key:'a',url:'upload/a.jpg'},{id:6,status:1,key:'b',url:'upload/b.jpg'}],"
+                + "list:{gender:'女',birthday:'1995/03/07',height:'165CM'}}"));
+        TestAccounts.signIn(server, 1, "我");
+    }
+
+    @After
+    public void tearDown() {
+        destroyAll();
+        MyApplication.mTags.clear();
+    }
+
+    private EditPersonInfoActivity open() {
+        EditPersonInfoActivity activity = start(EditPersonInfoActivity.class, new Intent());
+        await(() -> activity.friendsData != null);
+        return activity;
+    }
+
+    /** Taps a row of the editor and starts the screen it opens. */
+    private static <T extends android.app.Activity> T follow(EditPersonInfoActivity edit, int row, Class<T> screen) {
+        click(edit.findViewById(row));
+        Intent intent = shadowOf(edit).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return start(screen, intent);
+    }
+
+    private void save(EditPersonInfoActivity edit) {
+        click(edit.findViewById(R.id.ll_save));
+        await(() -> me.savedInfo != null && !edit.loadingDialog.isShowing());
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void pick(ListView list, int position) {
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        list.performItemClick(null, position, position);
+        idle();
+    }
+
+    @Test
+    public void declarationIsShownAndSaved() {
+        EditPersonInfoActivity edit = open();
+        DeclarationActivity declaration = follow(edit, R.id.rl_declaration, DeclarationActivity.class);
+        assertEquals("你好", text(declaration, R.id.et_content));
+        ((TextView) declaration.findViewById(R.id.et_content)).setText("周末爬山");
+        click(declaration.findViewById(R.id.tv_save));
+        assertTrue(declaration.isFinishing());
+        assertEquals("周末爬山", text(edit, R.id.tv_description_content));
+        save(edit);
+        assertEquals("周末爬山", me.dating.getString("declaration"));
+    }
+
+    @Test
+    public void basicsComeFromTheServerAndGoBackToIt() {
+        EditPersonInfoActivity edit = open();
+        PersonDetailActivity detail = follow(edit, R.id.rl_nick, PersonDetailActivity.class);
+        await(() -> text(detail, R.id.tv_sex).equals("保密"));
+        click(detail.findViewById(R.id.tv_sex));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        click(detail.findViewById(R.id.tv_birthday));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1990, 4, 1);
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(detail.findViewById(R.id.tv_save));
+        await(detail::isFinishing);
+        assertEquals(1, me.gender);
+        assertEquals("1990-05-01", me.birthday);
+        assertEquals("男", text(edit, R.id.tv_gender));
+        assertEquals("1990/05/01", text(edit, R.id.tv_birthday));
+    }
+
+    @Test
+    public void albumReordersAndPicksTheMeetAvatar() {
+        EditPersonInfoActivity edit = open();
+        DatingalbumActivity album = follow(edit, R.id.tv_preview_ablum, DatingalbumActivity.class);
+        RecyclerView grid = album.findViewById(R.id.rv_album);
+        row(grid, 1);
+        album.dragCallback.onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(1));
+        click(album.findViewById(R.id.tv_save));
+        assertTrue(album.isFinishing());
+        save(edit);
+        assertEquals("b", me.dating.getJSONArray("photos").getJSONObject(0).getString("key"));
+
+        me.dating.put("open_meet_app", 1);
+        EditPersonInfoActivity meet = open();
+        DatingalbumActivity choose = follow(meet, R.id.img_head, DatingalbumActivity.class);
+        click(row(choose.findViewById(R.id.rv_album), 1));
+        assertTrue(choose.isFinishing());
+        assertEquals("a", meet.originalInfo.getMeet_avatar());
+    }
+
+    @Test
+    public void homeTownIsPickedFromTheServersList() {
+        EditPersonInfoActivity edit = open();
+        AddressProvinceActivity area = follow(edit, R.id.rl_settlements, AddressProvinceActivity.class);
+        ListView list = area.findViewById(R.id.lv_items);
+        pick(list, 2);
+        pick(list, 0);
+        assertTrue(area.isFinishing());
+        assertEquals("浙江 杭州", text(edit, R.id.tv_settlements));
+        save(edit);
+        assertEquals("浙江 杭州", me.dating.getJSONObject("list").getString("habitation"));
+    }
+
+    @Test
+    public void tagsArePickedSavedAndShown() {
+        EditPersonInfoActivity edit = open();
+        CharacterTagsActivity tags = follow(edit, R.id.tv_label, CharacterTagsActivity.class);
+        ListView list = tags.findViewById(R.id.lv_items);
+        await(() -> list.getAdapter() != null);
+        assertTrue(list.isItemChecked(0));
+        pick(list, 2);
+        click(tags.findViewById(R.id.tv_save));
+        await(tags::isFinishing);
+        assertEquals("[\"阳光\",\"爱旅行\"]", JSON.toJSONString(me.dating.getJSONArray("tags").stream().map(t -> ((com.alibaba.fastjson.JSONObject) t).getString("name")).toArray()));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(edit);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(edit);
+        assertEquals(2, edit.tagsAdapter.getItemCount());
+    }
+
+    @Test
+    public void voiceIntroIsDeletedWithTheProfile() {
+        EditPersonInfoActivity edit = open();
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.iv_video_status).getVisibility());
+        RecordAudioActivity record = follow(edit, R.id.ll_audio, RecordAudioActivity.class);
+        assertEquals("语音介绍 8秒", text(record, R.id.tv_audio));
+        click(record.findViewById(R.id.tv_delete));
+        assertEquals(View.GONE, edit.findViewById(R.id.iv_video_status).getVisibility());
+        save(edit);
+        assertEquals("", me.dating.getJSONObject("audio").getString("url"));
+    }
+}
