@@ -26,12 +26,12 @@ import com.pelmevex.app36512.activity.Forum.SystemPostActivity;
 import com.pelmevex.app36512.activity.My.BindPhoneActivity;
 import com.pelmevex.app36512.activity.advertisement.RewardVideoActivity;
 import com.pelmevex.server.ForumRoutes;
+import com.pelmevex.server.LoginRoutes;
 import com.qianfanyun.base.entity.event.my.PayResultEvent;
 import com.qianfanyun.base.entity.event.webview.QfH5_RefreshEvent;
 import com.qianfanyun.base.entity.event.webview.QfH5_SetShareInfoEvent;
 import com.qianfanyun.base.entity.event.webview.QfH5_ShareFailedEvent;
 import com.qianfanyun.base.entity.event.webview.QfH5_ShareSuccessEvent;
-import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.TimeUnit;
 
-import a1.InspireResultEvent;
 import a1.RewardResultEvent;
 import database.DaoSession;
 
@@ -168,14 +167,27 @@ public class WebAppInterfaceTest {
         TestAccounts.signIn(server, 7, "读者");
         SystemPostActivity activity = openPost();
         page(activity).jumpBindMobile("onBind");
-        assertEquals(BindPhoneActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TestUi.idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), intent.getComponent().getClassName());
         assertNull(web(activity).getLastEvaluatedJavascript());
 
-        UserDataEntity user = DaoSession.getUserDao().loadAll().get(0);
-        user.setPhone("13800000000");
-        page(activity).jumpBindMobile("onBind");
+        org.robolectric.android.controller.ActivityController<BindPhoneActivity> screen = org.robolectric.Robolectric.buildActivity(BindPhoneActivity.class, intent).setup();
+        BindPhoneActivity bind = screen.get();
+        ((TextView) bind.findViewById(R.id.et_phone)).setText("13800000000");
+        TestUi.click(bind.findViewById(R.id.tv_get_code));
+        LoginRoutes login = server.server.area(LoginRoutes.class);
+        TestUi.await(() -> login.smsCodes.containsKey("13800000000"));
+        ((TextView) bind.findViewById(R.id.et_code)).setText(login.smsCodes.get("13800000000"));
+        TestUi.click(bind.findViewById(R.id.tv_submit));
+        TestUi.await(bind::isFinishing);
+        screen.pause().stop().destroy();
         String answer = web(activity).getLastEvaluatedJavascript();
         assertTrue(answer, answer.startsWith("onBind(1,") && answer.contains("\"uid\":\"7\"") && answer.contains("\"phone\":\"13800000000\""));
+        // bound now: the next call answers at once
+        page(activity).jumpBindMobile("again");
+        TestUi.idle();
+        assertTrue(web(activity).getLastEvaluatedJavascript().startsWith("again(1,"));
     }
 
     @Test
@@ -281,9 +293,8 @@ public class WebAppInterfaceTest {
         assertEquals(RewardVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(2, video.getIntExtra("sign_type", 0));
 
-        InspireResultEvent result = new InspireResultEvent(1, 10);
-        result.setTag(video.getStringExtra("wap_tag"));
-        MyApplication.getBus().post(result);
-        assertEquals("onVideo(1,{\"gold\":10})", web(activity).getLastEvaluatedJavascript());
+        // no ad network: the video screen answers "not watched" and closes
+        assertTrue(TestUi.start(RewardVideoActivity.class, video).isFinishing());
+        assertEquals("onVideo(0,{\"gold\":0})", web(activity).getLastEvaluatedJavascript());
     }
 }

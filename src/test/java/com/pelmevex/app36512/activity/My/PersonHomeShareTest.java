@@ -98,4 +98,24 @@ public class PersonHomeShareTest {
         click(activity.rl_share);
         assertNull(find(menu(), "取消关注"));
     }
+
+    @Test
+    public void remarkIsStoredAndShownInTheTitle() {
+        PersonHomeRoutes home = server.server.area(PersonHomeRoutes.class);
+        home.addUser(1, "我");
+        home.addUser(7, "小七");
+        TestAccounts.signIn(server, 1, "我");
+        PersonHomeActivity page = TestUi.start(PersonHomeActivity.class, new Intent().putExtra("uid", "7"));
+        await(() -> page.personData != null);
+        click(page.rl_share);
+        tapAction("设置备注");
+        SetBakNameActivity remark = TestUi.start(SetBakNameActivity.class, next());
+        android.widget.TextView name = remark.findViewById(R.id.et_content);
+        assertEquals("小七", name.getText().toString());
+        name.setText("七哥");
+        click(remark.findViewById(R.id.tv_save));
+        await(remark::isFinishing);
+        assertEquals("七哥", home.remarks.get("1>7"));
+        assertEquals("（七哥）", ((android.widget.TextView) page.findViewById(R.id.tv_title_bakname)).getText().toString());
+    }
 }

@@ -22,6 +22,9 @@ import com.pelmevex.app36512.activity.My.BindPhoneActivity;
 import com.pelmevex.app36512.activity.My.RedPacketListActivity;
 import com.pelmevex.app36512.activity.VerifySetPayPwdActivity;
 import com.pelmevex.app36512.webviewlibrary.SystemWebviewActivity;
+import com.pelmevex.app36512.TestAccounts;
+import com.pelmevex.app36512.TestUi;
+import com.pelmevex.server.LoginRoutes;
 import com.pelmevex.server.SettingRoutes;
 import com.pelmevex.server.WalletRoutes;
 import com.qianfanyun.base.entity.event.my.PayResultEvent;
@@ -115,6 +118,11 @@ public class MyWalletDetailActivityTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
+    @org.junit.After
+    public void tearDown() {
+        TestUi.destroyAll();
+    }
+
     @Test
     public void withoutLoginOpensLoginAndCloses() {
         MyWalletDetailActivity activity = open(null);
@@ -141,25 +149,71 @@ public class MyWalletDetailActivityTest {
         assertEquals(View.GONE, visibility(activity, R.id.ll_bottom));
     }
 
+    /** Taps the tips bar and starts the screen it opens for a result. */
+    private static <T extends android.app.Activity> T follow(MyWalletDetailActivity wallet, Class<T> screen) {
+        wallet.findViewById(R.id.ll_tips).performClick();
+        Intent intent = shadowOf(wallet).getNextStartedActivityForResult().intent;
+        assertOpens(intent, screen);
+        return TestUi.start(screen, intent);
+    }
+
+    /** Once the screen closes, the wallet gets its result (as the system hands it back). */
+    private static void relay(MyWalletDetailActivity wallet, android.app.Activity screen) {
+        waitFor(screen::isFinishing);
+        shadowOf(wallet).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    private String smsCode(String phone) {
+        LoginRoutes login = server.server.area(LoginRoutes.class);
+        waitFor(() -> login.smsCodes.containsKey(phone));
+        return login.smsCodes.get(phone);
+    }
+
+    private static void type(android.app.Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
     @Test
-    public void tipsBarLeadsToBindPhoneThenToPayPassword() {
-        login();
+    public void tipsBarBindsThePhoneThenSetsThePayPassword() {
+        TestAccounts.signIn(server, 7, "我");
         wallet().phoneBound = false;
+        wallet().payPasswordSet = false;
         MyWalletDetailActivity activity = openLoaded();
         assertEquals("为了您的资金安全，请先绑定手机号", text(activity, R.id.tv_tips));
-        activity.findViewById(R.id.ll_tips).performClick();
-        Intent bind = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertOpens(bind, BindPhoneActivity.class);
-
-        wallet().phoneBound = true;
-        wallet().payPasswordSet = false;
-        shadowOf(activity).receiveResult(bind, 109, null);
+        BindPhoneActivity bind = follow(activity, BindPhoneActivity.class);
+        type(bind, R.id.et_phone, "13900000000");
+        bind.findViewById(R.id.tv_get_code).performClick();
+        type(bind, R.id.et_code, smsCode("13900000000"));
+        bind.findViewById(R.id.tv_submit).performClick();
+        relay(activity, bind);
         waitFor(() -> text(activity, R.id.tv_tips).endsWith("去设置"));
-        activity.findViewById(R.id.ll_tips).performClick();
-        Intent pwd = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertOpens(pwd, VerifySetPayPwdActivity.class);
-        shadowOf(activity).receiveResult(pwd, 108, null);
+
+        VerifySetPayPwdActivity pwd = follow(activity, VerifySetPayPwdActivity.class);
+        assertEquals("13900000000", ((TextView) pwd.findViewById(R.id.et_phone)).getText().toString());
+        pwd.findViewById(R.id.tv_get_code).performClick();
+        type(pwd, R.id.et_code, smsCode("13900000000"));
+        type(pwd, R.id.et_password, "123456");
+        type(pwd, R.id.et_password_again, "123455");
+        pwd.findViewById(R.id.tv_submit).performClick();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        type(pwd, R.id.et_password_again, "123456");
+        pwd.findViewById(R.id.tv_submit).performClick();
+        relay(activity, pwd);
         assertEquals(View.GONE, visibility(activity, R.id.ll_tips));
+        assertEquals("123456", server.server.area(WalletRoutes.class).payPasswords.get(7));
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() {
+        TestAccounts.signIn(server, 7, "我");
+        BindPhoneActivity bind = TestUi.start(BindPhoneActivity.class, new Intent());
+        type(bind, R.id.et_phone, "13900000000");
+        bind.findViewById(R.id.tv_get_code).performClick();
+        type(bind, R.id.et_code, smsCode("13900000000") + "0");
+        bind.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(bind.isFinishing());
+        assertNull(server.server.area(LoginRoutes.class).phoneOf(7));
     }
 
     @Test
