@@ -32,11 +32,11 @@ public class HomeRoutes {
         server.route("tribe/home", request -> tribeHome());
         server.route("tribe/tab-data", this::tribeTab);
         server.route("base/start-ad", request -> new JSONArray(new ArrayList<>(startAds)));
-        server.route("home/channel", request -> channel());
-        server.route("home/forum", this::page);
-        server.route("home/forum-hot", this::page);
-        server.route("home/module-data", this::page);
-        server.route("home/activity", this::page);
+        server.route("home/channel", this::channel);
+        server.route("home/forum", request -> page(request, "channel_id", 2));
+        server.route("home/forum-hot", request -> page(request, "channel_id", 3));
+        server.route("home/module-data", request -> page(request, "channel_id", 1, 5));
+        server.route("home/activity", request -> page(request, "type_id", 4));
         server.route("forum/forum-plate", this::forumPlate);
     }
 
@@ -73,21 +73,48 @@ public class HomeRoutes {
         feeds.computeIfAbsent(columnId, id -> new ArrayList<>()).add(item);
     }
 
-    private Object channel() {
+    /** The other channels (by id): their titles and column tabs; channel 0 or channelId is the home channel above. */
+    public final Map<Integer, String> channelTitles = new HashMap<>();
+    public final Map<Integer, List<JSONObject>> channelColumns = new HashMap<>();
+
+    private List<JSONObject> columnsOf(int channel) throws StubServer.ApiError {
+        if (channel == 0 || channel == channelId) {
+            return columns;
+        }
+        if (!channelColumns.containsKey(channel)) {
+            throw new StubServer.ApiError(404, "频道不存在");
+        }
+        return channelColumns.get(channel);
+    }
+
+    private Object channel(StubServer.Request request) throws StubServer.ApiError {
+        int channel = intParam(request, "channel_id", 0);
         JSONObject tabs = new JSONObject(true);
-        tabs.put("channel_id", channelId);
-        tabs.put("tabs", new JSONArray(new ArrayList<>(columns)));
+        tabs.put("channel_id", channel == 0 ? channelId : channel);
+        tabs.put("tabs", new JSONArray(new ArrayList<>(columnsOf(channel))));
         JSONObject ext = new JSONObject(true);
-        ext.put("title", channelTitle);
+        ext.put("title", channel == 0 || channel == channelId ? channelTitle : channelTitles.get(channel));
         ext.put("channel_tabs", tabs);
         JSONObject data = new JSONObject(true);
         data.put("ext", ext);
         return data;
     }
 
-    /** One page (from 1) of a column's feed; cursors tells the next page. */
-    private Object page(StubServer.Request request) throws StubServer.ApiError {
+    /**
+     * One page (from 1) of a column's feed; cursors tells the next page. The column is tab_id among
+     * the columns of the channel the request names (channelParam), on the route of its type.
+     */
+    private Object page(StubServer.Request request, String channelParam, int... types) throws StubServer.ApiError {
         int tabId = intParam(request, "tab_id", 0);
+        boolean found = false;
+        for (JSONObject column : columnsOf(intParam(request, channelParam, 0))) {
+            for (int type : types) {
+                found |= column.getIntValue("col_id") == tabId && column.getIntValue("col_type") == type;
+            }
+        }
+        if (!found) {
+            throw new StubServer.ApiError(404, "栏目不存在");
+        }
         if (failing.containsKey(tabId)) {
             int ret = failing.get(tabId);
             throw new StubServer.ApiError(ret, ret == 1211 ? "该内容暂时无法查看" : "服务器出错");
@@ -148,18 +175,47 @@ public class HomeRoutes {
         return board;
     }
 
+    /** The head modules each board (by fid) shows above its tabs. */
+    public final Map<String, List<JSONObject>> boardHeads = new HashMap<>();
+
+    /** Adds a head module to a board; direct is the link a tap on it opens. */
+    public void addBoardHead(String fid, String title, String direct) {
+        JSONObject data = new JSONObject(true);
+        data.put("title", title);
+        data.put("direct", direct);
+        JSONObject item = new JSONObject(true);
+        item.put("type", 1);
+        item.put("data", data);
+        boardHeads.computeIfAbsent(fid, key -> new ArrayList<>()).add(item);
+    }
+
     /** Adds a thread to a board tab; its row opens the thread. */
-    public void addThread(String fid, int tabId, int tid, String title) {
+    public JSONObject addThread(String fid, int tabId, int tid, String title) {
+        return addThread(fid, tabId, tid, title, 0, 0);
+    }
+
+    /**
+     * Adds a thread of a theme type (0: none) with its reply count to a board tab; the data it
+     * answers (title, direct, typeid, replies).
+     */
+    public JSONObject addThread(String fid, int tabId, int tid, String title, int typeId, int replies) {
         JSONObject data = new JSONObject(true);
         data.put("title", title);
         data.put("direct", "pelmevex://thread/?tid=" + tid);
+        data.put("typeid", typeId);
+        data.put("replies", replies);
         JSONObject item = new JSONObject(true);
         item.put("type", 1);
         item.put("data", data);
         boardThreads.computeIfAbsent(fid + "/" + tabId, key -> new ArrayList<>()).add(0, item);
+        return data;
     }
 
-    /** A board page: the board, its tabs and share on page 1; the threads of a tab (tab 0: the first) by page. */
+    /**
+     * A board page: the board, its head modules, tabs and share on page 1; the threads of a tab
+     * (tab 0: the first) by page, of the theme type type_id (0: all), in the order sort_id names
+     * (1: most replies first; else newest first).
+     */
     private Object forumPlate(StubServer.Request request) throws StubServer.ApiError {
         boardRequests.add(request);
         String fid = request.param("fid");
@@ -173,7 +229,16 @@ public class HomeRoutes {
             tabId = tabs.get(0).getIntValue("tab_id");
         }
         int page = Math.max(1, intParam(request, "page", 1));
-        List<JSONObject> threads = boardThreads.getOrDefault(fid + "/" + tabId, new ArrayList<>());
+        int typeId = intParam(request, "type_id", 0);
+        List<JSONObject> threads = new ArrayList<>();
+        for (JSONObject thread : boardThreads.getOrDefault(fid + "/" + tabId, new ArrayList<>())) {
+            if (typeId == 0 || thread.getJSONObject("data").getIntValue("typeid") == typeId) {
+                threads.add(thread);
+            }
+        }
+        if (intParam(request, "sort_id", 0) == 1) {
+            threads.sort((a, b) -> b.getJSONObject("data").getIntValue("replies") - a.getJSONObject("data").getIntValue("replies"));
+        }
         JSONArray feed = new JSONArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(threads.size(), page * PAGE_SIZE); i++) {
             feed.add(threads.get(i));
@@ -194,7 +259,7 @@ public class HomeRoutes {
         ext.put("forum", forum);
         ext.put("share", share);
         JSONObject data = new JSONObject(true);
-        data.put("head", new JSONArray());
+        data.put("head", new JSONArray(page == 1 ? new ArrayList<>(boardHeads.getOrDefault(fid, new ArrayList<>())) : new ArrayList<>()));
         data.put("feed", feed);
         data.put("ext", ext);
         data.put("cursors", String.valueOf(page));

@@ -29,6 +29,14 @@ public final class TestUi {
         return controller.get();
     }
 
+    /** The app as its launcher starts it: StartActivity, then the main screen it opens. */
+    public static MainTabActivity launch() {
+        Activity start = start(com.pelmevex.app36512.activity.StartActivity.class, new Intent(Intent.ACTION_MAIN));
+        Intent main = shadowOf(start).getNextStartedActivity();
+        assertTrue(start.isFinishing());
+        return start(MainTabActivity.class, main);
+    }
+
     /** Destroys the screens started here, so they leave the app's bus before the next test. */
     public static void destroyAll() {
         for (ActivityController<?> controller : started) controller.pause().stop().destroy();

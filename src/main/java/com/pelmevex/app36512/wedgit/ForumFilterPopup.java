@@ -24,6 +24,16 @@ public class ForumFilterPopup extends PopupWindow {
     private final List<ForumPlateFilterEntity> filters = new ArrayList<>();
     private int sortId;
     private int tab;
+    private OnSortSelectListener onSortSelectListener;
+
+    /** A sort picked in the list. */
+    public interface OnSortSelectListener {
+        void onSortSelect(int sortId);
+    }
+
+    public void setOnSortSelectListener(OnSortSelectListener listener) {
+        onSortSelectListener = listener;
+    }
 
     public ForumFilterPopup(Activity activity) {
         super(activity);
@@ -71,6 +81,9 @@ public class ForumFilterPopup extends PopupWindow {
                 sortId = filter.getSortid();
                 draw();
                 hidePopup();
+                if (onSortSelectListener != null) {
+                    onSortSelectListener.onSortSelect(sortId);
+                }
             });
             list.addView(row);
         }

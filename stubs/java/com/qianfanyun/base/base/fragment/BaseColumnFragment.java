@@ -127,6 +127,10 @@ public abstract class BaseColumnFragment extends Fragment {
     public void onUserInvisible() {
     }
 
+    /** A column's load hook; the base loads nothing. */
+    protected void loadData() {
+    }
+
     /** A loaded first page; the channel keeps nothing of it. */
     public void onFirstPageLoaded(Object data) {
     }

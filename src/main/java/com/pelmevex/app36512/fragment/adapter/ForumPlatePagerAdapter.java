@@ -33,8 +33,8 @@ import retrofit2.Call;
  */
 public class ForumPlatePagerAdapter extends FragmentStatePagerAdapter {
     private final String forumId;
-    private final int typeId;
-    private final int sortId;
+    private int typeId;
+    private int sortId;
     private final List<ModuleDataEntity.DataEntity.ExtEntity.Tabs> tabs;
     private final TabFragment[] pages;
 
@@ -68,6 +68,22 @@ public class ForumPlatePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         return tabs.get(position).getTab_name();
+    }
+
+    /** The board's theme type and sort changed: each tab list takes them and loads its first page again. */
+    public void setFilter(int typeId, int sortId) {
+        this.typeId = typeId;
+        this.sortId = sortId;
+        for (TabFragment page : pages) {
+            if (page != null) {
+                page.requireArguments().putInt("type_id", typeId);
+                page.requireArguments().putInt("sort_id", sortId);
+                if (page.list != null) {
+                    page.page = 1;
+                    page.load();
+                }
+            }
+        }
     }
 
     public void scrollToTop(int position) {

@@ -153,7 +153,7 @@ public class ChannelFragment extends Fragment {
             case TYPE_FORUM_HOT:
                 return HomeForumHotFragment.newInstance(column.getCol_id(), channelId, true, tab);
             case TYPE_EVENTS:
-                return MultiHomeActivityFragment.newInstance(0, column.getCol_id(), true, "", 1, "0", tab);
+                return MultiHomeActivityFragment.newInstance(channelId, column.getCol_id(), true, "", 1, "0", tab);
             case TYPE_NOVEL_VIDEO:
                 return TopNovelOrVideoFragment.newInstance(column.getCol_id(), channelId, true, tab);
             default:

@@ -763,6 +763,15 @@ public class ForumPlateFragment extends BaseHomeFragment {
      */
     public final void initFilterPopup() {
         filterPopup = new ForumFilterPopup(getActivity());
+        filterPopup.setOnSortSelectListener(new ForumFilterPopup.OnSortSelectListener() {
+            @Override
+            public void onSortSelect(int sortId) {
+                ForumPlateFragment.this.sortId = sortId;
+                if (pagerAdapter != null) {
+                    pagerAdapter.setFilter(typeId, sortId);
+                }
+            }
+        });
         imv_filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -838,6 +847,9 @@ public class ForumPlateFragment extends BaseHomeFragment {
                         tv_forum_name.setText(bean.getTypename());
                     }
                     typeId = event.getTypeId();
+                    if (pagerAdapter != null) {
+                        pagerAdapter.setFilter(typeId, sortId);
+                    }
                 } else {
                     bean.setSelect(false);
                 }

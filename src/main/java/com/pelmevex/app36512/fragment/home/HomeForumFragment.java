@@ -116,7 +116,9 @@ public class HomeForumFragment extends BaseColumnFragment {
         return R.layout.fragment_home_forum;
     }
 
+    @Override
     public void loadData() {
+        super.loadData();
     }
 
     @Override

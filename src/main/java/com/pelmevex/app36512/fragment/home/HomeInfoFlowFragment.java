@@ -343,7 +343,7 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
     /**
      * 从网络请求数据
      */
-    private void loadData() {
+    protected void loadData() {
         // Set before the request is sent, so the load-more listener skips further loads until
         // onAfter clears the flag.
         loading = true;
@@ -466,6 +466,7 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
                         if (page == 1) {
                             cachedEntity = (ModuleDataEntity.DataEntity) dataCache.getAsObject(cacheKey);
                             if (cachedEntity != null) {
+                                delegateAdapter.cleanDataWithNotify();
                                 delegateAdapter.addData(cachedEntity);
                                 LogUtil.e("HomeFragment", "onResponse===>ACache get ASObjet");
                             } else {

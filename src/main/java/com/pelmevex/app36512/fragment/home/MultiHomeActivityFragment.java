@@ -347,7 +347,7 @@ public class MultiHomeActivityFragment extends BaseColumnFragment {
         adapter.addData(cachedData);
     }
 
-    private void loadData() {
+    protected void loadData() {
         // Same cleanup as in onOtherRet, so the cast below cannot throw.
         if (dataCache.getAsObject(cacheKey) instanceof HomeActivitysEntity) {
             dataCache.clear();

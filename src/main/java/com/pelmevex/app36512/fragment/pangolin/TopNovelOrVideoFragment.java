@@ -75,7 +75,7 @@ public class TopNovelOrVideoFragment extends BaseColumnFragment {
     /**
      * page and lastId stay at 1 and "0" in this class. select_name falls back to "" when unset.
      */
-    private void loadData() {
+    protected void loadData() {
         loadingView.setLoadingVisible(false);
         String selectName = PreferenceHelper.getInstance().getString("select_name", "");
         HttpClient.getInstance().create(ForumApi2.class).getModuleData(tabId, channelId, page, lastId, selectName, ValueUtils.INSTANCE.getCommonParam()).enqueue(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {

@@ -23,6 +23,7 @@ import com.pelmevex.app36512.ServerRule;
 import com.pelmevex.app36512.TestAccounts;
 import com.pelmevex.app36512.TestUi;
 import com.pelmevex.app36512.activity.LoginActivity;
+import com.pelmevex.app36512.activity.infoflowmodule.delegateadapter.InfoFlowDelegateAdapter;
 import com.pelmevex.app36512.fragment.forum.ForumPlateFragment;
 import com.pelmevex.app36512.newforum.activity.NewForumPublishActivity;
 import com.pelmevex.app36512.util.AdJumpUtil;
@@ -100,44 +101,117 @@ public class ForumPlateActivityTest {
         assertEquals("本地论坛", ((TextView) page.findViewById(R.id.tv_forum_name)).getText().toString());
     }
 
+    /** The forum tab of the app as the launcher opens it, once its board shows a thread. */
+    private static MainTabActivity forumTab(String thread) {
+        MainTabActivity main = TestUi.launch();
+        TestUi.tap(main.findViewById(R.id.ll_tabs), "论坛");
+        await(() -> find(main.findViewById(R.id.fl_container), thread) != null);
+        return main;
+    }
+
+    /** The titles the board's thread list (its one tab) shows, in order. */
+    private static java.util.List<String> threads(Activity activity) {
+        View view = activity.findViewById(R.id.viewpager);
+        while (!(view instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = ((android.view.ViewGroup) view).getChildAt(0);
+        }
+        InfoFlowDelegateAdapter adapter = (InfoFlowDelegateAdapter) ((androidx.recyclerview.widget.RecyclerView) view).getAdapter();
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; adapter.getItemData(i) != null; i++) {
+            titles.add(adapter.getItemData(i).getString("title"));
+        }
+        return titles;
+    }
+
+    /** A board whose threads are of the theme types 求购 (8) and 出售 (9). */
+    private JSONObject typedBoard(String fid) {
+        JSONObject board = home().addBoard(fid, "二手", "最新");
+        JSONArray types = new JSONArray();
+        for (Object[] each : new Object[][]{{8, "求购"}, {9, "出售"}}) {
+            JSONObject type = new JSONObject();
+            type.put("typeid", each[0]);
+            type.put("typename", each[1]);
+            types.add(type);
+        }
+        board.put("type", new JSONObject(java.util.Map.of("types", types)));
+        home().addThread(fid, 1, 40, "出一台相机", 9, 0);
+        home().addThread(fid, 1, 41, "收一个镜头", 8, 0);
+        return board;
+    }
+
     @Test
     public void themeTypeFilterAndPullToRefresh() throws Exception {
-        JSONObject board = home().addBoard("4", "二手", "最新");
-        JSONObject type = new JSONObject();
-        type.put("typeid", 8);
-        type.put("typename", "求购");
-        JSONObject types = new JSONObject();
-        types.put("types", new JSONArray(java.util.List.of(type)));
-        board.put("type", types);
-        home().addThread("4", 1, 40, "出一台相机");
+        typedBoard("1");
+        home().addBoardHead("1", "交易须知", "https://example.org/rules");
+        MainTabActivity main = forumTab("出一台相机");
+        View root = main.findViewById(R.id.fl_container);
+        assertNotNull(find(root, "交易须知"));
+        ForumPlateFragment page = page(main);
 
-        ForumPlateActivity activity = open("4");
-        View root = activity.findViewById(R.id.fl_container);
-        await(() -> find(root, "出一台相机") != null);
-        ForumPlateFragment page = page(activity);
-
-        // the title opens the types ("全部" first); picking one shows it as the title
-        TestUi.click(activity.findViewById(R.id.tv_forum_name));
+        // the title opens the types ("全部" first); picking one shows it as the title and lists its threads
+        TestUi.click(root.findViewById(R.id.tv_forum_name));
         assertTrue(page.typePopup.isShowing());
         assertNotNull(find(page.typePopup.getContentView(), "全部"));
         TestUi.tap(page.typePopup.getContentView(), "求购");
-        assertEquals("求购", ((TextView) activity.findViewById(R.id.tv_forum_name)).getText().toString());
-        assertEquals(8, page.typeId);
+        assertEquals("求购", ((TextView) root.findViewById(R.id.tv_forum_name)).getText().toString());
+        await(() -> threads(main).equals(java.util.List.of("收一个镜头")));
 
-        // a pull reloads the board and the tab shown, and the spinner stops
-        home().addThread("4", 1, 41, "收一个镜头");
-        SwipeRefreshLayout refresh = activity.findViewById(R.id.srf_refresh);
+        // a pull reloads the board and the tab shown with the type, and the spinner stops
+        home().addThread("1", 1, 42, "收一台旧电脑", 8, 0);
+        home().addThread("1", 1, 43, "出闲置自行车", 9, 0);
+        SwipeRefreshLayout refresh = root.findViewById(R.id.srf_refresh);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        await(() -> find(root, "收一个镜头") != null && !refresh.isRefreshing());
-        // the board's own request (tab 0) asks for the type picked
-        StubServer.Request boardRequest = home().boardRequests.get(home().boardRequests.size() - 1);
+        await(() -> threads(main).equals(java.util.List.of("收一台旧电脑", "收一个镜头")) && !refresh.isRefreshing());
+        StubServer.Request boardRequest = null;
         for (StubServer.Request request : home().boardRequests) {
             if ("0".equals(request.param("tab_id"))) boardRequest = request;
         }
         assertEquals("8", boardRequest.param("type_id"));
+    }
+
+    @Test
+    public void aSortPickListsTheThreadsInItsOrder() {
+        JSONArray sorts = new JSONArray();
+        for (Object[] each : new Object[][]{{0, "最新发表"}, {1, "回复最多"}}) {
+            JSONObject sort = new JSONObject();
+            sort.put("sortid", each[0]);
+            sort.put("name", each[1]);
+            sorts.add(sort);
+        }
+        home().addBoard("1", "本地论坛", "最新").put("sort", sorts);
+        home().addThread("1", 1, 50, "早上的帖", 0, 7);
+        home().addThread("1", 1, 51, "中午的帖", 0, 2);
+        home().addThread("1", 1, 52, "晚上的帖", 0, 4);
+        MainTabActivity main = forumTab("晚上的帖");
+        assertEquals(java.util.List.of("晚上的帖", "中午的帖", "早上的帖"), threads(main));
+
+        ForumPlateFragment page = page(main);
+        TestUi.click(main.findViewById(R.id.imv_filter));
+        assertTrue(page.filterPopup.isShowing());
+        TestUi.tap(page.filterPopup.getContentView(), "回复最多");
+        assertEquals(1, page.sortId);
+        await(() -> threads(main).equals(java.util.List.of("早上的帖", "晚上的帖", "中午的帖")));
+    }
+
+    @Test
+    public void aPickTheServerRefusesShowsTheErrorAndATapLoadsIt() {
+        JSONObject board = typedBoard("4");
+        ForumPlateActivity activity = open("4");
+        View root = activity.findViewById(R.id.fl_container);
+        await(() -> find(root, "出一台相机") != null);
+
+        home().boards.remove("4");
+        TestUi.click(activity.findViewById(R.id.tv_forum_name));
+        TestUi.tap(page(activity).typePopup.getContentView(), "求购");
+        View list = activity.findViewById(R.id.viewpager);
+        await(() -> find(list, "加载失败，点击重试(404)") != null);
+
+        home().boards.put("4", board);
+        TestUi.tap(list, "加载失败，点击重试(404)");
+        await(() -> threads(activity).equals(java.util.List.of("收一个镜头")) && !find(list, "加载失败，点击重试(404)").isShown());
     }
 
     @Test

@@ -39,9 +39,9 @@ public class ChannelFragmentTest {
         return server.server.area(HomeRoutes.class);
     }
 
-    /** The home tab of the main screen, once its column tabs are there. */
+    /** The home tab of the app as the launcher opens it, once its column tabs are there. */
     private View openHome(int columns) {
-        MainTabActivity main = TestUi.start(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        MainTabActivity main = TestUi.launch();
         View page = main.findViewById(R.id.fl_container);
         TabLayout tabs = page.findViewById(R.id.tabLayout);
         await(() -> tabs.getTabCount() == columns);
@@ -52,6 +52,24 @@ public class ChannelFragmentTest {
         for (int i = 1; i <= count; i++) {
             home.addItem(column, prefix + i, "https://example.org/" + column + "/" + i);
         }
+    }
+
+    /** A pull on the column's list (its refresh listener, as the gesture calls it). */
+    private static void pull(SwipeRefreshLayout refresh) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    }
+
+    /** How many views under root show text. */
+    private static int count(View root, String text) {
+        int found = root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString()) ? 1 : 0;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                found += count(((android.view.ViewGroup) root).getChildAt(i), text);
+            }
+        }
+        return found;
     }
 
     @After
@@ -106,13 +124,41 @@ public class ChannelFragmentTest {
 
         // a pull loads page 1 again with what the server has now
         home.feeds.get(21).add(0, home.feeds.get(21).remove(HomeRoutes.PAGE_SIZE + 2));
-        SwipeRefreshLayout refresh = page.findViewById(R.id.swiperefreshlayout);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        pull(page.findViewById(R.id.swiperefreshlayout));
         await(() -> list.getAdapter().getItemCount() == HomeRoutes.PAGE_SIZE + 1);
         list.scrollToPosition(0);
         await(() -> find(page, "帖子13") != null);
+    }
+
+    @Test
+    public void aColumnShowsItsRowsOnAPullAfterTheErrorPage() throws Exception {
+        HomeRoutes home = home();
+        home.addColumn(61, "社区", ChannelFragment.TYPE_FORUM);
+        home.failing.put(61, 500);
+        View page = openHome(1);
+        await(() -> find(page, "加载失败，点击重试(500)") != null);
+
+        home.failing.remove(61);
+        items(home, 61, "社区帖", 2);
+        pull(page.findViewById(R.id.swiperefreshlayout));
+        await(() -> find(page, "社区帖2") != null);
+        assertNotNull(find(page, "社区帖1"));
+    }
+
+    @Test
+    public void aRefusedLaterPageKeepsTheRowsAndTellsInTheFooter() {
+        HomeRoutes home = home();
+        home.addColumn(62, "社区", ChannelFragment.TYPE_FORUM);
+        items(home, 62, "帖子", HomeRoutes.PAGE_SIZE + 3);
+        View page = openHome(1);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        await(() -> find(page, "帖子1") != null);
+
+        home.failing.put(62, 500);
+        TestUi.scrollToEnd(list);
+        await(() -> find(TestUi.row(list, HomeRoutes.PAGE_SIZE), "加载失败，点击重试") != null);
+        assertEquals(HomeRoutes.PAGE_SIZE + 1, list.getAdapter().getItemCount());
+        assertNull(find(page, "加载失败，点击重试(500)"));
     }
 
     @Test
@@ -142,10 +188,13 @@ public class ChannelFragmentTest {
         await(() -> find(first, "推荐帖1") != null);
         TestUi.destroyAll();
 
-        // the server fails: the cached first page shows
+        // the server refuses: the cached first page shows, each row once
         home.failing.put(31, 500);
         View again = openHome(2);
-        await(() -> find(again, "推荐帖2") != null);
+        SwipeRefreshLayout refresh = again.findViewById(R.id.swipeRefreshLayout);
+        await(() -> find(again, "推荐帖2") != null && !refresh.isRefreshing());
+        assertEquals(1, count(again, "推荐帖1"));
+        assertEquals(1, count(again, "推荐帖2"));
         TestUi.destroyAll();
 
         // nothing cached: the failure shows; 1211 shows the server's message

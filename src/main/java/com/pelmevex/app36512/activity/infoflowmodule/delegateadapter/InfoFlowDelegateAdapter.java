@@ -41,6 +41,8 @@ public class InfoFlowDelegateAdapter extends BaseQfDelegateAdapter implements De
                                    VirtualLayoutManager virtualLayoutManager) {
         this.context = context;
         this.recycledViewPool = recycledViewPool;
+        // the rows part comes first, so a row's view type stays the same when the footer is added
+        addAdapter(rows);
     }
 
     /** Replaces the list with a page's modules. */
@@ -51,9 +53,6 @@ public class InfoFlowDelegateAdapter extends BaseQfDelegateAdapter implements De
 
     /** Adds a page's modules under those shown. */
     public void addData(ModuleDataEntity.DataEntity data) {
-        if (!getAdapters().contains(rows)) {
-            addAdapter(0, rows);
-        }
         if (data.getTop() != null) {
             rows.items.addAll(data.getTop());
         }
