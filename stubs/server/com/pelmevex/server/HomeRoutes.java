@@ -190,15 +190,12 @@ public class HomeRoutes {
     }
 
     /** Adds a thread to a board tab; its row opens the thread. */
-    public JSONObject addThread(String fid, int tabId, int tid, String title) {
-        return addThread(fid, tabId, tid, title, 0, 0);
+    public void addThread(String fid, int tabId, int tid, String title) {
+        addThread(fid, tabId, tid, title, 0, 0);
     }
 
-    /**
-     * Adds a thread of a theme type (0: none) with its reply count to a board tab; the data it
-     * answers (title, direct, typeid, replies).
-     */
-    public JSONObject addThread(String fid, int tabId, int tid, String title, int typeId, int replies) {
+    /** Adds a thread of a theme type (0: none) with its reply count to a board tab. */
+    public void addThread(String fid, int tabId, int tid, String title, int typeId, int replies) {
         JSONObject data = new JSONObject(true);
         data.put("title", title);
         data.put("direct", "pelmevex://thread/?tid=" + tid);
@@ -208,7 +205,6 @@ public class HomeRoutes {
         item.put("type", 1);
         item.put("data", data);
         boardThreads.computeIfAbsent(fid + "/" + tabId, key -> new ArrayList<>()).add(0, item);
-        return data;
     }
 
     /**
