@@ -29,6 +29,13 @@ public final class TestUi {
         return controller.get();
     }
 
+    /** The controller of a screen started here, to rebuild it or change its configuration as the system does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> controller(T activity) {
+        for (ActivityController<?> controller : started) if (controller.get() == activity) return (ActivityController<T>) controller;
+        throw new AssertionError("not started by TestUi.start");
+    }
+
     /** Destroys the screens started here, so they leave the app's bus before the next test. */
     public static void destroyAll() {
         for (ActivityController<?> controller : started) controller.pause().stop().destroy();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.activity.Chat.adapter.ChatActivityAdapter;
 import com.qianfan.qfim.core.ConversationManager;
@@ -34,6 +35,8 @@ public class ChatActivity extends BaseActivity {
     private ChatActivityAdapter adapter;
     private QfConversation conversation;
     private EditText contentEdit;
+    /** The message that 引用 picked; the next text sent carries it. */
+    private QfMessage quotedMessage;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -59,6 +62,7 @@ public class ChatActivity extends BaseActivity {
                 sendText(s);
             }
         });
+        adapter.setQuoteListener(message -> quotedMessage = message);
         recyclerView.setAdapter(adapter);
         adapter.messageHandler.sendEmptyMessage(0);
         adapter.messageHandler.sendEmptyMessage(1);
@@ -89,6 +93,10 @@ public class ChatActivity extends BaseActivity {
         message.setContent(text);
         message.setContentObject(new QfTextMessageContent(text));
         message.setSend_status(1);
+        if (quotedMessage != null) {
+            message.putExt("reference_message", JSON.toJSONString(quotedMessage));
+            quotedMessage = null;
+        }
         ChatMessageStore.INSTANCE.saveMessage(conversation, message);
         ImRecallHelper.instance.getMessageSender().sendTextMessage(conversation.getType(), message, null);
         adapter.messageHandler.sendEmptyMessage(0);

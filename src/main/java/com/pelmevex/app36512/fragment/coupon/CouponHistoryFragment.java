@@ -1,5 +1,6 @@
 package com.pelmevex.app36512.fragment.coupon;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,12 +22,17 @@ import retrofit2.Call;
  * the next page.
  */
 public class CouponHistoryFragment extends BaseFragment {
-    private final int status;
     private int page = 1;
     public CouponListAdapter adapter;
 
+    /** The system rebuilds the fragment with this one; the state stays in the arguments. */
+    public CouponHistoryFragment() {
+    }
+
     public CouponHistoryFragment(int status) {
-        this.status = status;
+        Bundle arguments = new Bundle();
+        arguments.putInt("status", status);
+        setArguments(arguments);
     }
 
     @Override
@@ -49,7 +55,7 @@ public class CouponHistoryFragment extends BaseFragment {
     }
 
     private void loadCoupons() {
-        HttpClient.getInstance().create(CouponService.class).getCouponHistory(status, page).enqueue(new ApiCallback<BaseEntity<CouponEntity>>() {
+        HttpClient.getInstance().create(CouponService.class).getCouponHistory(requireArguments().getInt("status"), page).enqueue(new ApiCallback<BaseEntity<CouponEntity>>() {
             @Override
             public void onSuc(BaseEntity<CouponEntity> result) {
                 mLoadingView.dismissLoadingView();

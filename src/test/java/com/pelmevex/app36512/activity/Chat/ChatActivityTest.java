@@ -199,6 +199,43 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aQuotedCardShowsItsSenderAndKeepsItsLink() throws Exception {
+        QfMessage card = new QfMessage();
+        card.setType(1);
+        card.setContent("周末的活动");
+        card.putExt("from_nickname", "小林");
+        card.putExt("classify_info", new JSONObject().put("classify_info_direct", "http://127.0.0.1/event"));
+        text("去吗").putExt("reference_message", com.alibaba.fastjson.JSON.toJSONString(card));
+        ChatActivity activity = open(false);
+
+        View quoteBox = row(activity, 0).findViewById(R.id.fl_chat_reference);
+        assertEquals("小林：周末的活动", textOf(quoteBox, R.id.tv_reference));
+        TestUi.click(quoteBox);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://127.0.0.1/event", next.getStringExtra("url"));
+    }
+
+    @Test
+    public void quoteThenSendDrawsTheQuoteInTheNewMessageOnly() {
+        text("周末一起爬山吗");
+        ChatActivity activity = open(false);
+        PopupWindow menu = longPress(row(activity, 0).findViewById(R.id.tv_chatcontent));
+        TestUi.tap(menu.getContentView(), "引用");
+
+        EditText input = activity.findViewById(R.id.et_content);
+        input.setText("好啊");
+        TestUi.click(activity.findViewById(R.id.btn_send));
+        View sent = row(activity, 1);
+        assertEquals("好啊", textOf(sent, R.id.tv_chatcontent));
+        assertEquals(View.VISIBLE, sent.findViewById(R.id.fl_chat_reference).getVisibility());
+        assertEquals("小林：周末一起爬山吗", textOf(sent, R.id.tv_reference));
+
+        input.setText("几点出发");
+        TestUi.click(activity.findViewById(R.id.btn_send));
+        assertEquals(View.GONE, row(activity, 2).findViewById(R.id.fl_chat_reference).getVisibility());
+    }
+
+    @Test
     public void tappingTheAvatarOpensTheSendersHomePage() {
         text("你好");
         ChatActivity activity = open(false);

@@ -152,6 +152,23 @@ public class CouponActivityTest {
     }
 
     @Test
+    public void historyRebuiltByTheSystemKeepsEachTabsState() {
+        seed(2);
+        server.server.area(CouponRoutes.class).coupons.get(2).put("user_get_status", 3);
+        CouponHistoryActivity history = TestUi.start(CouponHistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), CouponHistoryActivity.class));
+        ((ViewPager) history.findViewById(R.id.viewPager)).setCurrentItem(2);
+        TestUi.idle();
+
+        CouponHistoryActivity rebuilt = TestUi.controller(history).recreate().get();
+        ViewPager pager = rebuilt.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getCurrentItem());
+        CouponHistoryFragment deleted = (CouponHistoryFragment) rebuilt.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
+        await(() -> deleted.adapter != null && deleted.adapter.getItemCount() == 2);
+        RecyclerView rows = deleted.getView().findViewById(R.id.rv_coupon);
+        assertEquals("卡券2", ((TextView) TestUi.row(rows, 0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
     public void aFailedLoadOffersARetry() throws Exception {
         seed(1);
         int closedPort;

@@ -4,6 +4,7 @@ import static com.pelmevex.app36512.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -189,6 +191,24 @@ public class StartLiveActivityTest {
         TestUi.click(menu.getBinding().llScreenBottomMenu);
         TestUi.click(menu.getBinding().llMirrorLiveCameraBottomMenu);
         assertTrue(LiveStatus.isMirrorOpen());
+    }
+
+    @Test
+    public void landscapeSwitchMidLiveKeepsTheLive() {
+        StartLiveActivity activity = goLive();
+        TestUi.click(activity.getBinding().ivMenu);
+        TestUi.click(((BottomMenuDialog) ShadowDialog.getLatestDialog()).getBinding().llSwitchCameraBottomMenu);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+
+        RuntimeEnvironment.setQualifiers("+land");
+        ActivityController<StartLiveActivity> controller = TestUi.controller(activity);
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+
+        assertSame(activity, controller.get());
+        assertEquals(View.VISIBLE, activity.getBinding().layoutLiveInfo.getRoot().getVisibility());
+        assertEquals(View.GONE, activity.getBinding().prepareOverlay.getRoot().getVisibility());
+        assertTrue(StreamingHelper.isStreaming());
+        assertEquals(1, live().rooms.size());
     }
 
     @Test

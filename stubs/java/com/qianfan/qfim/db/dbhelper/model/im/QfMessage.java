@@ -68,6 +68,19 @@ public class QfMessage {
         return value == null ? null : com.alibaba.fastjson.JSON.parseObject(value.toString());
     }
 
+    /** The extensions as JSON text: how a message is written to and read from JSON (a quote carries its sender). */
+    public String getExt() {
+        return ext.toString();
+    }
+
+    public void setExt(String json) {
+        try {
+            ext = new JSONObject(json);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
     public void putExt(String key, Object value) {
         try {
             ext.put(key, value);
