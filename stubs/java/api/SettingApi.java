@@ -2,7 +2,6 @@
 package api;
 
 import com.qianfanyun.base.entity.BaseEntity;
-import com.qianfanyun.base.entity.BaseSettingDataEntity;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -10,7 +9,7 @@ import retrofit2.http.GET;
 public interface SettingApi {
 
     @GET("base/setting")
-    Call<BaseEntity<BaseSettingDataEntity>> getBaseSetting();
+    Call<BaseEntity<com.alibaba.fastjson.JSONObject>> getBaseSetting();
 
     /** The start settings' ads (module items: 500 operations ad, 501 GDT, 510 cloud ad). */
     @GET("base/start-ad")

@@ -1,4 +1,4 @@
-// Stand-in for the maker's Retrofit callback (bare package `callback`): ret 0 goes to onSuc, another ret to onOtherRet, a failed call to onFail; then onAfter. All on the main thread.
+// Stand-in for the maker's Retrofit callback (bare package `callback`): ret 0 goes to onSuc, another ret to the app's error handler (NetErrorRegistry) and onOtherRet, a failed call to onFail; then onAfter. All on the main thread.
 package callback;
 
 import android.os.Handler;
@@ -30,6 +30,7 @@ public abstract class ApiCallback<T> implements Callback<T> {
             if (!response.isSuccessful() || body == null) {
                 onFail(call, new RuntimeException("HTTP " + response.code()), response.code());
             } else if (body instanceof BaseEntity && ((BaseEntity<?>) body).getRet() != 0) {
+                neterror.NetErrorRegistry.instance.reportRet(((BaseEntity<?>) body).getRet(), ((BaseEntity<?>) body).getText(), call.request().url().toString());
                 onOtherRet(body, ((BaseEntity<?>) body).getRet());
             } else {
                 onSuc(body);

@@ -22,6 +22,7 @@ public class HttpClient {
                 .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
                 .client(new OkHttpClient.Builder().addInterceptor(HttpClient::authorize).build())
                 .addConverterFactory(Retrofit2ConverterFactory.create())
+                .addCallAdapterFactory(new AddressTagging())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
@@ -40,6 +41,35 @@ public class HttpClient {
 
     public <T> T create(Class<T> api) {
         return retrofit.create(api);
+    }
+
+    /** An Rx answer (BaseEntity) carries the address it came from, for the error handler. */
+    private static final class AddressTagging extends retrofit2.CallAdapter.Factory {
+        @Override
+        @SuppressWarnings("unchecked")
+        public retrofit2.CallAdapter<?, ?> get(java.lang.reflect.Type returnType, java.lang.annotation.Annotation[] annotations, Retrofit retrofit) {
+            if (getRawType(returnType) != io.reactivex.Observable.class) {
+                return null;
+            }
+            retrofit2.CallAdapter<Object, io.reactivex.Observable<Object>> next =
+                    (retrofit2.CallAdapter<Object, io.reactivex.Observable<Object>>) retrofit.nextCallAdapter(this, returnType, annotations);
+            return new retrofit2.CallAdapter<Object, io.reactivex.Observable<Object>>() {
+                @Override
+                public java.lang.reflect.Type responseType() {
+                    return next.responseType();
+                }
+
+                @Override
+                public io.reactivex.Observable<Object> adapt(retrofit2.Call<Object> call) {
+                    String url = call.request().url().toString();
+                    return next.adapt(call).doOnNext(answer -> {
+                        if (answer instanceof com.qianfanyun.base.entity.BaseEntity) {
+                            ((com.qianfanyun.base.entity.BaseEntity<?>) answer).url = url;
+                        }
+                    });
+                }
+            };
+        }
     }
 
     /** Sends the signed-in user's session token, by which the server knows who asks. */

@@ -9,6 +9,13 @@ public class NetErrorRegistry {
         this.callback = callback;
     }
 
+    /** A server's refusal (a ret other than 0, its text, the address asked), to the handler the app registered. */
+    public void reportRet(int ret, String msg, String url) {
+        if (callback != null) {
+            callback.onRetError(ret, msg, url);
+        }
+    }
+
     public interface NetErrorCallback {
         void onRetError(int ret, String msg, String url);
 

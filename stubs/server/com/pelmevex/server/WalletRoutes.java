@@ -45,7 +45,7 @@ public class WalletRoutes {
         }
         String h5 = "http://" + request.header("host") + "/h5/";
         JSONObject data = new JSONObject();
-        data.put("gold_name", server.area(SettingRoutes.class).goldName);
+        data.put("gold_name", server.area(SettingRoutes.class).values.get("gold_name"));
         data.put("balance", wallet.balance.setScale(2).toPlainString());
         data.put("gold", String.valueOf(wallet.gold));
         data.put("encourage_coin", wallet.encourageCoin.setScale(2).toPlainString());

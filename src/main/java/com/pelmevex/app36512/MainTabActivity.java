@@ -35,6 +35,9 @@ public class MainTabActivity extends BaseActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main_tab);
+        // the site's base settings, which the screens read from AppCache
+        cache.AppCache.getInstance().requestBaseSetting(loaded -> {
+        });
         llTabs = findViewById(R.id.ll_tabs);
         vShadow = findViewById(R.id.v_shadow);
         vShadow.setOnClickListener(v -> vShadow.setVisibility(View.GONE));

@@ -29,6 +29,17 @@ public final class TestUi {
         return controller.get();
     }
 
+    /**
+     * Starts the app from its launcher as a user does (StartActivity, then the main screen it
+     * opens) and waits until the main screen has loaded the site's settings.
+     */
+    public static com.pelmevex.app36512.MainTabActivity startApp() {
+        Activity launcher = start(com.pelmevex.app36512.activity.StartActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        com.pelmevex.app36512.MainTabActivity main = start(com.pelmevex.app36512.MainTabActivity.class, shadowOf(launcher).getNextStartedActivity());
+        await(() -> cache.AppCache.getInstance().isBaseSettingLoaded());
+        return main;
+    }
+
     /** Destroys the screens started here, so they leave the app's bus before the next test. */
     public static void destroyAll() {
         for (ActivityController<?> controller : started) controller.pause().stop().destroy();

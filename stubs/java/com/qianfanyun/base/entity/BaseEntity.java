@@ -4,4 +4,6 @@ package com.qianfanyun.base.entity;
 import com.pelmevex.app36512.entity.BaseResponseEntity;
 
 public class BaseEntity<T> extends BaseResponseEntity<T> {
+    /** The address the response came from (set by the HTTP client, not sent). */
+    public transient String url;
 }

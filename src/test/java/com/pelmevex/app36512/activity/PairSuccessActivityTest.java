@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import preference.PreferenceHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PairSuccessActivityTest {
@@ -71,7 +70,8 @@ public class PairSuccessActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
         TestAccounts.signIn(server, 1, "我");
-        PreferenceHelper.getInstance().putInt("say_hi_mode", 1);
+        server.server.area(com.pelmevex.server.SettingRoutes.class).values.put("say_hi_mode", 1);
+        startApp();
         PairSuccessActivity activity = open();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         click(activity.findViewById(R.id.tv_chat));

@@ -1,4 +1,4 @@
-// Stand-in for the maker's Rx observer (qianfanyun base library): success, other ret, failure, then always onAfter.
+// Stand-in for the maker's Rx observer (qianfanyun base library): success, other ret (first to the app's error handler), failure, then always onAfter.
 package com.qianfanyun.base.retrofit.rx;
 
 import com.qianfanyun.base.entity.BaseEntity;
@@ -30,6 +30,7 @@ public abstract class ResultSubscriber<T> implements Observer<T> {
     public void onError(Throwable e) {
         if (e instanceof RxSchedulers.RetException) {
             BaseEntity entity = ((RxSchedulers.RetException) e).entity;
+            neterror.NetErrorRegistry.instance.reportRet(entity.getRet(), entity.getText(), entity.url);
             onOtherRet(entity, entity.getRet());
         } else {
             onFail(e, e instanceof HttpException ? ((HttpException) e).code() : -1);

@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import preference.PreferenceHelper;
 import session.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +141,7 @@ public class ForumPlateActivityTest {
 
     @Test
     public void publishAsksForLoginThenOpensTheEditor() {
+        TestUi.startApp();
         home().addBoard("5", "问答", "最新");
         ForumPlateActivity activity = open("5");
         await(() -> "问答".equals(((TextView) activity.findViewById(R.id.tv_forum_name)).getText().toString()));
@@ -150,15 +150,10 @@ public class ForumPlateActivityTest {
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
 
         TestAccounts.signIn(server, 9, "小九");
-        PreferenceHelper.getInstance().putInt("publish_mode", 1);
-        try {
-            TestUi.click(activity.findViewById(R.id.iv_publish));
-            Intent editor = next();
-            assertEquals(NewForumPublishActivity.class.getName(), editor.getComponent().getClassName());
-            assertEquals(5, ((com.pelmevex.app36512.newforum.entity.ForumPublishPageParmer) editor.getSerializableExtra("pageParmer")).fid);
-        } finally {
-            PreferenceHelper.getInstance().putInt("publish_mode", 0);
-        }
+        TestUi.click(activity.findViewById(R.id.iv_publish));
+        Intent editor = next();
+        assertEquals(NewForumPublishActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(5, ((com.pelmevex.app36512.newforum.entity.ForumPublishPageParmer) editor.getSerializableExtra("pageParmer")).fid);
     }
 
     @Test

@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import preference.PreferenceHelper;
 import router.RouterManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +40,6 @@ public class PersonHomeShareTest {
     @After
     public void tearDown() {
         TestUi.destroyAll();
-        PreferenceHelper.getInstance().putInt("admin_permission", 0);
     }
 
     private static View menu() {
@@ -65,7 +63,8 @@ public class PersonHomeShareTest {
         home.addUser(7, "小七");
         home.follows.add("1>7");
         TestAccounts.signIn(server, 1, "我");
-        PreferenceHelper.getInstance().putInt("admin_permission", 1);
+        server.server.area(com.pelmevex.server.SettingRoutes.class).values.put("admin_permission", 1);
+        TestUi.startApp();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouterManager.getActivityClass(QfRouterClass.PersonHomeActivity));
         PersonHomeActivity activity = TestUi.start(PersonHomeActivity.class, intent.putExtra("uid", "7"));
         await(() -> activity.personData != null);

@@ -93,6 +93,9 @@ public class StartLiveActivityTest {
         assertFalse(activity.getBinding().preparePanel.btnStart.isEnabled());
 
         await(() -> activity.getBinding().preparePanel.btnStart.isEnabled());
+        // the server's refusal shows (the app's error handler)
+        TestUi.idle();
+        assertEquals("您还没有开通直播权限", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.getBinding().prepareOverlay.btnStart.isEnabled());
         assertTrue(activity.getBinding().prepareOverlay.tvStart.isEnabled());
         assertEquals(View.VISIBLE, activity.getBinding().prepareOverlay.getRoot().getVisibility());

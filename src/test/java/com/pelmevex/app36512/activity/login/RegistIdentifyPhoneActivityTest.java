@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import preference.PreferenceHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistIdentifyPhoneActivityTest {
@@ -36,7 +35,8 @@ public class RegistIdentifyPhoneActivityTest {
 
     /** Registration by phone (register mode 1), opened from the login page's "注册". */
     private RegistIdentifyPhoneActivity openFromLogin() {
-        PreferenceHelper.getInstance().putInt("register_mode", 1);
+        server.server.area(com.pelmevex.server.SettingRoutes.class).values.put("register_mode", 1);
+        TestUi.startApp();
         LoginActivity login = TestUi.start(LoginActivity.class, new Intent());
         TestUi.await(() -> login.findViewById(R.id.regist) != null && login.findViewById(R.id.regist).isShown()
                 && ((com.qianfanyun.base.BaseFragment) login.getSupportFragmentManager().getFragments().get(0)).loadingView.getVisibility() == android.view.View.GONE);

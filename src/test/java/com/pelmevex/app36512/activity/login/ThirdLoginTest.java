@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import dialog.TipDialog;
-import preference.PreferenceHelper;
 import session.UserSession;
 
 /** QQ login from the login page: the sign-in stand-in, then binding a phone and filling in the new account. */
@@ -63,7 +62,8 @@ public class ThirdLoginTest {
     public void aNewQqIdentityBindsAPhoneFillsInTheAccountAndThenLogsInDirectly() {
         LoginRoutes routes = server.server.area(LoginRoutes.class);
         UMShareAPI.setIdentity(SHARE_MEDIA.QQ, new UMShareAPI.Identity("open-1", "union-1", "小企鹅"));
-        PreferenceHelper.getInstance().putInt("third_login_mode", 1);
+        server.server.area(com.pelmevex.server.SettingRoutes.class).values.put("third_login_mode", 1);
+        TestUi.startApp();
         LoginActivity login = tapQq();
         TestUi.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();

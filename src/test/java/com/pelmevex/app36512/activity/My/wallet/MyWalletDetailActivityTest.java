@@ -125,7 +125,7 @@ public class MyWalletDetailActivityTest {
     @Test
     public void showsTheWalletFromTheServer() {
         login();
-        server.server.area(SettingRoutes.class).goldName = "金豆";
+        server.server.area(SettingRoutes.class).values.put("gold_name", "金豆");
         wallet().balance = new BigDecimal("12.5");
         wallet().gold = 300;
         wallet().encourageCoin = BigDecimal.ONE;
@@ -207,7 +207,7 @@ public class MyWalletDetailActivityTest {
     @Test
     public void entriesOpenTheirScreensAndPages() {
         login();
-        server.server.area(SettingRoutes.class).goldName = "金豆";
+        server.server.area(SettingRoutes.class).values.put("gold_name", "金豆");
         wallet().balance = new BigDecimal("12.5");
         wallet().encourageDesc = "奖励金可转出到余额";
         wallet().encourageTransferOpen = true;

@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import cache.AppCache;
 import router.RouterManager;
 import session.UserSession;
 
@@ -166,8 +165,7 @@ public class GiftDialogTest {
 
     @Test
     public void notEnoughGoldOffersToEarnOrBuyGold() {
-        AppCache.getInstance().requestBaseSetting(loaded -> { });
-        await(() -> AppCache.getInstance().isBaseSettingLoaded());
+        TestUi.startApp();
         offer(2, "跑车", 50, "");
         server.server.area(WalletRoutes.class).wallet.gold = 30;
         GiftDialog dialog = loaded(open());
