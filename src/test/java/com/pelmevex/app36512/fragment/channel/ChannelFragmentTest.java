@@ -41,7 +41,7 @@ public class ChannelFragmentTest {
 
     /** The home tab of the app as the launcher opens it, once its column tabs are there. */
     private View openHome(int columns) {
-        MainTabActivity main = TestUi.launch();
+        MainTabActivity main = TestUi.startApp();
         View page = main.findViewById(R.id.fl_container);
         TabLayout tabs = page.findViewById(R.id.tabLayout);
         await(() -> tabs.getTabCount() == columns);
