@@ -67,11 +67,11 @@ public class VerifySetPayPwdActivity extends BaseActivity {
         });
     }
 
-    /** A refused request shows the server's reason. */
+    /** A request that did not reach the server tells the user (the app's error handler shows a refusal). */
     abstract class Answer extends ApiCallback<BaseEntity<String>> {
         @Override
         public void onOtherRet(BaseEntity<String> data, int ret) {
-            Toast.makeText(mContext, data.getText(), Toast.LENGTH_SHORT).show();
+            // the app's error handler shows the server's reason
         }
 
         @Override

@@ -75,11 +75,11 @@ public class CharacterTagsActivity extends BaseActivity {
         });
     }
 
-    /** A failed request tells the user. */
+    /** A request that did not reach the server tells the user (the app's error handler shows a refusal). */
     private abstract class Answer<T> extends ApiCallback<BaseEntity<T>> {
         @Override
         public void onOtherRet(BaseEntity<T> data, int ret) {
-            Toast.makeText(mContext, data.getText(), Toast.LENGTH_SHORT).show();
+            // the app's error handler shows the server's reason
         }
 
         @Override

@@ -98,11 +98,11 @@ public class PersonDetailActivity extends BaseActivity {
         gender = "男".equals(name) ? 1 : "女".equals(name) ? 2 : 0;
     }
 
-    /** A failed request tells the user. */
+    /** A request that did not reach the server tells the user (the app's error handler shows a refusal). */
     private abstract class Answer extends ApiCallback<BaseEntity<BasicInfoEntity>> {
         @Override
         public void onOtherRet(BaseEntity<BasicInfoEntity> data, int ret) {
-            Toast.makeText(mContext, data.getText(), Toast.LENGTH_SHORT).show();
+            // the app's error handler shows the server's reason
         }
 
         @Override

@@ -48,7 +48,7 @@ public class SetBakNameActivity extends BaseActivity {
 
                 @Override
                 public void onOtherRet(BaseEntity<Void> data, int ret) {
-                    Toast.makeText(mContext, data.getText(), Toast.LENGTH_SHORT).show();
+                    // the app's error handler shows the server's reason
                 }
 
                 @Override

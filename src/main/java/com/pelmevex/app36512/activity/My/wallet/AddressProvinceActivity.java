@@ -43,7 +43,7 @@ public class AddressProvinceActivity extends BaseActivity {
 
             @Override
             public void onOtherRet(BaseEntity<List<JSONObject>> data, int ret) {
-                Toast.makeText(mContext, data.getText(), Toast.LENGTH_SHORT).show();
+                // the app's error handler shows the server's reason
             }
 
             @Override
