@@ -1,4 +1,4 @@
-// Stand-in for the maker's share-and-manage dialog (bare package `share`): the title and the entries the builder turned on (refresh, open in browser, copy link); the admin entries are kept as flags, their screens are not part of the stand-in.
+// Stand-in for the maker's share-and-manage dialog (bare package `share`): the title, the share entries (the system's share sheet and the page's own entries, unless the page hid them), open in browser, poster, and the entries the builder turned on in the app's action row (ShareManagerAdapter), whose results go to the caller's callbacks; the admin entries whose screens are in no file are kept as flags.
 package share;
 
 import android.app.Dialog;
@@ -8,14 +8,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.wedgit.share.adapter.ShareManagerAdapter;
 
 import com.qianfanyun.base.entity.CusShareEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.base.wedgit.share.ShareDialogCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import tc.WebviewBridge;
@@ -30,6 +39,7 @@ public class ShareInfo {
     private boolean outOpenHidden;
     private List<CusShareEntity> cusShareList;
     private Dialog dialog;
+    private com.qianfanyun.base.wedgit.share.ShareActionListener shareActionListener;
 
     private ShareInfo(Builder options, boolean limited) {
         this.context = options.context;
@@ -132,22 +142,69 @@ public class ShareInfo {
         TextView title = new TextView(context);
         title.setText(local != null && local.gettTitle() != null ? local.gettTitle() : entity.getTitle());
         box.addView(title);
-        if (options.refresh && !hideManage) {
-            box.addView(entry("刷新", () -> callback.onRefresh()));
+        if (!shareHidden) {
+            box.addView(entry(context.getString(R.string.share_to), () -> context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND)
+                    .setType("text/plain").putExtra(Intent.EXTRA_TEXT, entity.getTitle() + " " + entity.getLink()), context.getString(R.string.share_to)))));
+            if (cusShareList != null) {
+                for (final CusShareEntity cus : cusShareList) {
+                    box.addView(entry(cus.getTitle(), () -> {
+                        if (webview != null) webview.callJs("javascript:" + cus.getFunctionName() + "()");
+                    }));
+                }
+            }
         }
         if (options.browser && !outOpenHidden) {
             box.addView(entry("在浏览器打开", () -> context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(entity.getLink())))));
         }
-        if (options.copyLink) {
-            box.addView(entry("复制链接", () -> {
-                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setPrimaryClip(ClipData.newPlainText("link", entity.getLink()));
-            }));
+        if (entity.getShowPoster() == 1 && shareActionListener != null) {
+            box.addView(entry("生成海报", () -> shareActionListener.onPoster()));
         }
+        List<Integer> types = new ArrayList<>();
+        if (options.refresh && !hideManage) types.add(1);
+        if (options.copyLink) types.add(2);
+        if (!hideManage) {
+            if (options.collect && !hideCollect) types.add(7);
+            if (options.redPacket) types.add(5);
+            if (options.hasRedPacket) types.add(6);
+            if (options.report) types.add(9);
+            if (options.edit) types.add(15);
+            if (options.delete) types.add(4);
+            if (options.type == 0) types.add(14);
+        }
+        RecyclerView actionRow = new RecyclerView(context);
+        actionRow.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        ShareManagerAdapter actions = new ShareManagerAdapter(context, handler, types);
+        actions.setShareEntity(local);
+        actionRow.setAdapter(actions);
+        box.addView(actionRow);
         dialog = new Dialog(context);
         dialog.setContentView(box);
         dialog.show();
     }
+
+    /** The action row's messages: 1 refresh, 4 deleted, 7 collected (arg1 1) or not, 14 jump to a page, 999 close. */
+    private final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        if (msg.what != 7 && dialog != null) dialog.dismiss();
+        switch (msg.what) {
+            case 1:
+                callback.onRefresh();
+                break;
+            case 4:
+                if (shareActionListener != null) shareActionListener.onDelete();
+                callback.onClosePage();
+                break;
+            case 7:
+                callback.onCollectChanged(msg.arg1);
+                if (shareActionListener != null) shareActionListener.onCollectChanged(msg.arg1);
+                break;
+            case 14:
+                callback.onJumpPage();
+                break;
+            default:
+                break;
+        }
+        return true;
+    });
 
     private TextView entry(String text, final Runnable action) {
         TextView view = new TextView(context);
@@ -163,8 +220,6 @@ public class ShareInfo {
     public void showShare(ShareEntity shareEntity, LocalShareEntity localShareEntity, Bitmap poster) {
         show(shareEntity, localShareEntity, poster);
     }
-
-    private com.qianfanyun.base.wedgit.share.ShareActionListener shareActionListener;
 
     /** Told when the user collects, deletes or asks for a poster from the sheet. */
     public void setShareActionListener(com.qianfanyun.base.wedgit.share.ShareActionListener listener) {

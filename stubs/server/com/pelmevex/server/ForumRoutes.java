@@ -65,6 +65,13 @@ public class ForumRoutes {
         server.route("forum/ping-thread", this::pingThread);
         server.route("forum/check-anonymous", this::checkAnonymous);
         server.route("forum/reply", this::reply);
+        server.route("forum/delete-thread", r -> {
+            Post thread = thread(r);
+            Integer viewer = server.area(ProfileRoutes.class).sessions.get(r.header("authorization"));
+            if (viewer == null || viewer != thread.authorId) throw new StubServer.ApiError(7, "只能删除自己的帖子");
+            threads.remove(thread.tid);
+            return null;
+        });
     }
 
     public Post addThread(int tid, int fid, int authorId, String author, String title, String content) {

@@ -36,6 +36,8 @@ public class PaiRoutes {
         /** Newest first. */
         public final List<JSONObject> replies = new ArrayList<>();
         public final Set<Integer> likers = new LinkedHashSet<>();
+        /** The users who collected the post. */
+        public final Set<Integer> collectors = new LinkedHashSet<>();
 
         Post(int id, int authorId, String content) {
             this.id = id;
@@ -63,6 +65,9 @@ public class PaiRoutes {
         server.route("pai/reply", this::reply);
         server.route("pai/active-24h", this::active24h);
         server.route("pai/active-list", this::activeList);
+        server.route("pai/collect", this::collect);
+        server.route("pai/delete", this::delete);
+        server.route("pai/publish", this::publish);
         server.route("package/config", r -> {
             JSONObject config = new JSONObject(true);
             config.put("share_status", packageShareStatus);
@@ -150,6 +155,7 @@ public class PaiRoutes {
         data.put("like_num", post.likers.size());
         data.put("is_liked", viewer != null && post.likers.contains(viewer) ? 1 : 0);
         data.put("reply_num", post.replies.size());
+        data.put("is_collected", viewer != null && post.collectors.contains(viewer) ? 1 : 0);
         JSONObject author = new JSONObject(true);
         author.put("uid", post.authorId);
         author.put("username", name(post.authorId));
@@ -222,6 +228,54 @@ public class PaiRoutes {
         JSONObject data = new JSONObject(true);
         data.put("reply", wrapped);
         data.put("reply_num", String.valueOf(post.replies.size()));
+        return data;
+    }
+
+    private int signedIn(StubServer.Request r) throws StubServer.ApiError {
+        Integer viewer = viewer(r);
+        if (viewer == null) throw new StubServer.ApiError(PersonHomeRoutes.NOT_SIGNED_IN, "请先登录");
+        return viewer;
+    }
+
+    /** type 1 collects the post for the signed-in user, 0 takes it out; answers the post's collect count. */
+    private Object collect(StubServer.Request r) throws StubServer.ApiError {
+        int viewer = signedIn(r);
+        Post post = post(r.param("id"));
+        if ("1".equals(r.param("type"))) {
+            post.collectors.add(viewer);
+        } else {
+            post.collectors.remove(viewer);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("favorite", post.collectors.size());
+        return data;
+    }
+
+    /** Deletes the signed-in author's post; its page then answers that it is gone. */
+    private Object delete(StubServer.Request r) throws StubServer.ApiError {
+        int viewer = signedIn(r);
+        Post post = post(r.param("id"));
+        if (post.authorId != viewer) throw new StubServer.ApiError(1, "只能删除自己的动态");
+        posts.remove(post.id);
+        videos.remove(post.id);
+        return null;
+    }
+
+    /** Publishes the signed-in user's post: its text, its pictures' addresses (a JSON list) or a video's address; answers its id. */
+    private Object publish(StubServer.Request r) throws StubServer.ApiError {
+        int viewer = signedIn(r);
+        String content = r.param("content") == null ? "" : r.param("content").trim();
+        List<String> pictures = r.param("attaches") == null || r.param("attaches").isEmpty()
+                ? new ArrayList<>() : JSONArray.parseArray(r.param("attaches"), String.class);
+        String video = r.param("video");
+        if (content.isEmpty() && pictures.isEmpty() && (video == null || video.isEmpty())) {
+            throw new StubServer.ApiError(1, "请输入内容");
+        }
+        int id = posts.keySet().stream().mapToInt(Integer::intValue).max().orElse(0) + 1;
+        Post post = video == null || video.isEmpty() ? addPost(id, viewer, content) : addVideo(id, viewer, content, video, 0, 0);
+        post.attaches.addAll(pictures);
+        JSONObject data = new JSONObject(true);
+        data.put("id", id);
         return data;
     }
 

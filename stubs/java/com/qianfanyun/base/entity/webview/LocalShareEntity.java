@@ -280,6 +280,7 @@ public class LocalShareEntity implements Serializable {
     /** A pai post's share sheet: its link, red packet and whether the viewer collected it. */
     public LocalShareEntity(String id, String url, int type, int redPacketId, int redPacketStatus, int isCollected, String tag) {
         this.id = id;
+        this.tid = id;
         this.url = url;
         this.type = type;
         this.redPacketId = redPacketId;

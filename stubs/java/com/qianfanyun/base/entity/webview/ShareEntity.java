@@ -109,6 +109,11 @@ public class ShareEntity implements Serializable {
         this.shareType = shareType;
     }
 
+    /** 1: the sheet offers a poster. */
+    public int getShowPoster() {
+        return showPoster;
+    }
+
     public String getDirect() {
         return direct;
     }

@@ -29,7 +29,11 @@ public class PaiDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_pai_detail);
         paiId = getIntent().getStringExtra("id");
         String reply = getIntent().getStringExtra("reply_id");
-        replyId = TextUtils.isEmpty(reply) ? 0 : Integer.parseInt(reply);
+        replyId = reply == null || !reply.matches("\\d+") ? 0 : Integer.parseInt(reply);
+        if (paiId != null && !paiId.matches("\\d+")) {
+            // a link without a numeric id names no post
+            return;
+        }
         load();
     }
 

@@ -24,7 +24,14 @@ import com.qianfanyun.base.entity.pai.newpai.PaiNewDetailEntity;
 import java.util.ArrayList;
 import java.util.List;
 
+import cache.AppCache;
+import com.qianfanyun.base.entity.webview.LocalShareEntity;
+import com.qianfanyun.base.entity.webview.ShareEntity;
+import com.qianfanyun.base.util.PaiUtil;
+import com.qianfanyun.base.wedgit.share.ShareActionListener;
 import player.AliyunPlayerHelper;
+import session.UserSession;
+import share.ShareInfo;
 
 /**
  * 视频动态详情: the video posts of the detail's feed, one a page; the page in view plays.
@@ -70,6 +77,7 @@ public class NewDetailVideoFragment extends BaseFragment {
         new PagerSnapHelper().attachToRecyclerView(recyclerView);
         adapter = new NewDetailVideoAdapter(getContext(), recyclerView, circle_task_progress, requireActivity(), getChildFragmentManager(),
                 index -> adapter.removeItem(index));
+        adapter.setClickListener(v -> share(recyclerView.findContainingViewHolder(v).getBindingAdapterPosition()));
         recyclerView.setAdapter(adapter);
         ModuleDataEntity.DataEntity data = (ModuleDataEntity.DataEntity) getArguments().getSerializable("INIT_DATA");
         List<PaiNewDetailEntity> list = new ArrayList<>();
@@ -90,6 +98,36 @@ public class NewDetailVideoFragment extends BaseFragment {
             }
         });
         recyclerView.post(() -> play(0));
+    }
+
+    /** The share sheet of the video at position: collect, copy link, report, and delete for its author. */
+    private void share(final int position) {
+        final PaiNewDetailEntity entity = adapter.getData().get(position);
+        boolean own = UserSession.getInstance().isLogin() && entity.getAuthor().getUid() == UserSession.getInstance().getUid();
+        ShareInfo sheet = new ShareInfo.Builder(getContext(), 1).showCollect(true).showCopyLink(true)
+                .showReport(AppCache.getInstance().getReportEnabled() != 0)
+                .showDelete(own && AppCache.getInstance().getAuthorDeleteEnabled() == 1 || AppCache.getInstance().getAdminDeleteEnabled() == 1)
+                .build();
+        sheet.setShareActionListener(new ShareActionListener() {
+            @Override
+            public void onCollectChanged(int type) {
+                entity.setIs_collected(type);
+            }
+
+            @Override
+            public void onDelete() {
+                PaiUtil.onDeleted(entity.getId());
+                adapter.removeItem(adapter.getData().indexOf(entity));
+            }
+        });
+        String id = "" + entity.getId();
+        PaiNewDetailEntity.Share share = entity.getShare();
+        ShareEntity shareEntity = new ShareEntity(id, share.getTitle(), share.getUrl(), share.getContent(), share.getImage(), 1, 0, 0, 0, share.getDirect());
+        LocalShareEntity local = new LocalShareEntity(id, share.getUrl(), 1, 0, 0, entity.getIs_collected(), null);
+        local.setReportUid(entity.getAuthor().getUid());
+        local.setReportType(1);
+        local.setReportBelongId(entity.getId());
+        sheet.show(shareEntity, local, null);
     }
 
     /** Plays the video of the page at position in its holder's player view. */
