@@ -163,7 +163,8 @@ public class ShareInfo {
         if (options.refresh && !hideManage) types.add(1);
         if (options.copyLink) types.add(2);
         if (!hideManage) {
-            if (options.collect && !hideCollect) types.add(7);
+            // a post's sheet offers collect unless the page hides it
+            if ((options.collect || options.type == 0) && !hideCollect) types.add(7);
             if (options.redPacket) types.add(5);
             if (options.hasRedPacket) types.add(6);
             if (options.report) types.add(9);
