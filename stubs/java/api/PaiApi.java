@@ -54,4 +54,10 @@ public interface PaiApi {
     @FormUrlEncoded
     @POST("pai/reply")
     Call<BaseEntity<PaiReplyCallBackEntity>> replyPai(@Field("id") int paiId, @Field("content") String content);
+
+    /** Publishes a moment: its text, its pictures' addresses (a JSON list) or a video's address; the answer carries its id. */
+    @FormUrlEncoded
+    @POST("pai/publish")
+    Call<BaseEntity<com.alibaba.fastjson.JSONObject>> publish(@Field("content") String content, @Field("attaches") String attaches,
+                                                           @Field("video") String video);
 }

@@ -14,6 +14,7 @@ public class Pai_PublishEntityDao extends FieldMappedDao<Pai_PublishEntity> {
         public static final Property Video = new Property(1, Long.class, "video", false, "VIDEO");
         public static final Property Uid = new Property(2, Integer.class, "uid", false, "UID");
         public static final Property State = new Property(3, Integer.class, "state", false, "STATE");
+        public static final Property Content = new Property(4, String.class, "content", false, "CONTENT");
     }
 
     public Pai_PublishEntityDao(DaoConfig config) {

@@ -13,6 +13,8 @@ public class Pai_PublishEntity implements Serializable {
 
     /** The publishing user. */
     public Integer uid;
+    /** The post's text. */
+    public String content;
     /** 1 waiting, 2 uploading, 4 failed. */
     public Integer state;
 

@@ -10,23 +10,37 @@ import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.my.PhotoBackData;
 import com.qianfanyun.base.entity.my.PhotoInfoEntity;
 
+import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app36512.entity.pai.PaiPublishTask;
+import com.pelmevex.app36512.event.upload.UploadProgressEvent;
+import com.pelmevex.app36512.event.upload.UploadStateEvent;
+import com.qianfanyun.base.entity.pai.PaiPublishPageData;
+import com.qianfanyun.base.entity.photo.FileEntity;
+import com.wangjing.dbhelper.model.Pai_PublishEntity;
+import com.wangjing.dbhelper.model.PublishVideoEntity;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import api.PaiApi;
 import api.UploadApi;
 import avatarevent.UploadAvatarEvent;
 import callback.ApiCallback;
+import database.DaoSession;
 import event.PickerResultEvent;
 import http.HttpClient;
 import retrofit2.Call;
+import upload.UploadTask;
+import upload.UploadTaskManager;
 
 /**
  * Uploads the files a screen hands over, by type:
  * 5, dating photos (extra PUBLISHPICORVIDEOLIST): each stored file is reported as a
  * PickerResultEvent type 12 (its local path, key, address and size), a failure as type 19;
  * 7, a new avatar (MyApplication's sync avatar path): reported as an UploadAvatarEvent for the
- * screen named by the from_type extra, successful when the server stored the file.
+ * screen named by the from_type extra, successful when the server stored the file;
+ * TYPE_PAI_VIDEO, a pai video waiting in the queue (extra id, its Pai_PublishEntity row).
  */
 public class UpLoadService extends Service {
 
@@ -42,6 +56,8 @@ public class UpLoadService extends Service {
             }
         } else if (type == 7) {
             uploadAvatar(MyApplication.getSync_avatar_path(), intent.getStringExtra("from_type"));
+        } else if (type == TYPE_PAI_VIDEO) {
+            uploadPaiVideo(intent.getLongExtra("id", 0), startId);
         }
         return START_NOT_STICKY;
     }
@@ -121,6 +137,92 @@ public class UpLoadService extends Service {
         PickerResultEvent event = new PickerResultEvent();
         event.setType(19);
         MyApplication.getBus().post(event);
+    }
+
+    /** A pai video (extra id: its Pai_PublishEntity row, state 1) to upload, then publish with the file's address. */
+    public static final int TYPE_PAI_VIDEO = 3;
+
+    /**
+     * The row goes through the queue as a PaiPublishTask: uploading (state 2), then the moment is
+     * published and the row leaves the queue; a failure leaves it in state 4. Each step posts an
+     * UploadStateEvent, the uploaded file an UploadProgressEvent.
+     */
+    private void uploadPaiVideo(long id, final int startId) {
+        final Pai_PublishEntity post = DaoSession.getPaiPublishDao().load(id);
+        if (post == null || post.getPublishVideoEntity() == null) {
+            stopSelf(startId);
+            return;
+        }
+        final PublishVideoEntity video = post.getPublishVideoEntity();
+        final FileEntity file = new FileEntity();
+        file.setPath(video.getUrl());
+        file.setType(1);
+        PaiPublishPageData data = new PaiPublishPageData();
+        data.fileEntityList.add(file);
+        final PaiPublishTask task = new PaiPublishTask(data);
+        UploadTaskManager.getInstance().addTask(task);
+        post.setState(2);
+        DaoSession.getPaiPublishDao().update(post);
+        MyApplication.getBus().post(new UploadStateEvent());
+        String content;
+        try {
+            content = Base64.encodeToString(Files.readAllBytes(new File(video.getUrl()).toPath()), Base64.NO_WRAP);
+        } catch (Exception e) {
+            paiVideoDone(post, task, false, startId);
+            return;
+        }
+        HttpClient.getInstance().create(UploadApi.class).upload(new File(video.getUrl()).getName(), content).enqueue(new ApiCallback<BaseEntity<PhotoBackData>>() {
+            @Override
+            public void onSuc(BaseEntity<PhotoBackData> entity) {
+                file.setUploadState(2);
+                MyApplication.getBus().post(new UploadProgressEvent());
+                if (task.getTaskState() == UploadTask.STATE_CANCELLED) {
+                    paiVideoDone(post, task, false, startId);
+                    return;
+                }
+                HttpClient.getInstance().create(PaiApi.class).publish(post.content, null, entity.getData().getUrl())
+                        .enqueue(new ApiCallback<BaseEntity<JSONObject>>() {
+                            @Override
+                            public void onSuc(BaseEntity<JSONObject> published) {
+                                paiVideoDone(post, task, true, startId);
+                            }
+
+                            @Override
+                            public void onOtherRet(BaseEntity<JSONObject> published, int ret) {
+                                paiVideoDone(post, task, false, startId);
+                            }
+
+                            @Override
+                            public void onFail(Call<BaseEntity<JSONObject>> call, Throwable t, int code) {
+                                paiVideoDone(post, task, false, startId);
+                            }
+                        });
+            }
+
+            @Override
+            public void onOtherRet(BaseEntity<PhotoBackData> entity, int ret) {
+                paiVideoDone(post, task, false, startId);
+            }
+
+            @Override
+            public void onFail(Call<BaseEntity<PhotoBackData>> call, Throwable throwable, int code) {
+                paiVideoDone(post, task, false, startId);
+            }
+        });
+    }
+
+    /** Published: the row and its video leave the queue; failed: the row stays in state 4. */
+    private void paiVideoDone(Pai_PublishEntity post, PaiPublishTask task, boolean published, int startId) {
+        if (published) {
+            DaoSession.getPublishVideoDao().deleteByKey(post.video);
+            DaoSession.getPaiPublishDao().delete(post);
+        } else {
+            post.setState(4);
+            DaoSession.getPaiPublishDao().update(post);
+        }
+        UploadTaskManager.getInstance().removeTask(task);
+        MyApplication.getBus().post(new UploadStateEvent());
+        stopSelf(startId);
     }
 
     @Override
