@@ -41,7 +41,7 @@ public interface LoginApi {
     @POST("user/third-register")
     Call<BaseEntity<UserDataEntity>> registerThird(@Body Map<String, Object> params);
 
-    /** Checks the SMS code of the phone a third-party account is bound to. */
+    /** Checks the SMS code of a phone a new account will have (a third-party account's binding, phone registration). */
     @POST("user/bind-phone")
     Call<BaseEntity<String>> bindPhone(@Body Map<String, Object> params);
 

@@ -31,6 +31,8 @@ public class LoginRoutes {
     public final Map<String, Integer> thirdBindings = new HashMap<>();
     /** Phone -> the last SMS code sent to it (a test reads it as the user reads the message). */
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** Phones whose SMS code was checked (user/bind-phone), which may now register. */
+    public final java.util.Set<String> verifiedPhones = new java.util.HashSet<>();
     /** Captcha session key -> the text its picture shows. */
     public final Map<String, String> captchas = new HashMap<>();
     /** Whether SMS codes and registrations need an image captcha first. */
@@ -52,6 +54,7 @@ public class LoginRoutes {
         server.route("user/third-register", this::thirdRegister);
         server.route("user/im-account", this::imAccount);
         server.route("user/reset-password", this::resetPassword);
+        server.route("user/pic-code", this::picCode);
         server.route("user/login-tip", request -> {
             JSONObject data = new JSONObject();
             data.put("login_tip", "注册即表示同意用户服务协议");
@@ -79,13 +82,13 @@ public class LoginRoutes {
         return null;
     }
 
-    /** "+86 13800000000", "86 13800000000" and "13800000000" are one phone. */
+    /** "+86 13800000000", "86 13800000000" and "13800000000" are one phone; another country's keeps its prefix ("+852 61234567"). */
     private static String phone(String value) {
         if (value == null) {
             return "";
         }
         String trimmed = value.trim();
-        return trimmed.substring(trimmed.lastIndexOf(' ') + 1);
+        return trimmed.startsWith("+86 ") || trimmed.startsWith("86 ") ? trimmed.substring(trimmed.indexOf(' ') + 1) : trimmed;
     }
 
     /** The password the app sends Base64-encoded. */
@@ -142,6 +145,13 @@ public class LoginRoutes {
         data.put("sessKey", sessKey);
         data.put("captcha", picture(text));
         return data;
+    }
+
+    /** A new captcha for the signed-in session (its token is the session key): its picture (PNG). */
+    private Object picCode(StubServer.Request request) {
+        String text = String.format("%04d", random.nextInt(10000));
+        captchas.put(request.header("authorization"), text);
+        return Base64.getDecoder().decode(picture(text));
     }
 
     /** The captcha text drawn on a small picture (Base64 PNG). */
@@ -220,7 +230,7 @@ public class LoginRoutes {
 
     private Object register(StubServer.Request request) throws StubServer.ApiError {
         String phone = phone(request.param("phone"));
-        if (!phone.isEmpty() && !"null".equals(phone) && !smsCodes.containsKey(phone)) {
+        if (!phone.isEmpty() && !"null".equals(phone) && !verifiedPhones.contains(phone)) {
             throw new StubServer.ApiError(10004, "验证码已失效");
         }
         checkCaptcha(request);
@@ -231,6 +241,7 @@ public class LoginRoutes {
         Account account = addAccount(name, password(request), phone.isEmpty() || "null".equals(phone) ? null : phone);
         account.gender = Integer.parseInt(request.param("gender"));
         smsCodes.remove(phone);
+        verifiedPhones.remove(phone);
         return signIn(account);
     }
 
@@ -249,15 +260,16 @@ public class LoginRoutes {
         throw new StubServer.ApiError(1, "账号不存在");
     }
 
-    /** Checks the SMS code of the phone a new third-party account will have. */
+    /** Checks the SMS code of a phone that a new account will have (third-party binding, phone registration). */
     private Object bindPhone(StubServer.Request request) throws StubServer.ApiError {
         checkSmsCode(phone(request.param("phone")), request.param("verifyCode"));
+        verifiedPhones.add(phone(request.param("phone")));
         return "";
     }
 
     private Object thirdRegister(StubServer.Request request) throws StubServer.ApiError {
         String phone = phone(request.param("phone"));
-        if (!phone.isEmpty() && !smsCodes.containsKey(phone)) {
+        if (!phone.isEmpty() && !verifiedPhones.contains(phone)) {
             throw new StubServer.ApiError(10004, "验证码已失效");
         }
         String name = request.param("username");
@@ -268,6 +280,7 @@ public class LoginRoutes {
         account.gender = Integer.parseInt(request.param("gender"));
         thirdBindings.put(request.param("thirdPartyType") + ":" + request.param("openId"), account.uid);
         smsCodes.remove(phone);
+        verifiedPhones.remove(phone);
         return signIn(account);
     }
 

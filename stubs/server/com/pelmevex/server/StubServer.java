@@ -173,6 +173,13 @@ public class StubServer {
                 synchronized (this) {
                     data = handler.handle(request);
                 }
+                if (data instanceof byte[]) { // a picture, sent as it is
+                    exchange.sendResponseHeaders(200, ((byte[]) data).length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write((byte[]) data);
+                    }
+                    return;
+                }
                 response.put("ret", 0);
                 response.put("text", "");
                 response.put("data", data);

@@ -66,12 +66,16 @@ public class ImageLoader {
         if (url == null || url.isEmpty()) {
             return;
         }
+        String token = session.UserSession.getInstance().getToken();
         new Thread(() -> {
             android.graphics.Bitmap bitmap = null;
             try {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(url);
                     headers.forEach(request::header);
+                    if (token != null && !token.isEmpty() && url.startsWith(cache.AppCache.getInstance().getBaseUrl())) {
+                        request.header("authorization", token); // the app's own server knows the session by it
+                    }
                     try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
                         if (response.isSuccessful() && response.body() != null) {
                             byte[] bytes = response.body().bytes();

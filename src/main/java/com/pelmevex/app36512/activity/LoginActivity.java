@@ -6,11 +6,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app36512.MyApplication;
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.fragment.LoginFragment;
 import com.pelmevex.app36512.fragment.LoginWxFragment;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.event.webview.oldwebview.Webview_ThirdWebLoginEvent;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Login;
 
@@ -34,6 +36,23 @@ public class LoginActivity extends BaseActivity {
         } else {
             loadRootFragment(R.id.fl_container, LoginFragment.getInstance(args));
         }
+        MyApplication.getBus().register(this);
+    }
+
+    /** A third-party identity that comes while the WeChat page shows goes to the password page's third-party login. */
+    public void onEvent(Webview_ThirdWebLoginEvent event) {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (shown instanceof LoginWxFragment) {
+            LoginFragment page = LoginFragment.getInstance(shown.getArguments());
+            switchFragment(page);
+            page.onEvent(event);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        MyApplication.getBus().unregister(this);
+        super.onDestroy();
     }
 
     @Override
