@@ -159,4 +159,32 @@ public class LoginActivityTest {
             setting.setType("pwd");
         }
     }
+
+    @Test
+    public void wechatLoginOnTheWechatPageSignsInTheBoundAccount() {
+        LoginRoutes routes = server.server.area(LoginRoutes.class);
+        LoginRoutes.Account dan = routes.addAccount("dan", "abc123", "13800000013");
+        routes.thirdBindings.put("wechat:wx-open-1", dan.uid);
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        com.umeng.socialize.UMShareAPI.setIdentity(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN,
+                new com.umeng.socialize.UMShareAPI.Identity("wx-open-1", "wx-union-1", "小微"));
+        com.qianfanyun.skinlibrary.bean.config.Login setting = com.qianfanyun.skinlibrary.ConfigProvider
+                .getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getConfig().getBase_setting().getLogin();
+        setting.setType("wx");
+        try {
+            LoginActivity login = TestUi.start(LoginActivity.class, new Intent());
+            TestUi.idle();
+            TextView button = login.findViewById(R.id.btn_login);
+            assertEquals("微信登录", button.getText().toString());
+            TestUi.click(login.findViewById(R.id.iv_select_privacy_loginwx));
+            TestUi.click(button);
+            TestUi.awaitLater(login::isFinishing);
+            assertEquals(dan.uid, UserSession.getInstance().getUid());
+        } finally {
+            setting.setType("pwd");
+            com.umeng.socialize.UMShareAPI.setIdentity(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, null);
+        }
+    }
 }

@@ -102,4 +102,29 @@ public class FindPasswordActivityTest {
         assertEquals("abc123", alice.password);
         assertTrue(UserSession.getInstance().isLogin());
     }
+
+    @Test
+    public void withThePictureCodeOnTheCodeOfTheShownPictureSendsTheSms() {
+        LoginRoutes routes = server.server.area(LoginRoutes.class);
+        routes.captchaRequired = true;
+        FindPasswordActivity find = openFromLogin();
+        android.widget.ImageView picture = find.findViewById(R.id.iv_pic_code);
+        TestUi.await(() -> picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        EditText picCode = find.findViewById(R.id.et_pic_code);
+
+        picCode.setText("x");
+        TestUi.click(find.findViewById(R.id.btn_code));
+        TestUi.await(() -> !routes.captchas.containsKey("token-" + alice.uid));
+        assertTrue(routes.smsCodes.isEmpty());
+
+        TestUi.click(find.findViewById(R.id.ll_change_pic));
+        TestUi.await(() -> routes.captchas.containsKey("token-" + alice.uid));
+        picCode.setText(routes.captchas.get("token-" + alice.uid));
+        TestUi.click(find.findViewById(R.id.btn_code));
+        TestUi.await(() -> routes.smsCodes.containsKey("13800000001"));
+        fill(find, routes.smsCodes.get("13800000001"), "xyz7890", "xyz7890");
+        TestUi.click(find.findViewById(R.id.btn_next));
+        TestUi.await(() -> ShadowDialog.getLatestDialog() instanceof OnlyTipDialog);
+        assertEquals("xyz7890", alice.password);
+    }
 }
