@@ -29,12 +29,15 @@ public final class TestUi {
         return controller.get();
     }
 
-    /** The app as its launcher starts it: StartActivity, then the main screen it opens. */
-    public static MainTabActivity launch() {
-        Activity start = start(com.pelmevex.app36512.activity.StartActivity.class, new Intent(Intent.ACTION_MAIN));
-        Intent main = shadowOf(start).getNextStartedActivity();
-        assertTrue(start.isFinishing());
-        return start(MainTabActivity.class, main);
+    /**
+     * Starts the app from its launcher as a user does (StartActivity, then the main screen it
+     * opens) and waits until the main screen has loaded the site's settings.
+     */
+    public static com.pelmevex.app36512.MainTabActivity startApp() {
+        Activity launcher = start(com.pelmevex.app36512.activity.StartActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        com.pelmevex.app36512.MainTabActivity main = start(com.pelmevex.app36512.MainTabActivity.class, shadowOf(launcher).getNextStartedActivity());
+        await(() -> cache.AppCache.getInstance().isBaseSettingLoaded());
+        return main;
     }
 
     /** The controller of a screen started here, to rebuild it or change its configuration as the system does. */

@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import preference.PreferenceHelper;
 import session.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +102,7 @@ public class ForumPlateActivityTest {
 
     /** The forum tab of the app as the launcher opens it, once its board shows a thread. */
     private static MainTabActivity forumTab(String thread) {
-        MainTabActivity main = TestUi.launch();
+        MainTabActivity main = TestUi.startApp();
         TestUi.tap(main.findViewById(R.id.ll_tabs), "论坛");
         await(() -> find(main.findViewById(R.id.fl_container), thread) != null);
         return main;
@@ -216,6 +215,7 @@ public class ForumPlateActivityTest {
 
     @Test
     public void publishAsksForLoginThenOpensTheEditor() {
+        TestUi.startApp();
         home().addBoard("5", "问答", "最新");
         ForumPlateActivity activity = open("5");
         await(() -> "问答".equals(((TextView) activity.findViewById(R.id.tv_forum_name)).getText().toString()));
@@ -224,15 +224,10 @@ public class ForumPlateActivityTest {
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
 
         TestAccounts.signIn(server, 9, "小九");
-        PreferenceHelper.getInstance().putInt("publish_mode", 1);
-        try {
-            TestUi.click(activity.findViewById(R.id.iv_publish));
-            Intent editor = next();
-            assertEquals(NewForumPublishActivity.class.getName(), editor.getComponent().getClassName());
-            assertEquals(5, ((com.pelmevex.app36512.newforum.entity.ForumPublishPageParmer) editor.getSerializableExtra("pageParmer")).fid);
-        } finally {
-            PreferenceHelper.getInstance().putInt("publish_mode", 0);
-        }
+        TestUi.click(activity.findViewById(R.id.iv_publish));
+        Intent editor = next();
+        assertEquals(NewForumPublishActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(5, ((com.pelmevex.app36512.newforum.entity.ForumPublishPageParmer) editor.getSerializableExtra("pageParmer")).fid);
     }
 
     @Test
