@@ -89,4 +89,34 @@ public class LoginSmsActivityTest {
         assertEquals(RegistUserInfoActivity.class.getName(), shadowOf(sms).getNextStartedActivity().getComponent().getClassName());
         assertFalse(UserSession.getInstance().isLogin());
     }
+
+    @Test
+    public void aCountryPickedOnSmsLoginSendsItsPrefixWithThePhone() {
+        LoginRoutes routes = server.server.area(LoginRoutes.class);
+        LoginRoutes.Account kit = routes.addAccount("kit", "abc123", "+852 61234567");
+        server.server.area(com.pelmevex.server.SettingRoutes.class).values.put("country_code_switch", 1);
+        TestUi.startApp();
+        LoginSmsActivity sms = openFromPasswordLogin();
+        TextView prefix = sms.findViewById(R.id.tv_phone);
+        assertEquals("+86", prefix.getText().toString());
+
+        TestUi.click(sms.findViewById(R.id.rl_country));
+        Intent next = shadowOf(sms).getNextStartedActivity();
+        assertEquals(SelectCountryActivity.class.getName(), next.getComponent().getClassName());
+        SelectCountryActivity countries = TestUi.start(SelectCountryActivity.class, next);
+        android.widget.ListView list = countries.findViewById(R.id.lv_country);
+        shadowOf(list).populateItems();
+        shadowOf(list).clickFirstItemContainingText("中国香港  +852");
+        assertTrue(countries.isFinishing());
+        assertEquals("中国香港", ((TextView) sms.findViewById(R.id.tv_country)).getText().toString());
+        assertEquals("+852", prefix.getText().toString());
+
+        ((EditText) sms.findViewById(R.id.et_phone)).setText("61234567");
+        TestUi.click(sms.findViewById(R.id.tv_get_message));
+        TestUi.await(() -> routes.smsCodes.containsKey("+852 61234567"));
+        ((EditText) sms.findViewById(R.id.et_check_sms)).setText(routes.smsCodes.get("+852 61234567"));
+        TestUi.click(sms.findViewById(R.id.btn_login));
+        TestUi.awaitLater(sms::isFinishing);
+        assertEquals(kit.uid, UserSession.getInstance().getUid());
+    }
 }
