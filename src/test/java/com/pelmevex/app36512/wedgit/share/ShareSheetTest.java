@@ -6,6 +6,7 @@ import static com.pelmevex.app36512.TestUi.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,15 +96,21 @@ public class ShareSheetTest {
         await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
     }
 
-    @Test
-    public void postPageSheetCollectsTheThreadAndItsAuthorDeletesIt() {
-        ForumRoutes forum = server.server.area(ForumRoutes.class);
-        ForumRoutes.Post post = forum.addThread(42, 3, 7, "阿青", "周末去哪儿", "城西公园开花了");
+    /** The post page, loaded. */
+    private SystemPostActivity openPost() {
         SystemPostActivity page = TestUi.start(SystemPostActivity.class, new Intent().putExtra("tid", "42"));
         await(() -> page.webContainer.getChildCount() > 0 && shadowOf((WebView) page.webContainer.getChildAt(0)).getLastLoadDataWithBaseURL() != null);
         ShadowWebView web = shadowOf((WebView) page.webContainer.getChildAt(0));
         web.getWebChromeClient().onProgressChanged((WebView) page.webContainer.getChildAt(0), 100);
         web.getWebViewClient().onPageFinished((WebView) page.webContainer.getChildAt(0), "about:blank");
+        return page;
+    }
+
+    @Test
+    public void postPageSheetCollectsTheThreadAndItsAuthorDeletesIt() {
+        ForumRoutes forum = server.server.area(ForumRoutes.class);
+        ForumRoutes.Post post = forum.addThread(42, 3, 7, "阿青", "周末去哪儿", "城西公园开花了");
+        SystemPostActivity page = openPost();
 
         openSheet(page.findViewById(R.id.post_share));
         assertNotNull(find(sheet(), "跳页"));
@@ -115,6 +122,30 @@ public class ShareSheetTest {
         confirmDelete();
         await(() -> forum.threads.isEmpty() && page.isFinishing());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePageHidesSharingAndAddsItsOwnEntries() {
+        server.server.area(ForumRoutes.class).addThread(42, 3, 9, "楼主甲", "投票帖", "选一个");
+        SystemPostActivity page = openPost();
+        openSheet(page.findViewById(R.id.post_share));
+        assertNotNull(find(sheet(), "分享给朋友"));
+        ShadowDialog.getLatestDialog().dismiss();
+        WebView view = (WebView) page.webContainer.getChildAt(0);
+        view.loadUrl(server.server.url() + "thread/42"); // the bridge serves the app's own pages
+        com.pelmevex.app36512.js.WebAppInterface bridge = (com.pelmevex.app36512.js.WebAppInterface) shadowOf(view).getJavascriptInterface("QFH5");
+        bridge.setCusShare("[{\"title\":\"去投票\",\"functionName\":\"vote\"}]");
+        bridge.setSharable(1);
+        TestUi.idle();
+        openSheet(page.findViewById(R.id.post_share));
+        assertNull(find(sheet(), "分享给朋友"));
+        assertNull(find(sheet(), "去投票"));
+
+        bridge.setSharable(0);
+        TestUi.idle();
+        openSheet(page.findViewById(R.id.post_share));
+        TestUi.tap(sheet(), "去投票");
+        assertEquals("javascript:vote()", shadowOf(view).getLastLoadedUrl());
     }
 
     @Test
