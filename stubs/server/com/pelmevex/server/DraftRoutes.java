@@ -21,7 +21,10 @@ public class DraftRoutes {
     private int nextThreadId = 1000;
     private int nextOrderId = 1;
 
+    private final StubServer server;
+
     DraftRoutes(StubServer server) {
+        this.server = server;
         server.route("forum/publish", this::publish);
         server.route("forum/publish-fail-drafts", this::failedPosts);
     }
@@ -51,10 +54,35 @@ public class DraftRoutes {
         int orderId = paidForums.containsKey(fid) ? nextOrderId++ : 0;
         thread.put("order_id", orderId);
         threads.put(id, thread);
+        store(id, fid, title, thread.getJSONArray("items_data"), request);
         JSONObject data = new JSONObject();
         data.put("id", id);
         data.put("order_id", orderId);
         return data;
+    }
+
+    /** The thread goes where the board list and the post page read threads: its words, its pictures, board and author. */
+    private void store(int id, int fid, String title, com.alibaba.fastjson.JSONArray blocks, StubServer.Request request) {
+        StringBuilder content = new StringBuilder();
+        List<String> pictures = new ArrayList<>();
+        for (int i = 0; blocks != null && i < blocks.size(); i++) {
+            JSONObject block = blocks.getJSONObject(i);
+            String text = block.getString("content");
+            if (text != null && !text.isEmpty()) {
+                content.append(content.length() == 0 ? "" : "\n").append(text);
+            }
+            com.alibaba.fastjson.JSONArray attaches = block.getJSONArray("attaches");
+            for (int j = 0; attaches != null && j < attaches.size(); j++) {
+                pictures.add(attaches.getJSONObject(j).getString("url"));
+            }
+        }
+        Integer uid = server.area(ProfileRoutes.class).sessions.get(request.header("authorization"));
+        PersonHomeRoutes.User user = uid == null ? null : server.area(PersonHomeRoutes.class).users.get(uid);
+        ForumRoutes.Post post = server.area(ForumRoutes.class).addThread(id, fid, uid == null ? 0 : uid, user == null ? "" : user.username, title, content.toString());
+        post.pictures.addAll(pictures);
+        HomeRoutes home = server.area(HomeRoutes.class);
+        List<JSONObject> tabs = home.boardTabs.get(String.valueOf(fid));
+        home.addThread(String.valueOf(fid), tabs == null || tabs.isEmpty() ? 1 : tabs.get(0).getIntValue("tab_id"), id, title);
     }
 
     private Object failedPosts(StubServer.Request request) {

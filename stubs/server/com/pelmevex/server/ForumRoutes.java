@@ -45,6 +45,8 @@ public class ForumRoutes {
         public boolean favorited;
         public int favorites;
         public final List<Reply> replies = new ArrayList<>();
+        /** The addresses of the thread's pictures, shown under its words. */
+        public final List<String> pictures = new ArrayList<>();
 
         Post(int tid, int fid, int authorId, String author, String title, String content) {
             this.tid = tid;
@@ -100,7 +102,11 @@ public class ForumRoutes {
         int pages = Math.max(1, (thread.replies.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         int page = Math.min(Math.max(1, intParam(request, "page", 1)), pages);
         StringBuilder html = new StringBuilder("<html><body><h1>").append(escape(thread.title)).append("</h1><div id=\"content\">")
-                .append(escape(thread.content)).append("</div><ul id=\"replies\">");
+                .append(escape(thread.content)).append("</div>");
+        for (String picture : thread.pictures) {
+            html.append("<img src=\"").append(escape(picture)).append("\"/>");
+        }
+        html.append("<ul id=\"replies\">");
         for (Reply reply : thread.replies.subList((page - 1) * PAGE_SIZE, Math.min(thread.replies.size(), page * PAGE_SIZE))) {
             html.append("<li id=\"reply-").append(reply.pid).append("\">").append(escape(reply.content)).append("</li>");
         }

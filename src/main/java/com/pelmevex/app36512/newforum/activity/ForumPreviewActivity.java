@@ -1,18 +1,95 @@
 package com.pelmevex.app36512.newforum.activity;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
 
-import com.pelmevex.app36512.base.TitleOnlyActivity;
-
+import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.activity.Forum.SystemPostActivity;
+import com.pelmevex.app36512.newforum.adapter.ForumPublishAdapter;
+import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.common.CommonAttachEntity;
+import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
+import com.qianfanyun.base.entity.forum.newforum.ForumPublishResultData;
 import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
+import com.qianfanyun.base.util.ImageLoader;
+import com.wangjing.utilslibrary.ActivityUtil;
+
+import api.ForumApi;
+import callback.ApiCallback;
+import http.HttpClient;
+import retrofit2.Call;
 
 /**
- * 帖子预览（只有标题）.
+ * The new post as the editor built it (board, title, blocks in order, their pictures); 发布 sends
+ * it. On success the editor closes and the new thread opens; a refusal shows the server's text.
  */
-public class ForumPreviewActivity extends TitleOnlyActivity {
+public class ForumPreviewActivity extends BaseActivity {
+    private PublishForumPageData data;
 
     public static void navToActivity(Context context, PublishForumPageData data) {
         context.startActivity(new Intent(context, ForumPreviewActivity.class).putExtra("data", data));
+    }
+
+    @Override
+    public void setAppTheme() {
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_forum_preview);
+        data = (PublishForumPageData) getIntent().getSerializableExtra("data");
+        ((TextView) findViewById(R.id.tv_forum_name)).setText(data.forum_name);
+        ((TextView) findViewById(R.id.tv_post_title)).setText(data.title);
+        LinearLayout blocks = findViewById(R.id.ll_blocks);
+        for (ForumItemEntity item : data.items_data) {
+            TextView text = new TextView(this);
+            text.setText(ForumPublishAdapter.describe(item));
+            blocks.addView(text);
+            if (item.getItemType() == 7 && item.attaches != null) {
+                for (CommonAttachEntity attach : item.attaches) {
+                    ImageView picture = new ImageView(this);
+                    ImageLoader.INSTANCE.loadImage(picture, attach.getUrl());
+                    blocks.addView(picture, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 400));
+                }
+            }
+        }
+        findViewById(R.id.tv_back).setOnClickListener(v -> finish());
+        findViewById(R.id.tv_publish).setOnClickListener(v -> publish());
+    }
+
+    private void publish() {
+        final ProgressDialog progress = new ProgressDialog(mContext);
+        progress.setMessage(getString(R.string.preview_publishing));
+        progress.show();
+        HttpClient.getInstance().create(ForumApi.class).publishForum(data).enqueue(new ApiCallback<BaseEntity<ForumPublishResultData>>() {
+            @Override
+            public void onSuc(BaseEntity<ForumPublishResultData> entity) {
+                ActivityUtil.finishActivity(NewForumPublishActivity.class);
+                startActivity(new Intent(mContext, SystemPostActivity.class).putExtra("tid", String.valueOf(entity.getData().id)));
+                finish();
+            }
+
+            @Override
+            public void onOtherRet(BaseEntity<ForumPublishResultData> entity, int ret) {
+                Toast.makeText(mContext, entity.getText(), Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFail(Call<BaseEntity<ForumPublishResultData>> call, Throwable t, int errorType) {
+                Toast.makeText(mContext, "发布失败(" + errorType + ")", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onAfter() {
+                progress.dismiss();
+            }
+        });
     }
 }

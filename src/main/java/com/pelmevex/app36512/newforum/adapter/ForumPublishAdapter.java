@@ -76,6 +76,11 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
+    /** What a block shows in a row and in the preview: its text. */
+    public static String describe(ForumItemEntity item) {
+        return item.content == null ? "" : item.content;
+    }
+
     public void addAtPerson(ContactsDetailEntity contact) {
         append("@" + contact.getNickname() + " ");
     }
