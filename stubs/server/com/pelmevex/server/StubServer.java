@@ -49,6 +49,7 @@ public class StubServer {
 
             // area mends
             (Function<StubServer, Object>) PublishRoutes::new,
+            (Function<StubServer, Object>) EditorRoutes::new,
 
             // area my
             (Function<StubServer, Object>) MyRoutes::new,

@@ -1,11 +1,13 @@
 package com.pelmevex.app36512.newforum.adapter;
 
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +68,10 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return new RecyclerView.ViewHolder(headerView) {
             };
         }
+        if (viewType != 7) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_forum_publish_block, parent, false)) {
+            };
+        }
         return new TextHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_forum_publish_text, parent, false));
     }
 
@@ -73,12 +79,26 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof TextHolder) {
             ((TextHolder) holder).bind(items.get(position - headerCount()));
+        } else if (holder.getItemViewType() != TYPE_HEADER) {
+            ((TextView) holder.itemView).setText(describe(items.get(position - headerCount())));
         }
     }
 
-    /** What a block shows in a row and in the preview: its text. */
+    /** What a block shows in a row and in the preview: its kind and its content. */
     public static String describe(ForumItemEntity item) {
-        return item.content == null ? "" : item.content;
+        String content = item.content == null ? "" : item.content;
+        switch (item.getItemType()) {
+            case 2:
+                return "[附件] " + content;
+            case 3:
+                return "[投票] " + content + "：" + TextUtils.join(" / ", item.options);
+            case 4:
+                return "[商品] " + content + " " + item.link;
+            case 5:
+                return "[位置] " + content;
+            default:
+                return content;
+        }
     }
 
     public void addAtPerson(ContactsDetailEntity contact) {

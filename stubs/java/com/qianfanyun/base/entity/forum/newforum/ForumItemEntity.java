@@ -1,4 +1,4 @@
-// Stand-in for the maker's data bean (qianfanyun base library): one block of a new post; type 7 is text with images.
+// Stand-in for the maker's data bean (qianfanyun base library): one block of a new post; type 7 is text with images, 2 an attachment, 3 a vote, 4 goods, 5 a place.
 package com.qianfanyun.base.entity.forum.newforum;
 
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
@@ -24,4 +24,7 @@ public class ForumItemEntity implements Serializable {
     public String id;
     public String latitude;
     public String longitude;
+    /** A vote block's (type 3) options; a goods block's (type 4) link. */
+    public List<String> options;
+    public String link;
 }

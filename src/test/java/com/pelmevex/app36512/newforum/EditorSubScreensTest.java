@@ -1,0 +1,209 @@
+package com.pelmevex.app36512.newforum;
+
+import static com.pelmevex.app36512.TestUi.await;
+import static com.pelmevex.app36512.TestUi.find;
+import static com.pelmevex.app36512.newforum.ForumPreviewActivityTest.editor;
+import static com.pelmevex.app36512.newforum.ForumPreviewActivityTest.field;
+import static com.pelmevex.app36512.newforum.ForumPreviewActivityTest.list;
+import static com.pelmevex.app36512.newforum.ForumPreviewActivityTest.preview;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.ServerRule;
+import com.pelmevex.app36512.TestAccounts;
+import com.pelmevex.app36512.TestUi;
+import com.pelmevex.app36512.newforum.activity.ForumPreviewActivity;
+import com.pelmevex.app36512.newforum.activity.NewForumPublishActivity;
+import com.pelmevex.server.DraftRoutes;
+import com.pelmevex.server.EditorRoutes;
+import com.pelmevex.server.HomeRoutes;
+import com.pelmevex.server.PersonHomeRoutes;
+import com.qianfanyun.base.entity.photo.FileEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import photopicker.PhotoPickerBuilder;
+
+/** Each sub-screen the editor opens hands its value back into the post. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorSubScreensTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void setUp() {
+        TestAccounts.signIn(server, 7, "小七");
+        server.server.area(HomeRoutes.class).addBoard("5", "问答", "最新");
+        server.server.area(HomeRoutes.class).addBoard("6", "美食", "最新");
+    }
+
+    @After
+    public void tearDown() {
+        TestUi.destroyAll();
+    }
+
+    /** The screen the last tap opened from the editor, started. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T opened(Activity from) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            return TestUi.start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The last published thread as the server stored it. */
+    private JSONObject publish(NewForumPublishActivity editor) {
+        ForumPreviewActivity preview = preview(editor);
+        TestUi.click(preview.findViewById(R.id.tv_publish));
+        await(preview::isFinishing);
+        DraftRoutes drafts = server.server.area(DraftRoutes.class);
+        return drafts.threads.values().iterator().next();
+    }
+
+    private static LinearLayout rows(Activity screen) {
+        return screen.findViewById(R.id.ll_items);
+    }
+
+    @Test
+    public void summaryVisibilityAndMusicGoWithThePost() {
+        server.server.area(EditorRoutes.class).addMusic("晨曲", "http://music.example/1.mp3");
+        NewForumPublishActivity editor = editor();
+        field(editor, 0).setText("带摘要的帖子");
+        field(editor, 1).setText("正文");
+
+        TestUi.click(editor.findViewById(R.id.iv_zaiyao));
+        Activity summary = opened(editor);
+        ((EditText) rows(summary).getChildAt(0)).setText("一句话摘要");
+        TestUi.click(summary.findViewById(R.id.tv_done));
+
+        TestUi.click(editor.findViewById(R.id.tv_choose_watch_limit));
+        Activity limits = opened(editor);
+        TestUi.tap(rows(limits), "仅粉丝可见");
+        assertEquals("仅粉丝可见", ((TextView) editor.findViewById(R.id.tv_choose_watch_limit)).getText().toString());
+
+        TestUi.click(editor.findViewById(R.id.iv_yingyue));
+        Activity music = opened(editor);
+        await(() -> find(rows(music), "晨曲") != null);
+        TestUi.tap(rows(music), "晨曲");
+        assertTrue(summary.isFinishing() && limits.isFinishing() && music.isFinishing());
+
+        JSONObject thread = publish(editor);
+        assertEquals("一句话摘要", thread.getString("summary"));
+        assertEquals("1", thread.getString("show_range"));
+        assertEquals("http://music.example/1.mp3", JSONObject.parseObject(thread.getString("music")).getString("url"));
+    }
+
+    @Test
+    public void mentionsAndTopicsGoIntoTheBlock() {
+        PersonHomeRoutes people = server.server.area(PersonHomeRoutes.class);
+        people.addUser(8, "阿八");
+        people.addUser(9, "阿九");
+        people.follows.add("7>8");
+        server.server.area(EditorRoutes.class).addTopic(3, "春游");
+        NewForumPublishActivity editor = editor();
+        field(editor, 1).setText("去哪 ");
+
+        TestUi.click(editor.findViewById(R.id.iv_at));
+        Activity contacts = opened(editor);
+        await(() -> find(rows(contacts), "阿八") != null);
+        assertEquals(null, find(rows(contacts), "阿九"));
+        TestUi.tap(rows(contacts), "阿八");
+        TestUi.click(contacts.findViewById(R.id.tv_done));
+
+        TestUi.click(editor.findViewById(R.id.iv_huati));
+        Activity topics = opened(editor);
+        await(() -> find(rows(topics), "#春游#") != null);
+        TestUi.tap(rows(topics), "#春游#");
+        assertEquals("去哪 @阿八 #春游#", field(editor, 1).getText().toString());
+    }
+
+    @Test
+    public void theBoardTitleSwitchesTheBoard() {
+        NewForumPublishActivity editor = editor();
+        TestUi.click(editor.findViewById(R.id.publish_forum_title));
+        Activity boards = opened(editor);
+        await(() -> find(rows(boards), "美食") != null);
+        TestUi.tap(rows(boards), "美食");
+        await(() -> "美食".equals(((TextView) editor.findViewById(R.id.publish_forum_title)).getText().toString()));
+        field(editor, 0).setText("换了版块");
+        field(editor, 1).setText("正文");
+        assertEquals("6", publish(editor).getString("target_fid"));
+    }
+
+    private static void addMenu(NewForumPublishActivity editor, int entry) {
+        TestUi.click(TestUi.row(list(editor), 1).findViewById(R.id.tv_add_item));
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TestUi.click(popup.getContentView().findViewById(entry));
+    }
+
+    private static String row(NewForumPublishActivity editor, int position) {
+        return ((TextView) TestUi.row(list(editor), position)).getText().toString();
+    }
+
+    @Test
+    public void addMenuBlocksAreDrawnAndSent() {
+        NewForumPublishActivity editor = editor();
+        field(editor, 0).setText("各种块");
+        field(editor, 1).setText("正文");
+
+        // goods
+        addMenu(editor, R.id.ll_shang_ping);
+        Activity goods = opened(editor);
+        ((EditText) rows(goods).getChildAt(0)).setText("手冲壶");
+        ((EditText) rows(goods).getChildAt(1)).setText("http://shop.example/1");
+        TestUi.click(goods.findViewById(R.id.tv_done));
+        assertEquals("[商品] 手冲壶 http://shop.example/1", row(editor, 2));
+
+        // a vote needs two options
+        addMenu(editor, R.id.ll_tou_piao);
+        Activity vote = opened(editor);
+        ((EditText) rows(vote).getChildAt(0)).setText("喝什么");
+        ((EditText) rows(vote).getChildAt(1)).setText("茶");
+        TestUi.click(vote.findViewById(R.id.tv_done));
+        assertEquals("请至少填写两个选项", ShadowToast.getTextOfLatestToast());
+        assertFalse(vote.isFinishing());
+        TestUi.tap(rows(vote), "添加选项");
+        ((EditText) rows(vote).getChildAt(4)).setText("咖啡");
+        TestUi.click(vote.findViewById(R.id.tv_done));
+        assertEquals("[投票] 喝什么：茶 / 咖啡", row(editor, 2));
+
+        // an attachment from a picked file
+        addMenu(editor, R.id.ll_fu_jian);
+        Activity accessory = opened(editor);
+        FileEntity file = new FileEntity();
+        file.setPath("/sdcard/菜单.pdf");
+        PhotoPickerBuilder.nextPick = Collections.singletonList(file);
+        TestUi.tap(rows(accessory), "选择文件");
+        assertEquals("[附件] 菜单.pdf", row(editor, 2));
+
+        JSONArray blocks = publish(editor).getJSONArray("items_data");
+        assertEquals(4, blocks.size());
+        assertEquals(2, blocks.getJSONObject(1).getIntValue("type"));
+        assertEquals("/sdcard/菜单.pdf", blocks.getJSONObject(1).getJSONArray("attaches").getJSONObject(0).getString("url"));
+        assertEquals(JSONArray.parseArray("[\"茶\",\"咖啡\"]"), blocks.getJSONObject(2).getJSONArray("options"));
+        assertEquals("http://shop.example/1", blocks.getJSONObject(3).getString("link"));
+    }
+}
