@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app36512.R;
@@ -26,6 +28,9 @@ import com.pelmevex.app36512.TestAccounts;
 import com.pelmevex.app36512.TestUi;
 import com.pelmevex.app36512.newforum.activity.ForumPreviewActivity;
 import com.pelmevex.app36512.newforum.activity.NewForumPublishActivity;
+import com.pelmevex.app36512.newforum.callback.ChooseImageTouchCallback;
+import com.pelmevex.app36512.newforum.widget.AddPicNoteDialog;
+import com.pelmevex.server.ForumRoutes;
 import com.pelmevex.server.DraftRoutes;
 import com.pelmevex.server.EditorRoutes;
 import com.pelmevex.server.HomeRoutes;
@@ -39,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -205,5 +211,57 @@ public class EditorSubScreensTest {
         assertEquals("/sdcard/菜单.pdf", blocks.getJSONObject(1).getJSONArray("attaches").getJSONObject(0).getString("url"));
         assertEquals(JSONArray.parseArray("[\"茶\",\"咖啡\"]"), blocks.getJSONObject(2).getJSONArray("options"));
         assertEquals("http://shop.example/1", blocks.getJSONObject(3).getString("link"));
+    }
+
+    private static FileEntity picture(String path) {
+        FileEntity file = new FileEntity();
+        file.setPath(path);
+        return file;
+    }
+
+    @Test
+    public void picturesAddedDraggedNotedAndPickedAsCover() {
+        NewForumPublishActivity editor = editor();
+        field(editor, 0).setText("有图的帖子");
+        RecyclerView grid = TestUi.row(list(editor), 1).findViewById(R.id.rv_images).findViewById(R.id.recyclerView);
+        assertEquals(1, grid.getAdapter().getItemCount());
+
+        // the "+" cell opens the picker; the picked files join the block
+        PhotoPickerBuilder.nextPick = java.util.List.of(picture("/sdcard/a.jpg"), picture("/sdcard/b.jpg"));
+        TestUi.click(TestUi.row(grid, 0));
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        // a drag swaps the two pictures; the "+" keeps its place
+        ChooseImageTouchCallback drag = new ChooseImageTouchCallback((ChooseImageTouchCallback.ItemTouchAdapter) grid.getAdapter());
+        TestUi.row(grid, 0);
+        assertTrue(drag.onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(1)));
+        assertFalse(drag.onMove(grid, grid.findViewHolderForAdapterPosition(1), grid.findViewHolderForAdapterPosition(2)));
+
+        // a tap on a picture writes its note
+        TestUi.click(TestUi.row(grid, 0));
+        AddPicNoteDialog note = (AddPicNoteDialog) ShadowDialog.getLatestDialog();
+        note.getEdit().setText("清晨的街");
+        TestUi.click(note.getOkButton());
+
+        // cover: one picture
+        TestUi.click(editor.findViewById(R.id.iv_fengmian));
+        Activity cover = opened(editor);
+        TestUi.click((View) find(rows(cover), "单图模式").getParent().getParent());
+        RecyclerView covers = (RecyclerView) rows(cover).getChildAt(0);
+        TestUi.click(TestUi.row(covers, 1));
+        TestUi.click(cover.findViewById(R.id.tv_done));
+
+        ForumPreviewActivity preview = preview(editor);
+        assertTrue(find(preview.getWindow().getDecorView(), "清晨的街") != null);
+        TestUi.click(preview.findViewById(R.id.tv_publish));
+        await(preview::isFinishing);
+        JSONObject thread = server.server.area(DraftRoutes.class).threads.values().iterator().next();
+        JSONArray attaches = thread.getJSONArray("items_data").getJSONObject(0).getJSONArray("attaches");
+        assertEquals("/sdcard/b.jpg", attaches.getJSONObject(0).getString("url"));
+        assertEquals("清晨的街", attaches.getJSONObject(0).getString("description"));
+        assertEquals("1", thread.getString("show_type"));
+        assertEquals("/sdcard/a.jpg", thread.getJSONArray("attaches").getJSONObject(0).getString("url"));
+        int tid = server.server.area(DraftRoutes.class).threads.keySet().iterator().next();
+        assertEquals(java.util.List.of("/sdcard/b.jpg", "/sdcard/a.jpg"), server.server.area(ForumRoutes.class).threads.get(tid).pictures);
     }
 }

@@ -155,9 +155,8 @@ public class NewForumPublishActivityTest {
         assertEquals("图文段", text(activity, 2).getText().toString());
         // a block's pictures sit in its picture grid
         View second = list(activity).findViewHolderForAdapterPosition(2).itemView;
-        assertEquals(View.GONE, list(activity).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_images).getVisibility());
         RecyclerView grid = second.findViewById(R.id.rv_images).findViewById(R.id.recyclerView);
-        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(3, grid.getAdapter().getItemCount());
 
         // dragging the second block above the first; the header stays first
         ((com.pelmevex.app36512.newforum.adapter.ForumPublishAdapter) list(activity).getAdapter())

@@ -89,21 +89,22 @@ public class PublishImageWidgetsTest {
         view.dealWithData(item, 4);
         RecyclerView list = view.findViewById(R.id.recyclerView);
         TestUi.row(list, 0);
-        assertEquals(3, list.getChildCount());
+        // the pictures and the "+" cell
+        assertEquals(4, list.getChildCount());
 
         ChooseImageTouchCallback drag = new ChooseImageTouchCallback((ChooseImageTouchCallback.ItemTouchAdapter) list.getAdapter());
         assertTrue(drag.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1)));
         assertEquals("b", item.attaches.get(0).getUrl());
         assertEquals("a", item.attaches.get(1).getUrl());
-        // under nine pictures the last one keeps its place
-        assertFalse(drag.onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(2)));
+        // under nine cells the last one (the "+") keeps its place
+        assertFalse(drag.onMove(list, list.findViewHolderForAdapterPosition(2), list.findViewHolderForAdapterPosition(3)));
         assertEquals("c", item.attaches.get(2).getUrl());
 
         // a later call shows the new pictures
         item.attaches = new ArrayList<>(List.of(attach(1, "d")));
         view.dealWithData(item, 4);
         TestUi.row(list, 0);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -70,6 +70,17 @@ public class CommonAttachEntity implements Serializable {
         this.chooseForPreview = chooseForPreview;
     }
 
+    /** The note written under a picture of a new post. */
+    private String description;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
     public String getOrigin_url() {
         return origin_url;
     }

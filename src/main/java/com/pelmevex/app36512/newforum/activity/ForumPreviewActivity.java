@@ -27,7 +27,7 @@ import http.HttpClient;
 import retrofit2.Call;
 
 /**
- * The new post as the editor built it (board, title, blocks in order, their pictures); 发布 sends
+ * The new post as the editor built it (board, title, blocks in order, their pictures and notes); 发布 sends
  * it. On success the editor closes and the new thread opens; a refusal shows the server's text.
  */
 public class ForumPreviewActivity extends BaseActivity {
@@ -57,6 +57,11 @@ public class ForumPreviewActivity extends BaseActivity {
                     ImageView picture = new ImageView(this);
                     ImageLoader.INSTANCE.loadImage(picture, attach.getUrl());
                     blocks.addView(picture, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 400));
+                    if (attach.getDescription() != null && !attach.getDescription().isEmpty()) {
+                        TextView note = new TextView(this);
+                        note.setText(attach.getDescription());
+                        blocks.addView(note);
+                    }
                 }
             }
         }

@@ -11,17 +11,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.newforum.callback.ChooseImageTouchCallback;
+import com.pelmevex.app36512.newforum.widget.AddPicNoteDialog;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
+import com.qianfanyun.base.entity.photo.FileEntity;
 import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
 import com.qianfanyun.base.util.ImageLoader;
 
 import java.util.Collections;
 import java.util.List;
 
+import photopicker.PhotoPickerBuilder;
+
 /**
- * A block's pictures, one cell each, in the block's own list: a drag reorders that list.
+ * A block's pictures, one cell each, in the block's own list: a drag reorders that list. While the
+ * block has fewer than 9 pictures a trailing "+" cell (not in the list) opens the photo picker and
+ * the picked files are appended; a tap on a picture opens AddPicNoteDialog for its note.
  */
 public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.ImageHolder> implements ChooseImageTouchCallback.ItemTouchAdapter {
+    private static final int MAX_COUNT = 9;
     private final Context mContext;
     private List<CommonAttachEntity> attaches;
     private final ForumItemEntity itemEntity;
@@ -45,16 +52,45 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.ImageH
 
     @Override
     public void onBindViewHolder(@NonNull ImageHolder holder, int position) {
-        ImageLoader.INSTANCE.loadImage(holder.imageView, attaches.get(position).getUrl());
+        if (position == attaches.size()) {
+            holder.imageView.setImageResource(R.mipmap.icon_add_photo);
+            holder.itemView.setOnClickListener(v -> PhotoPickerBuilder.getInstance().setMaxCount(MAX_COUNT - attaches.size()).start(files -> {
+                for (FileEntity file : files) {
+                    CommonAttachEntity attach = new CommonAttachEntity();
+                    attach.setUrl(file.getPath());
+                    attach.setType(file.getType() == 0 ? 1 : 2);
+                    attach.setWidth(file.getWidth());
+                    attach.setHeight(file.getHeight());
+                    attaches.add(attach);
+                }
+                notifyDataSetChanged();
+            }));
+            return;
+        }
+        CommonAttachEntity attach = attaches.get(position);
+        ImageLoader.INSTANCE.loadImage(holder.imageView, attach.getUrl());
+        holder.itemView.setOnClickListener(v -> {
+            AddPicNoteDialog dialog = new AddPicNoteDialog(mContext);
+            dialog.getOkButton().setOnClickListener(ok -> {
+                attach.setDescription(dialog.getEdit().getText().toString());
+                dialog.dismiss();
+            });
+            dialog.getCancelButton().setOnClickListener(cancel -> dialog.dismiss());
+            dialog.showInfo(attach.getDescription());
+        });
     }
 
+    /** The pictures, and the "+" cell while there are fewer than 9. */
     @Override
     public int getItemCount() {
-        return attaches == null ? 0 : attaches.size();
+        return attaches == null ? 0 : attaches.size() < MAX_COUNT ? attaches.size() + 1 : attaches.size();
     }
 
     @Override
     public void onMove(int fromPosition, int toPosition, @NonNull RecyclerView.ViewHolder recyclerViewHolder) {
+        if (fromPosition >= attaches.size() || toPosition >= attaches.size()) {
+            return;
+        }
         Collections.swap(attaches, fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
     }

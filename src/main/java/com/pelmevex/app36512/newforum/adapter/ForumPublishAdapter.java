@@ -183,11 +183,10 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         void bind(ForumItemEntity item) {
             this.item = null;
             etContent.setText(item.content);
-            boolean hasImages = item.attaches != null && !item.attaches.isEmpty();
-            rvImages.setVisibility(hasImages ? View.VISIBLE : View.GONE);
-            if (hasImages) {
-                rvImages.dealWithData(item, 4);
+            if (item.attaches == null) {
+                item.attaches = new java.util.ArrayList<>();
             }
+            rvImages.dealWithData(item, 4);
             this.item = item;
         }
 
