@@ -61,7 +61,7 @@ public class DraftRoutes {
         return data;
     }
 
-    /** The thread goes where the board list and the post page read threads: its words, its pictures, board and author. */
+    /** The thread goes where the board list and the post page read threads: its words, its pictures, board, theme type and author. */
     private void store(int id, int fid, String title, com.alibaba.fastjson.JSONArray blocks, StubServer.Request request) {
         StringBuilder content = new StringBuilder();
         List<String> pictures = new ArrayList<>();
@@ -82,7 +82,7 @@ public class DraftRoutes {
         post.pictures.addAll(pictures);
         HomeRoutes home = server.area(HomeRoutes.class);
         List<JSONObject> tabs = home.boardTabs.get(String.valueOf(fid));
-        home.addThread(String.valueOf(fid), tabs == null || tabs.isEmpty() ? 1 : tabs.get(0).getIntValue("tab_id"), id, title);
+        home.addThread(String.valueOf(fid), tabs == null || tabs.isEmpty() ? 1 : tabs.get(0).getIntValue("tab_id"), id, title, number(request.param("target_sid")), 0);
     }
 
     private Object failedPosts(StubServer.Request request) {
