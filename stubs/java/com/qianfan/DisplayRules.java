@@ -1,4 +1,4 @@
-// Stand-in for the maker's built-in emoji table (qianfan library): the emojis known by name (none bundled here).
+// Stand-in for the maker's built-in emoji table (qianfan library): the emojis known by name (a few Unicode emoji bundled, each named by itself).
 package com.qianfan;
 
 import com.qianfanyun.base.entity.emoji.Emojicon;
@@ -10,7 +10,13 @@ import java.util.Map;
 
 public class DisplayRules {
     private static final Map<String, Integer> all = new HashMap<>();
-    private static final Map<String, Emojicon> byName = new HashMap<>();
+    private static final Map<String, Emojicon> byName = new java.util.LinkedHashMap<>();
+
+    static {
+        for (String emoji : new String[]{"😀", "😂", "😍", "😭", "😡", "👍", "👏", "🌹", "❤", "🎉"}) {
+            byName.put(emoji, new Emojicon(emoji));
+        }
+    }
 
     public static List<Emojicon> getAllByType(int type) {
         return new ArrayList<>(byName.values());

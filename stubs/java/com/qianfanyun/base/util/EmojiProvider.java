@@ -13,6 +13,11 @@ public class EmojiProvider {
         callback = emojiCallback;
     }
 
+    /** The emoji of a type, as the app's source gives them. */
+    public static List<Emojicon> getAllByType(int type) {
+        return callback == null ? new java.util.ArrayList<>() : callback.getAllByType(type);
+    }
+
     public interface EmojiCallback {
         List<Emojicon> getAllByType(int type);
 

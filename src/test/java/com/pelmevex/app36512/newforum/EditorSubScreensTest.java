@@ -264,4 +264,19 @@ public class EditorSubScreensTest {
         int tid = server.server.area(DraftRoutes.class).threads.keySet().iterator().next();
         assertEquals(java.util.List.of("/sdcard/b.jpg", "/sdcard/a.jpg"), server.server.area(ForumRoutes.class).threads.get(tid).pictures);
     }
+
+    @Test
+    public void emojiPanelPutsTheTappedEmojiIntoTheFocusedBlock() {
+        NewForumPublishActivity editor = editor();
+        addMenu(editor, R.id.ll_tu_weng);
+        field(editor, 1).setText("第一段");
+        field(editor, 2).setText("第二段");
+        field(editor, 1).requestFocus();
+        TestUi.click(editor.findViewById(R.id.iv_emoje));
+        View panel = editor.findViewById(R.id.expression_view);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        TestUi.tap(panel, "👍");
+        assertEquals("第一段👍", field(editor, 1).getText().toString());
+        assertEquals("第二段", field(editor, 2).getText().toString());
+    }
 }
