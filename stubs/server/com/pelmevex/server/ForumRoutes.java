@@ -22,6 +22,8 @@ public class ForumRoutes {
         public final String replyId;
         public final String content;
         public final boolean anonymous;
+        /** The addresses of the reply's pictures (its blocks' imagePath). */
+        public final List<String> pictures = new ArrayList<>();
 
         public Reply(int pid, String replyId, String content, boolean anonymous) {
             this.pid = pid;
@@ -182,6 +184,14 @@ public class ForumRoutes {
             throw new StubServer.ApiError(6, "该帖子不允许匿名回复");
         }
         Reply reply = new Reply(nextPid++, request.param("reply_id"), content.trim(), anonymous);
+        if (request.param("content").trim().startsWith("[")) {
+            for (Object block : com.alibaba.fastjson.JSON.parseArray(request.param("content"))) {
+                com.alibaba.fastjson.JSONArray images = ((JSONObject) block).getJSONArray("imagePath");
+                for (int i = 0; images != null && i < images.size(); i++) {
+                    reply.pictures.add(images.getJSONObject(i).getString("url"));
+                }
+            }
+        }
         thread.replies.add(reply);
         JSONObject data = new JSONObject();
         data.put("pid", reply.pid);

@@ -6,13 +6,17 @@ import android.os.IBinder;
 import android.util.Base64;
 
 import com.pelmevex.app36512.MyApplication;
+import com.pelmevex.app36512.entity.forum.ForumQiNiuKeyEntity;
+import com.pelmevex.app36512.event.forum.EmojiActionEvent;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.my.PhotoBackData;
 import com.qianfanyun.base.entity.my.PhotoInfoEntity;
+import com.wangjing.dbhelper.model.AddImgTextEntity;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 import api.UploadApi;
 import avatarevent.UploadAvatarEvent;
@@ -26,7 +30,10 @@ import retrofit2.Call;
  * 5, dating photos (extra PUBLISHPICORVIDEOLIST): each stored file is reported as a
  * PickerResultEvent type 12 (its local path, key, address and size), a failure as type 19;
  * 7, a new avatar (MyApplication's sync avatar path): reported as an UploadAvatarEvent for the
- * screen named by the from_type extra, successful when the server stored the file.
+ * screen named by the from_type extra, successful when the server stored the file;
+ * 11, a reply's pictures (each block of MyApplication.getForumPTList()): each stored picture is
+ * reported as an EmojiActionEvent "qiniu_image_key" (its address, size, type and block), a
+ * failure as "comment_image_fail".
  */
 public class UpLoadService extends Service {
 
@@ -40,6 +47,8 @@ public class UpLoadService extends Service {
                     uploadPhoto(path);
                 }
             }
+        } else if (type == 11) {
+            uploadReplyPictures();
         } else if (type == 7) {
             uploadAvatar(MyApplication.getSync_avatar_path(), intent.getStringExtra("from_type"));
         }
@@ -113,6 +122,50 @@ public class UpLoadService extends Service {
 
             @Override
             public void onAfter() {
+            }
+        });
+    }
+
+    private void uploadReplyPictures() {
+        List<AddImgTextEntity> blocks = new ArrayList<>(MyApplication.getForumPTList());
+        for (int i = 0; i < blocks.size(); i++) {
+            for (ForumQiNiuKeyEntity picture : blocks.get(i).getImagePath()) {
+                uploadReplyPicture(picture, i);
+            }
+        }
+    }
+
+    private void uploadReplyPicture(ForumQiNiuKeyEntity picture, int position) {
+        File file = new File(picture.getUrl().replace("file://", ""));
+        String content;
+        try {
+            content = Base64.encodeToString(Files.readAllBytes(file.toPath()), Base64.NO_WRAP);
+        } catch (Exception e) {
+            MyApplication.getBus().post(new EmojiActionEvent("comment_image_fail"));
+            return;
+        }
+        HttpClient.getInstance().create(UploadApi.class).upload(file.getName(), content).enqueue(new ApiCallback<BaseEntity<PhotoBackData>>() {
+            @Override
+            public void onSuc(BaseEntity<PhotoBackData> entity) {
+                ForumQiNiuKeyEntity key = new ForumQiNiuKeyEntity();
+                key.setUrl(entity.getData().getUrl());
+                key.setWidth(entity.getData().getWidth());
+                key.setHeight(entity.getData().getHeight());
+                key.setType(picture.getType());
+                key.setPosition(position);
+                EmojiActionEvent event = new EmojiActionEvent("qiniu_image_key");
+                event.setKeyEntity(key);
+                MyApplication.getBus().post(event);
+            }
+
+            @Override
+            public void onOtherRet(BaseEntity<PhotoBackData> entity, int ret) {
+                MyApplication.getBus().post(new EmojiActionEvent("comment_image_fail"));
+            }
+
+            @Override
+            public void onFail(Call<BaseEntity<PhotoBackData>> call, Throwable throwable, int code) {
+                MyApplication.getBus().post(new EmojiActionEvent("comment_image_fail"));
             }
         });
     }

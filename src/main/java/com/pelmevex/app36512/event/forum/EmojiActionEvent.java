@@ -58,6 +58,10 @@ public class EmojiActionEvent {
         return keyEntity;
     }
 
+    public void setKeyEntity(ForumQiNiuKeyEntity keyEntity) {
+        this.keyEntity = keyEntity;
+    }
+
     public List<EmojiEntity> getEmojiList() {
         return emojiList;
     }

@@ -1,6 +1,6 @@
 package com.pelmevex.app36512.event.forum;
 
-/** A video picked for a block: the block and the video's size. */
+/** A picture or video picked for a block: the block and the (first) file's size. */
 public class ForumImageEvent {
     private final int position;
     private final int width;

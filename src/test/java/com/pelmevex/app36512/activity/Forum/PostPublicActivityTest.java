@@ -85,6 +85,32 @@ public class PostPublicActivityTest {
     }
 
     @Test
+    public void aReplyWithAPictureReachesTheServerWithItsAddress() throws Exception {
+        TestAccounts.signIn(server, 7, "小七");
+        PostPublicActivity activity = open("", "");
+        firstBlock(activity).setText("看这张");
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "view.jpg");
+        java.nio.file.Files.write(file.toPath(), new byte[]{1, 2, 3});
+        com.qianfanyun.base.entity.photo.FileEntity picked = new com.qianfanyun.base.entity.photo.FileEntity();
+        picked.setPath(file.getPath());
+        photopicker.PhotoPickerBuilder.nextPick = java.util.Collections.singletonList(picked);
+        android.view.View row = TestUi.row((RecyclerView) activity.findViewById(R.id.rv_add_content), 0);
+        TestUi.click(row.findViewById(R.id.tv_add_picture));
+        assertEquals("图片 1 张", ((android.widget.TextView) TestUi.row((RecyclerView) activity.findViewById(R.id.rv_add_content), 0)
+                .findViewById(R.id.tv_add_picture)).getText().toString());
+
+        publish(activity);
+        Intent upload = shadowOf(activity).getNextStartedService();
+        assertEquals(11, upload.getIntExtra("type", 0));
+        org.robolectric.Robolectric.buildService(com.pelmevex.app36512.service.UpLoadService.class, upload).create().startCommand(0, 1);
+
+        await(() -> thread.replies.size() == 1 && activity.isFinishing());
+        assertEquals("看这张", thread.replies.get(0).content);
+        String address = thread.replies.get(0).pictures.get(0);
+        assertTrue(address, address.startsWith(server.server.url() + "upload/"));
+    }
+
+    @Test
     public void notLoggedInAsksForLogin() {
         PostPublicActivity activity = open("", "");
         firstBlock(activity).setText("去山里走走");

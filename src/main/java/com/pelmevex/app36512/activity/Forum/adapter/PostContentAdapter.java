@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelmevex.app36512.MyApplication;
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.event.forum.EmojiActionEvent;
+import com.pelmevex.app36512.event.forum.ForumImageEvent;
 import com.pelmevex.app36512.util.AtUserParser;
 import com.pelmevex.app36512.wedgit.PasteEditText;
+import com.qianfanyun.base.entity.photo.FileEntity;
 import com.wangjing.dbhelper.model.AddImgTextEntity;
 
 import java.util.ArrayList;
@@ -23,9 +26,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import photopicker.PhotoPickerBuilder;
+
 /**
  * The blocks of a reply being written, one row each: the block's text input (the first one with
- * the hint). A focused input is announced as an EmojiActionEvent ("type_focus", or
+ * the hint) and its pictures' count; a tap on that opens the photo picker, and the picked files
+ * go to the editor as the selection (MyApplication's selected images) with a ForumImageEvent. A focused input is announced as an EmojiActionEvent ("type_focus", or
  * "TYPE_FIRST_ITEM" for the first block when it takes the focus on opening).
  */
 public class PostContentAdapter extends RecyclerView.Adapter<PostContentAdapter.BlockHolder> {
@@ -92,6 +98,8 @@ public class PostContentAdapter extends RecyclerView.Adapter<PostContentAdapter.
         holder.input.setHint(item.getHintName() == null ? "" : item.getHintName());
         holder.input.setText(item.getInputContent());
         holder.binding = false;
+        int pictures = item.getImagePath().size();
+        holder.pictures.setText(pictures == 0 ? "添加图片" : "图片 " + pictures + " 张");
         if (position == 0 && firstFocus) {
             firstFocus = false;
             holder.input.requestFocus();
@@ -109,11 +117,20 @@ public class PostContentAdapter extends RecyclerView.Adapter<PostContentAdapter.
 
     class BlockHolder extends RecyclerView.ViewHolder {
         final PasteEditText input;
+        final TextView pictures;
         boolean binding;
 
         BlockHolder(View itemView) {
             super(itemView);
             input = itemView.findViewById(R.id.et_content);
+            pictures = itemView.findViewById(R.id.tv_add_picture);
+            pictures.setOnClickListener(v -> PhotoPickerBuilder.getInstance().setMaxCount(9).start(files -> {
+                MyApplication.getmSeletedImg().clear();
+                for (FileEntity file : files) {
+                    MyApplication.getmSeletedImg().add(file.getPath());
+                }
+                MyApplication.getBus().post(new ForumImageEvent(getAdapterPosition(), files.get(0).getWidth(), files.get(0).getHeight()));
+            }));
             input.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
