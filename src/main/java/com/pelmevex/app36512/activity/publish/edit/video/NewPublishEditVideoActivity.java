@@ -1,9 +1,7 @@
 package com.pelmevex.app36512.activity.publish.edit.video;
 
-import com.pelmevex.app36512.base.TitleOnlyActivity;
-
 /**
- * 编辑视频.
+ * 编辑视频: the router's name for the video edit screen.
  */
-public class NewPublishEditVideoActivity extends TitleOnlyActivity {
+public class NewPublishEditVideoActivity extends PublishEditVideoActivity {
 }
