@@ -54,7 +54,10 @@ public class DraftRoutes {
         int orderId = paidForums.containsKey(fid) ? nextOrderId++ : 0;
         thread.put("order_id", orderId);
         threads.put(id, thread);
-        store(id, fid, title, thread.getJSONArray("items_data"), request);
+        // an unpaid post is shown nowhere
+        if (orderId == 0) {
+            store(id, fid, title, thread.getJSONArray("items_data"), request);
+        }
         JSONObject data = new JSONObject();
         data.put("id", id);
         data.put("order_id", orderId);

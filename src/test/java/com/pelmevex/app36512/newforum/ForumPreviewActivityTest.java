@@ -125,4 +125,20 @@ public class ForumPreviewActivityTest {
         assertFalse(editor.isFinishing());
         assertTrue(server.server.area(ForumRoutes.class).threads.isEmpty());
     }
+
+    @Test
+    public void aPaidBoardAsksForPaymentAndShowsNothingYet() {
+        server.server.area(com.pelmevex.server.DraftRoutes.class).paidForums.put(5, 2);
+        NewForumPublishActivity editor = editor();
+        field(editor, 0).setText("付费版块");
+        field(editor, 1).setText("正文");
+        ForumPreviewActivity preview = preview(editor);
+        TestUi.click(preview.findViewById(R.id.tv_publish));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent pay = next();
+        assertEquals(com.pelmevex.app36512.activity.My.wallet.PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, pay.getIntExtra("pay_info", 0));
+        assertFalse(editor.isFinishing());
+        assertTrue(server.server.area(ForumRoutes.class).threads.isEmpty());
+    }
 }

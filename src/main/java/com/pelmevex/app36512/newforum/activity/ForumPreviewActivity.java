@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.activity.Forum.SystemPostActivity;
+import com.pelmevex.app36512.activity.My.wallet.PayActivity;
 import com.pelmevex.app36512.newforum.adapter.ForumPublishAdapter;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
@@ -28,7 +29,8 @@ import retrofit2.Call;
 
 /**
  * The new post as the editor built it (board, title, blocks in order, their pictures and notes); 发布 sends
- * it. On success the editor closes and the new thread opens; a refusal shows the server's text.
+ * it. On success the editor closes and the new thread opens (on a paid board payment opens
+ * first); a refusal shows the server's text.
  */
 public class ForumPreviewActivity extends BaseActivity {
     private PublishForumPageData data;
@@ -76,6 +78,11 @@ public class ForumPreviewActivity extends BaseActivity {
         HttpClient.getInstance().create(ForumApi.class).publishForum(data).enqueue(new ApiCallback<BaseEntity<ForumPublishResultData>>() {
             @Override
             public void onSuc(BaseEntity<ForumPublishResultData> entity) {
+                // a board where posting is paid answers with an order: payment comes first
+                if (entity.getData().order_id > 0) {
+                    startActivity(new Intent(mContext, PayActivity.class).putExtra("pay_info", entity.getData().order_id));
+                    return;
+                }
                 ActivityUtil.finishActivity(NewForumPublishActivity.class);
                 startActivity(new Intent(mContext, SystemPostActivity.class).putExtra("tid", String.valueOf(entity.getData().id)));
                 finish();
