@@ -18,7 +18,8 @@ import retrofit2.Call;
 
 /**
  * A screen that lists what the user may pick, one row each, under its title: the new-post
- * editor's sub-screens. A list from the server shows when it comes; a refusal shows its text.
+ * editor's sub-screens. A list from the server shows when it comes (the app's error handler shows
+ * a refusal's text).
  */
 public abstract class PickListActivity extends BaseActivity {
     protected LinearLayout items;
@@ -75,7 +76,7 @@ public abstract class PickListActivity extends BaseActivity {
 
             @Override
             public void onOtherRet(BaseEntity<List<T>> entity, int ret) {
-                Toast.makeText(mContext, entity.getText(), Toast.LENGTH_SHORT).show();
+                // the app's error handler shows the server's text
             }
 
             @Override

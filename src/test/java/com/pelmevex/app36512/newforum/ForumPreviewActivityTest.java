@@ -24,6 +24,7 @@ import com.pelmevex.app36512.activity.Forum.ForumPlateActivity;
 import com.pelmevex.app36512.activity.Forum.SystemPostActivity;
 import com.pelmevex.app36512.newforum.activity.ForumPreviewActivity;
 import com.pelmevex.app36512.newforum.activity.NewForumPublishActivity;
+import com.pelmevex.app36512.util.AdJumpUtil;
 import com.pelmevex.server.ForumRoutes;
 import com.pelmevex.server.HomeRoutes;
 
@@ -32,7 +33,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -54,11 +54,19 @@ public class ForumPreviewActivityTest {
         TestUi.destroyAll();
     }
 
-    /** The editor as a board's publish button opens it. */
+    /** The editor as a board's publish button opens it, in the app started from its launcher. */
     static NewForumPublishActivity editor() {
-        Activity host = Robolectric.setupActivity(Activity.class);
-        NewForumPublishActivity.navToActivityWithFid(host, 5);
-        NewForumPublishActivity activity = TestUi.start(NewForumPublishActivity.class, shadowOf(host).getNextStartedActivity());
+        TestUi.startApp();
+        ForumPlateActivity board = TestUi.start(ForumPlateActivity.class,
+                AdJumpUtil.openUrl(RuntimeEnvironment.getApplication(), "pelmevex://ForumPlate/?fid=5", null));
+        await(() -> "问答".equals(((TextView) board.findViewById(R.id.tv_forum_name)).getText().toString()));
+        while (next() != null) {
+            // what the start opened
+        }
+        TestUi.click(board.findViewById(R.id.iv_publish));
+        Intent intent = next();
+        assertEquals(NewForumPublishActivity.class.getName(), intent.getComponent().getClassName());
+        NewForumPublishActivity activity = TestUi.start(NewForumPublishActivity.class, intent);
         await(() -> "问答".equals(((TextView) activity.findViewById(R.id.publish_forum_title)).getText().toString()));
         return activity;
     }
@@ -105,7 +113,7 @@ public class ForumPreviewActivityTest {
 
         // on its board
         ForumPlateActivity board = TestUi.start(ForumPlateActivity.class,
-                com.pelmevex.app36512.util.AdJumpUtil.openUrl(RuntimeEnvironment.getApplication(), "pelmevex://ForumPlate/?fid=5", null));
+                AdJumpUtil.openUrl(RuntimeEnvironment.getApplication(), "pelmevex://ForumPlate/?fid=5", null));
         await(() -> find(board.findViewById(R.id.fl_container), "春天的第一场雨") != null);
     }
 

@@ -90,7 +90,7 @@ public class ForumPreviewActivity extends BaseActivity {
 
             @Override
             public void onOtherRet(BaseEntity<ForumPublishResultData> entity, int ret) {
-                Toast.makeText(mContext, entity.getText(), Toast.LENGTH_SHORT).show();
+                // the app's error handler shows the server's text
             }
 
             @Override
