@@ -30,6 +30,9 @@ public class MentionInserter {
 
     /** Opens the contacts to mention in a reply's block; a picked one comes back as a MentionEvent. */
     public static void startAtUser(final Context context, final String itemPosition, final int selectionStart) {
+        // as the new-post editor does: earlier picks are not preselected
+        cache.AppCache.selectedContacts.clear();
+        cache.AppCache.selectedContactIds.clear();
         com.pelmevex.app36512.activity.My.SelectContactsActivity.navToActivityFromForum(context, contacts -> {
             for (com.qianfanyun.base.entity.chat.ContactsDetailEntity contact : contacts) {
                 com.pelmevex.app36512.MyApplication.getBus().post(

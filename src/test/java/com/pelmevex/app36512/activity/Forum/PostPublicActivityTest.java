@@ -111,6 +111,24 @@ public class PostPublicActivityTest {
     }
 
     @Test
+    public void aFollowedUserPickedFromTheContactsIsMentioned() {
+        TestAccounts.signIn(server, 7, "小七");
+        server.server.area(com.pelmevex.server.PersonHomeRoutes.class).addUser(8, "阿八");
+        server.server.area(com.pelmevex.server.PersonHomeRoutes.class).follows.add("7>8");
+        PostPublicActivity activity = open("", "");
+        EditText input = firstBlock(activity);
+        input.setText("同意");
+        input.setSelection(2);
+        TestUi.click(activity.findViewById(R.id.img_at));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        android.app.Activity contacts = TestUi.start(com.pelmevex.app36512.activity.My.SelectContactsActivity.class, intent);
+        await(() -> TestUi.find(contacts.findViewById(R.id.ll_items), "阿八") != null);
+        TestUi.tap(contacts.findViewById(R.id.ll_items), "阿八");
+        TestUi.click(contacts.findViewById(R.id.tv_done));
+        assertEquals("同意@阿八 ", firstBlock(activity).getText().toString());
+    }
+
+    @Test
     public void notLoggedInAsksForLogin() {
         PostPublicActivity activity = open("", "");
         firstBlock(activity).setText("去山里走走");
