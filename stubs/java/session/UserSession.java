@@ -79,7 +79,7 @@ public class UserSession {
 
     public String getAvatar() {
         UserDataEntity user = user();
-        return user == null ? "" : user.getAvatar();
+        return user == null || user.getAvatar() == null ? "" : user.getAvatar();
     }
 
     public String getFace() {

@@ -17,16 +17,6 @@ import java.util.Random;
 import javax.imageio.ImageIO;
 
 public class LoginRoutes {
-    public static class Account {
-        public int uid;
-        public String username;
-        public String password;
-        public String phone;
-        public int gender;
-    }
-
-    /** Accounts by user name. */
-    public final Map<String, Account> accounts = new HashMap<>();
     /** Third-party identity ("type:openId") -> user id of the account it is bound to. */
     public final Map<String, Integer> thirdBindings = new HashMap<>();
     /** Phone -> the last SMS code sent to it (a test reads it as the user reads the message). */
@@ -59,19 +49,33 @@ public class LoginRoutes {
         });
     }
 
-    /** Adds an account (as if registered before). */
-    public Account addAccount(String username, String password, String phone) {
-        Account account = new Account();
-        account.uid = nextUid++;
-        account.username = username;
+    /** Adds an account to the user table (as if registered before). */
+    public PersonHomeRoutes.User addAccount(String username, String password, String phone) {
+        while (users().containsKey(nextUid)) {
+            nextUid++;
+        }
+        PersonHomeRoutes.User account = server.area(PersonHomeRoutes.class).addUser(nextUid++, username);
         account.password = password;
         account.phone = phone;
-        accounts.put(username, account);
         return account;
     }
 
-    public Account byPhone(String phone) {
-        for (Account account : accounts.values()) {
+    private Map<Integer, PersonHomeRoutes.User> users() {
+        return server.area(ProfileRoutes.class).users;
+    }
+
+    /** The user of a user name; null when none has it. */
+    public PersonHomeRoutes.User byName(String username) {
+        for (PersonHomeRoutes.User account : users().values()) {
+            if (account.username.equals(username)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    public PersonHomeRoutes.User byPhone(String phone) {
+        for (PersonHomeRoutes.User account : users().values()) {
             if (phone.equals(account.phone)) {
                 return account;
             }
@@ -101,7 +105,7 @@ public class LoginRoutes {
     }
 
     /** The signed-in answer: the user and a new session token the profile area knows. */
-    private JSONObject signIn(Account account) {
+    private JSONObject signIn(PersonHomeRoutes.User account) {
         String token = "token-" + account.uid + "-" + random.nextInt(1_000_000);
         server.area(ProfileRoutes.class).sessions.put(token, account.uid);
         JSONObject user = new JSONObject();
@@ -110,17 +114,18 @@ public class LoginRoutes {
         user.put("username", account.username);
         user.put("phone", account.phone);
         user.put("gender", account.gender);
+        user.put("avatar", account.avatar == null ? "" : account.avatar);
         user.put("token", token);
         return user;
     }
 
     private Object login(StubServer.Request request) throws StubServer.ApiError {
         String name = request.param("username");
-        Account account = accounts.get(name);
+        PersonHomeRoutes.User account = byName(name);
         if (account == null && name != null) {
             account = byPhone(name);
         }
-        if (account == null || !account.password.equals(password(request))) {
+        if (account == null || account.password.isEmpty() || !account.password.equals(password(request))) {
             throw new StubServer.ApiError(1, "用户名或密码错误");
         }
         return signIn(account);
@@ -173,12 +178,10 @@ public class LoginRoutes {
     }
 
     /** The account of the session the request carries. */
-    private Account sessionAccount(StubServer.Request request) throws StubServer.ApiError {
-        Integer uid = server.area(ProfileRoutes.class).sessions.get(request.header("authorization"));
-        for (Account account : accounts.values()) {
-            if (uid != null && account.uid == uid) {
-                return account;
-            }
+    private PersonHomeRoutes.User sessionAccount(StubServer.Request request) throws StubServer.ApiError {
+        PersonHomeRoutes.User account = users().get(server.area(ProfileRoutes.class).sessions.get(request.header("authorization")));
+        if (account != null) {
+            return account;
         }
         throw new StubServer.ApiError(1, "请先登录");
     }
@@ -210,7 +213,7 @@ public class LoginRoutes {
     private Object smsLogin(StubServer.Request request) throws StubServer.ApiError {
         String phone = phone(request.param("phone"));
         checkSmsCode(phone, request.param("verifyCode"));
-        Account account = byPhone(phone);
+        PersonHomeRoutes.User account = byPhone(phone);
         if (account == null) {
             throw new StubServer.ApiError(709, "该手机号未注册");
         }
@@ -225,10 +228,10 @@ public class LoginRoutes {
         }
         checkCaptcha(request);
         String name = request.param("username");
-        if (accounts.containsKey(name)) {
+        if (byName(name) != null) {
             throw new StubServer.ApiError(1, "用户名已存在");
         }
-        Account account = addAccount(name, password(request), phone.isEmpty() || "null".equals(phone) ? null : phone);
+        PersonHomeRoutes.User account = addAccount(name, password(request), phone.isEmpty() || "null".equals(phone) ? null : phone);
         account.gender = Integer.parseInt(request.param("gender"));
         smsCodes.remove(phone);
         return signIn(account);
@@ -241,10 +244,8 @@ public class LoginRoutes {
             data.put("nickname", request.param("nickname"));
             throw new StubServer.ApiError(1008, "请先绑定手机号", data);
         }
-        for (Account account : accounts.values()) {
-            if (account.uid == uid) {
-                return signIn(account);
-            }
+        if (users().containsKey(uid)) {
+            return signIn(users().get(uid));
         }
         throw new StubServer.ApiError(1, "账号不存在");
     }
@@ -261,10 +262,10 @@ public class LoginRoutes {
             throw new StubServer.ApiError(10004, "验证码已失效");
         }
         String name = request.param("username");
-        if (accounts.containsKey(name)) {
+        if (byName(name) != null) {
             throw new StubServer.ApiError(1, "用户名已存在");
         }
-        Account account = addAccount(name, "", phone.isEmpty() ? null : phone);
+        PersonHomeRoutes.User account = addAccount(name, "", phone.isEmpty() ? null : phone);
         account.gender = Integer.parseInt(request.param("gender"));
         thirdBindings.put(request.param("thirdPartyType") + ":" + request.param("openId"), account.uid);
         smsCodes.remove(phone);
@@ -272,7 +273,7 @@ public class LoginRoutes {
     }
 
     private Object resetPassword(StubServer.Request request) throws StubServer.ApiError {
-        Account account = sessionAccount(request);
+        PersonHomeRoutes.User account = sessionAccount(request);
         checkSmsCode(account.phone, request.param("code"));
         account.password = password(request);
         smsCodes.remove(account.phone);

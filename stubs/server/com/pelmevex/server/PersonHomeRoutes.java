@@ -25,6 +25,9 @@ public class PersonHomeRoutes {
         public final int uid;
         public String username;
         public String avatar = "";
+        /** The account's phone (null: none) and password (empty: none, no password login). */
+        public String phone;
+        public String password = "";
         public int gender;
         public int vip;
         public boolean company;
@@ -61,7 +64,8 @@ public class PersonHomeRoutes {
     }
 
     private final StubServer server;
-    public final Map<Integer, User> users = new LinkedHashMap<>();
+    /** The user table (ProfileRoutes keeps it). */
+    public final Map<Integer, User> users;
     /** "a>b": a follows b. */
     public final Set<String> follows = new HashSet<>();
     /** "a>b": a put b on their blacklist. */
@@ -76,6 +80,7 @@ public class PersonHomeRoutes {
 
     PersonHomeRoutes(StubServer server) {
         this.server = server;
+        users = server.area(ProfileRoutes.class).users;
         greetings.add(greeting(1, "你好，很高兴认识你"));
         greetings.add(greeting(2, "可以交个朋友吗？"));
         server.route("user/person-home", this::personHome);

@@ -1,4 +1,4 @@
-// The stand-in backend's profile area: users and their sessions.
+// The stand-in backend's profile area: the user table and the signed-in sessions.
 package com.pelmevex.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -9,6 +9,8 @@ import java.util.Map;
 public class ProfileRoutes {
     /** Session token -> user id of the signed-in sessions. */
     public final Map<String, Integer> sessions = new HashMap<>();
+    /** The users by uid: the one table that login, profiles, the my page and dating read. */
+    public final Map<Integer, PersonHomeRoutes.User> users = new java.util.LinkedHashMap<>();
 
     ProfileRoutes(StubServer server) {
         server.route("user/info", this::userInfo);

@@ -63,7 +63,7 @@ public class LoginActivityTest {
 
     @Test
     public void passwordLoginFromTheMainScreenSignsInAndSavesTheAccount() {
-        LoginRoutes.Account alice = server.server.area(LoginRoutes.class).addAccount("alice", "abc123", "13800000001");
+        com.pelmevex.server.PersonHomeRoutes.User alice = server.server.area(LoginRoutes.class).addAccount("alice", "abc123", "13800000001");
         LoginActivity login = openLogin();
         assertTrue(login.getSupportFragmentManager().getFragments().get(0) instanceof LoginFragment);
 

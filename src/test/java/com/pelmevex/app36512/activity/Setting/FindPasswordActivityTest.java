@@ -33,7 +33,7 @@ import session.UserSession;
 public class FindPasswordActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
-    private LoginRoutes.Account alice;
+    private com.pelmevex.server.PersonHomeRoutes.User alice;
 
     @After
     public void close() {

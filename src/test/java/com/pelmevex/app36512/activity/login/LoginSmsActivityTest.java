@@ -50,7 +50,7 @@ public class LoginSmsActivityTest {
     @Test
     public void smsLoginWithImageCaptchaSignsIn() {
         LoginRoutes routes = server.server.area(LoginRoutes.class);
-        LoginRoutes.Account bob = routes.addAccount("bob", "abc123", "13800000002");
+        com.pelmevex.server.PersonHomeRoutes.User bob = routes.addAccount("bob", "abc123", "13800000002");
         routes.captchaRequired = true;
         LoginSmsActivity sms = openFromPasswordLogin();
         assertEquals(View.VISIBLE, sms.findViewById(R.id.rl_check).getVisibility());

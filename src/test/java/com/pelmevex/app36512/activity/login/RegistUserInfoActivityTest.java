@@ -70,8 +70,8 @@ public class RegistUserInfoActivityTest {
         TestUi.click(regist.findViewById(R.id.btn_next));
         TestUi.await(() -> shadowOf(regist).peekNextStartedActivity() != null);
         assertEquals(RegistUploadAvatarActivity.class.getName(), shadowOf(regist).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("abc1234", routes.accounts.get("carol").password);
-        assertEquals(1, routes.accounts.get("carol").gender);
+        assertEquals("abc1234", routes.byName("carol").password);
+        assertEquals(1, routes.byName("carol").gender);
         assertEquals("carol", UserSession.getInstance().getUserName());
 
         UserSession.getInstance().logout();
@@ -80,7 +80,7 @@ public class RegistUserInfoActivityTest {
         TestUi.click(login.findViewById(R.id.iv_select_privacy_login));
         TestUi.click(login.findViewById(R.id.btn_login));
         TestUi.awaitLater(login::isFinishing);
-        assertEquals(routes.accounts.get("carol").uid, UserSession.getInstance().getUid());
+        assertEquals(routes.byName("carol").uid, UserSession.getInstance().getUid());
     }
 
     @Test
@@ -101,7 +101,7 @@ public class RegistUserInfoActivityTest {
             assertEquals(c[2], warning.getText().toString());
         }
         TestUi.idle();
-        assertNull(server.server.area(LoginRoutes.class).accounts.get("dave"));
+        assertNull(server.server.area(LoginRoutes.class).byName("dave"));
     }
 
     @Test

@@ -86,7 +86,7 @@ public class ThirdLoginTest {
         TestUi.click(fill.findViewById(R.id.btn_next));
         TestUi.await(() -> shadowOf(fill).peekNextStartedActivity() != null);
         assertEquals(RegistUploadAvatarActivity.class.getName(), shadowOf(fill).getNextStartedActivity().getComponent().getClassName());
-        LoginRoutes.Account account = routes.accounts.get("小企鹅");
+        com.pelmevex.server.PersonHomeRoutes.User account = routes.byName("小企鹅");
         assertEquals("13800000007", account.phone);
         assertEquals(account.uid, UserSession.getInstance().getUid());
 
@@ -107,6 +107,6 @@ public class ThirdLoginTest {
         assertNotNull(TestUi.find(tip.getWindow().getDecorView(), "验证码已失效，请返回重新获取"));
         TestUi.click(tip.getConfirmButton());
         assertTrue(fill.isFinishing());
-        assertNull(server.server.area(LoginRoutes.class).accounts.get("小企鹅"));
+        assertNull(server.server.area(LoginRoutes.class).byName("小企鹅"));
     }
 }

@@ -67,6 +67,22 @@ public class MyFragmentTest {
     }
 
     @Test
+    public void anAccountSignedInThroughTheLoginScreenIsKnownToTheTab() {
+        server.server.area(com.pelmevex.server.LoginRoutes.class).addAccount("alice", "abc123", null);
+        LoginActivity login = com.pelmevex.app36512.activity.LoginActivityTest.openLogin();
+        com.pelmevex.app36512.activity.LoginActivityTest.fill(login, "alice", "abc123");
+        click(login.findViewById(R.id.iv_select_privacy_login));
+        click(login.findViewById(R.id.btn_login));
+        awaitLater(login::isFinishing);
+        assertEquals("", session.UserSession.getInstance().getAvatar());
+
+        MainTabActivity main = myTab();
+        android.widget.ImageView avatar = main.findViewById(R.id.iv_avatar);
+        await(() -> avatar.getDrawable() != null);
+        assertEquals("alice", name(main));
+    }
+
+    @Test
     public void signedOutTabOffersLogin() {
         MainTabActivity main = myTab();
         assertEquals("登录/注册", name(main));

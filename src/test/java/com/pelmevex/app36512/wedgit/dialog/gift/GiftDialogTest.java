@@ -42,7 +42,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import router.RouterManager;
-import session.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftDialogTest {
@@ -66,7 +65,6 @@ public class GiftDialogTest {
         server.server.area(PersonHomeRoutes.class).addUser(1, "我");
         server.server.area(PersonHomeRoutes.class).addUser(7, "小七");
         TestAccounts.signIn(server, 1, "我");
-        UserSession.getInstance().getUserData().setAvatar("");
         MyApplication.getBus().register(results);
     }
 
