@@ -11,8 +11,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Requests carry no user, so likes, favourites and follows are those of the one device that talks
- * to the stand-in server.
+ * Likes and follows are those of the one device that talks to the stand-in server; favourites are
+ * each signed-in user's own.
  */
 public class ForumRoutes {
     static final int PAGE_SIZE = 10;
@@ -42,8 +42,8 @@ public class ForumRoutes {
         public boolean anonymousAllowed;
         public boolean liked;
         public int likes;
-        public boolean favorited;
-        public int favorites;
+        /** The users who keep the thread in their favourites. */
+        public final Set<Integer> favoritedBy = new java.util.HashSet<>();
         public final List<Reply> replies = new ArrayList<>();
 
         Post(int tid, int fid, int authorId, String author, String title, String content) {
@@ -59,7 +59,10 @@ public class ForumRoutes {
     public final Map<Integer, Post> threads = new HashMap<>();
     private int nextPid = 1;
 
+    private final StubServer server;
+
     ForumRoutes(StubServer server) {
+        this.server = server;
         server.route("forum/view-thread", this::viewThread);
         server.route("forum/collect", this::collect);
         server.route("forum/ping-thread", this::pingThread);
@@ -112,7 +115,7 @@ public class ForumRoutes {
         params.put("author", thread.author);
         params.put("threadTitle", thread.title);
         params.put("isping", thread.liked ? 1 : 0);
-        params.put("isfavor", thread.favorited ? 1 : 0);
+        params.put("isfavor", thread.favoritedBy.contains(server.area(ProfileRoutes.class).sessions.get(request.header("authorization"))) ? 1 : 0);
         params.put("pingnum", thread.likes);
         params.put("replies", thread.replies.size());
         params.put("totalReplies", thread.replies.size());
@@ -130,15 +133,22 @@ public class ForumRoutes {
 
     /** type 1 adds the thread to the favourites, 0 takes it out. */
     private Object collect(StubServer.Request request) throws StubServer.ApiError {
+        Integer me = server.area(ProfileRoutes.class).sessions.get(request.header("authorization"));
+        if (me == null) {
+            throw new StubServer.ApiError(PersonHomeRoutes.NOT_SIGNED_IN, "请先登录");
+        }
         Post thread = thread(request);
         boolean add = intParam(request, "type", -1) == 1;
-        if (add == thread.favorited) {
+        if (add == thread.favoritedBy.contains(me)) {
             throw new StubServer.ApiError(2, add ? "已经收藏过了" : "还没有收藏");
         }
-        thread.favorited = add;
-        thread.favorites += add ? 1 : -1;
+        if (add) {
+            thread.favoritedBy.add(me);
+        } else {
+            thread.favoritedBy.remove(me);
+        }
         JSONObject data = new JSONObject();
-        data.put("favorite", thread.favorites);
+        data.put("favorite", thread.favoritedBy.size());
         return data;
     }
 

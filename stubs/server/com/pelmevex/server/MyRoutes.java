@@ -11,8 +11,8 @@ import java.util.stream.Collectors;
 
 public class MyRoutes {
     private final StubServer server;
-    /** The names of the favourites folders, in the order they were made. */
-    public final List<String> folders = new ArrayList<>();
+    /** Each user's favourites folders by uid: their names, in the order they were made. */
+    public final java.util.Map<Integer, List<String>> folders = new java.util.HashMap<>();
     /** The greetings sent back from the anonymous home page: from, to, greeting id. */
     public final List<int[]> greetReplies = new ArrayList<>();
 
@@ -20,10 +20,7 @@ public class MyRoutes {
         this.server = server;
         server.route("user/my-info", this::myInfo);
         server.route("user/collect-list", this::collectList);
-        server.route("user/collect-folders", r -> {
-            viewer(r);
-            return folders;
-        });
+        server.route("user/collect-folders", r -> folders(viewer(r)));
         server.route("user/collect-folder-add", this::addFolder);
         server.route("pai/greet-reply", this::greetReply);
     }
@@ -51,10 +48,10 @@ public class MyRoutes {
      * where it was when nothing follows it.
      */
     private Object collectList(StubServer.Request r) throws StubServer.ApiError {
-        viewer(r);
+        int me = viewer(r);
         int after = intParam(r, "post_favid");
         List<ForumRoutes.Post> page = server.area(ForumRoutes.class).threads.values().stream()
-                .filter(p -> p.favorited && (after == 0 || p.tid < after))
+                .filter(p -> p.favoritedBy.contains(me) && (after == 0 || p.tid < after))
                 .sorted(Comparator.comparingInt((ForumRoutes.Post p) -> p.tid).reversed())
                 .limit(ForumRoutes.PAGE_SIZE)
                 .collect(Collectors.toList());
@@ -81,12 +78,17 @@ public class MyRoutes {
     }
 
     private Object addFolder(StubServer.Request r) throws StubServer.ApiError {
-        viewer(r);
+        List<String> folders = folders(viewer(r));
         String name = r.param("name") == null ? "" : r.param("name").trim();
         if (name.isEmpty()) throw new StubServer.ApiError(1, "请输入收藏夹名称");
         if (folders.contains(name)) throw new StubServer.ApiError(2, "收藏夹已存在");
         folders.add(name);
         return null;
+    }
+
+    /** The user's favourites folders. */
+    public List<String> folders(int uid) {
+        return folders.computeIfAbsent(uid, k -> new ArrayList<>());
     }
 
     private static int intParam(StubServer.Request r, String name) {

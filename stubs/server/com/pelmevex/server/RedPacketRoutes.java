@@ -1,4 +1,4 @@
-// The stand-in backend's red packet area: red packets sent to chats, groups and shared posts, each with its order to pay.
+// The stand-in backend's red packet area: red packets sent to chats, groups and shared posts, each with its sender and its order to pay; each user's received and sent lists.
 package com.pelmevex.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -33,17 +33,31 @@ public class RedPacketRoutes {
         public int num;
         public String msg;
         public int status = STATUS_UNPAID;
+        /** The sender's uid, and the day it was sent. */
+        public int sender;
+        public String time;
     }
 
+    private final StubServer server;
+
     RedPacketRoutes(StubServer server) {
+        this.server = server;
         server.route("redpacket/send", this::send);
         server.route("redpacket/verify-code", this::verifyCode);
         server.route("redpacket/share-list", this::shareList);
     }
 
-    /** Stores an unpaid red packet and answers the order to pay for it. */
+    private int viewer(StubServer.Request request) throws StubServer.ApiError {
+        Integer viewer = server.area(ProfileRoutes.class).sessions.get(request.header("authorization"));
+        if (viewer == null) throw new StubServer.ApiError(PersonHomeRoutes.NOT_SIGNED_IN, "请先登录");
+        return viewer;
+    }
+
+    /** Stores an unpaid red packet of the signed-in sender and answers the order to pay for it. */
     private Object send(StubServer.Request request) throws StubServer.ApiError {
         RedPacket packet = new RedPacket();
+        packet.sender = viewer(request);
+        packet.time = java.time.LocalDate.now().toString();
         try {
             packet.targetType = Integer.parseInt(request.param("target_type"));
             packet.targetId = Integer.parseInt(request.param("target_id"));
@@ -99,19 +113,33 @@ public class RedPacketRoutes {
         return "";
     }
 
-    /** A share red packet the user received or sent. */
+    /** A red packet the user received or sent. */
     public static class Share {
         public String title;
         public String amount;
         public String time;
     }
 
-    /** The share red packets the user received, newest first. */
-    public final List<Share> sharesReceived = new ArrayList<>();
-    /** The share red packets the user sent, newest first. */
-    public final List<Share> sharesSent = new ArrayList<>();
+    /** The red packets each user received (by uid), newest first. */
+    public final Map<Integer, List<Share>> sharesReceived = new HashMap<>();
+
+    /** The red packets the user sent (redpacket/send), newest first. */
+    private List<Share> sent(int uid) {
+        List<Share> sent = new ArrayList<>();
+        for (RedPacket packet : packets) {
+            if (packet.sender == uid) {
+                Share share = new Share();
+                share.title = packet.msg;
+                share.amount = packet.amount.toPlainString();
+                share.time = packet.time;
+                sent.add(0, share);
+            }
+        }
+        return sent;
+    }
 
     private Object shareList(StubServer.Request request) throws StubServer.ApiError {
+        int me = viewer(request);
         int type;
         int page;
         try {
@@ -123,7 +151,7 @@ public class RedPacketRoutes {
         if (type != 1 && type != 2) {
             throw new StubServer.ApiError(1, "参数错误");
         }
-        List<Share> all = type == 1 ? sharesReceived : sharesSent;
+        List<Share> all = type == 1 ? sharesReceived.getOrDefault(me, new ArrayList<>()) : sent(me);
         int from = Math.min(all.size(), Math.max(0, (page - 1) * 10));
         JSONObject data = new JSONObject();
         data.put("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + 10))));

@@ -146,12 +146,13 @@ public class SystemPostActivityTest {
 
     @Test
     public void collectButtonAddsThePostToTheFavouritesAndTakesItOut() {
+        TestAccounts.signIn(server, 7, "读者");
         SystemPostActivity activity = openPost(42);
         tap(activity, R.id.rl_collect);
-        waitFor(() -> post.favorited && "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> post.favoritedBy.contains(7) && "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
         tap(activity, R.id.rl_collect);
-        waitFor(() -> !post.favorited && "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !post.favoritedBy.contains(7) && "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The reply box's title, text field and send button. */

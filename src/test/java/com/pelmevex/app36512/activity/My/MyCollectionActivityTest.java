@@ -62,11 +62,12 @@ public class MyCollectionActivityTest {
     public void aPostCollectedOnItsPageIsListedAndOpensFromThere() {
         TestAccounts.signIn(server, 7, "读者");
         forum.addThread(42, 3, 9, "楼主甲", "周末去哪儿", "城西公园开花了");
-        forum.addThread(43, 3, 9, "楼主甲", "没收藏的帖子", "");
+        // another reader's favourite is theirs alone
+        forum.addThread(43, 3, 9, "楼主甲", "没收藏的帖子", "").favoritedBy.add(8);
         SystemPostActivity post = start(SystemPostActivity.class, new Intent(RuntimeEnvironment.getApplication(), SystemPostActivity.class).putExtra("tid", "42"));
         await(() -> post.webContainer.getChildCount() > 0);
         click(post.findViewById(R.id.rl_collect));
-        await(() -> forum.threads.get(42).favorited);
+        await(() -> forum.threads.get(42).favoritedBy.contains(7));
 
         MyCollectionActivity activity = openFromMyTab();
         View list = activity.findViewById(R.id.listView);
@@ -82,7 +83,7 @@ public class MyCollectionActivityTest {
     public void scrollingToTheEndLoadsTheNextPageAfterTheCursor() {
         TestAccounts.signIn(server, 7, "读者");
         for (int tid = 101; tid <= 112; tid++) {
-            forum.addThread(tid, 3, 9, "楼主甲", "帖子" + tid, "").favorited = true;
+            forum.addThread(tid, 3, 9, "楼主甲", "帖子" + tid, "").favoritedBy.add(7);
         }
         MyCollectionActivity activity = start(MyCollectionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class));
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.listView);
@@ -98,14 +99,14 @@ public class MyCollectionActivityTest {
     @Test
     public void theSwipeMenuTakesAFavouriteOutOnTheServer() {
         TestAccounts.signIn(server, 7, "读者");
-        forum.addThread(42, 3, 9, "楼主甲", "周末去哪儿", "").favorited = true;
-        forum.addThread(43, 3, 9, "楼主甲", "新开的店", "").favorited = true;
+        forum.addThread(42, 3, 9, "楼主甲", "周末去哪儿", "").favoritedBy.add(7);
+        forum.addThread(43, 3, 9, "楼主甲", "新开的店", "").favoritedBy.add(7);
         MyCollectionActivity activity = start(MyCollectionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class));
         View list = activity.findViewById(R.id.listView);
         await(() -> find(list, "新开的店") != null);
         click((View) find(list, "删除").getParent());
-        await(() -> !forum.threads.get(43).favorited && find(list, "新开的店") == null);
-        assertTrue(forum.threads.get(42).favorited);
+        await(() -> !forum.threads.get(43).favoritedBy.contains(7) && find(list, "新开的店") == null);
+        assertTrue(forum.threads.get(42).favoritedBy.contains(7));
         assertNotNull(find(list, "周末去哪儿"));
     }
 
@@ -142,7 +143,7 @@ public class MyCollectionActivityTest {
         name.setText("旅行");
         tap(box, "确定");
         await(() -> !dialog.isShowing());
-        assertEquals("[旅行]", server.server.area(MyRoutes.class).folders.toString());
+        assertEquals("[旅行]", server.server.area(MyRoutes.class).folders(7).toString());
         await(() -> find(activity.findViewById(R.id.fragment_container), "旅行") != null);
     }
 

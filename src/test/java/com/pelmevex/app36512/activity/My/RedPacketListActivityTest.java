@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelmevex.app36512.MyApplication;
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.ServerRule;
+import com.pelmevex.app36512.TestAccounts;
 import com.pelmevex.app36512.TestUi;
 import com.pelmevex.app36512.fragment.packet.RedPacketShareFragment;
 import com.pelmevex.server.RedPacketRoutes;
@@ -36,6 +37,23 @@ public class RedPacketListActivityTest {
     @After
     public void tearDown() {
         TestUi.destroyAll();
+    }
+
+    private List<RedPacketRoutes.Share> received() {
+        return server.server.area(RedPacketRoutes.class).sharesReceived.computeIfAbsent(1, uid -> new java.util.ArrayList<>());
+    }
+
+    /** Sends a share red packet on a post through the app's form (unpaid: the payment stand-in pays nothing). */
+    private void sendOnPost(int tid, String amount) {
+        Class<com.pelmevex.app36512.activity.redpacket.SendRedPacketActivity> screen = router.RouterManager.getActivityClass(com.qianfanyun.base.router.QfRouterClass.SendRedPacketActivity);
+        com.pelmevex.app36512.activity.redpacket.SendRedPacketActivity send = TestUi.start(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("red_packet_entity", new com.qianfanyun.base.entity.packet.SendPacketEntity(com.qianfanyun.base.entity.packet.SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_POST, tid)));
+        await(() -> send.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null);
+        View form = send.getSupportFragmentManager().findFragmentById(R.id.fl_container).requireView();
+        ((android.widget.EditText) form.findViewById(R.id.et_num)).setText("2");
+        ((android.widget.EditText) form.findViewById(R.id.et_amount)).setText(amount);
+        form.findViewById(R.id.btn_send).performClick();
+        await(() -> !server.server.area(RedPacketRoutes.class).packets.isEmpty());
     }
 
     private void seed(List<RedPacketRoutes.Share> into, String title, int count) {
@@ -66,9 +84,9 @@ public class RedPacketListActivityTest {
 
     @Test
     public void listsTheReceivedPacketsPageByPageAndSwitchesToTheSentOnes() {
-        RedPacketRoutes routes = server.server.area(RedPacketRoutes.class);
-        seed(routes.sharesReceived, "分享帖子", 13);
-        seed(routes.sharesSent, "我发的", 2);
+        TestAccounts.signIn(server, 1, "我");
+        seed(received(), "分享帖子", 13);
+        sendOnPost(12, "10");
         RedPacketShareFragment fragment = open();
         await(() -> fragment.adapter.getItemCount() == 12);
         assertEquals("分享帖子1", title(fragment, 1));
@@ -79,14 +97,15 @@ public class RedPacketListActivityTest {
         assertEquals("分享帖子13", title(fragment, 13));
 
         TestUi.click(TestUi.row(list(fragment), 0).findViewById(R.id.tv_sent));
-        await(() -> fragment.adapter.getItemCount() == 4);
-        assertEquals("我发的1", title(fragment, 1));
+        await(() -> fragment.adapter.getItemCount() == 3);
+        assertEquals("恭喜发财，大吉大利", title(fragment, 1));
         assertTrue(TestUi.row(list(fragment), 0).findViewById(R.id.tv_sent).isSelected());
-        assertEquals(View.VISIBLE, TestUi.row(list(fragment), 3).findViewById(R.id.tv_footer_nomore).getVisibility());
+        assertEquals(View.VISIBLE, TestUi.row(list(fragment), 2).findViewById(R.id.tv_footer_nomore).getVisibility());
     }
 
     @Test
     public void aFailedLoadRetriesAndALoginReloads() throws Exception {
+        TestAccounts.signIn(server, 1, "我");
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
@@ -95,11 +114,11 @@ public class RedPacketListActivityTest {
         RedPacketShareFragment fragment = open();
         await(() -> TestUi.find(fragment.loadingView, "加载失败，点击重试(-1)") != null);
         System.setProperty("app.host", server.server.url());
-        seed(server.server.area(RedPacketRoutes.class).sharesReceived, "分享帖子", 1);
+        seed(received(), "分享帖子", 1);
         fragment.loadingView.performClick();
         await(() -> fragment.adapter.getItemCount() == 3 && !fragment.loadingView.isShowing());
 
-        seed(server.server.area(RedPacketRoutes.class).sharesReceived, "再分享", 1);
+        seed(received(), "再分享", 1);
         MyApplication.getBus().post(new LoginEvent());
         await(() -> fragment.adapter.getItemCount() == 4);
     }

@@ -50,6 +50,11 @@ public class SendRedPacketActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    @org.junit.Before
+    public void signIn() {
+        com.pelmevex.app36512.TestAccounts.signIn(server, 1, "我");
+    }
+
     /** Opens the screen the way the app does: the router's class, the entity as extra. */
     @SuppressWarnings("unchecked")
     private SendRedPacketActivity open(SendPacketEntity entity) {
