@@ -1,4 +1,4 @@
-// The stand-in backend's live area: anchors open and close live rooms; viewers fetch a room's state, bullets and gifts.
+// The stand-in backend's live area: anchors open and close live rooms; viewers join and fetch a room's state, figures, bullets and gifts.
 package com.pelmevex.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -18,7 +18,8 @@ public class LiveRoutes {
         public final int id;
         public final int anchor;
         public int status = 1;
-        public int lookNum;
+        /** The signed-in viewers who joined the room (each once). */
+        public final Set<Integer> viewers = new java.util.LinkedHashSet<>();
         public final List<JSONObject> bullets = new ArrayList<>();
         public final List<JSONObject> gifts = new ArrayList<>();
 
@@ -133,11 +134,14 @@ public class LiveRoutes {
     private Object bullets(StubServer.Request r) throws StubServer.ApiError {
         Room room = room(r);
         Integer viewer = server.area(ProfileRoutes.class).sessions.get(r.header("authorization"));
+        if (viewer != null && viewer != room.anchor && room.status == 1) room.viewers.add(viewer);
         long after = r.param("play_time") == null ? 0 : Long.parseLong(r.param("play_time"));
         JSONObject data = new JSONObject();
         data.put("status", room.status);
         data.put("user", user(room.anchor, null));
-        data.put("look_num", room.lookNum);
+        data.put("look_num", room.viewers.size());
+        // heat: one for each viewer, bullet and gift
+        data.put("hot", String.valueOf(room.viewers.size() + room.bullets.size() + room.gifts.stream().mapToInt(g -> g.getIntValue("num")).sum()));
         data.put("is_follow", viewer != null && server.area(PersonHomeRoutes.class).follows(viewer, room.anchor) ? 1 : 0);
         JSONArray list = new JSONArray();
         room.bullets.stream().filter(b -> b.getLongValue("play_time") > after)

@@ -10,6 +10,9 @@ import android.os.Looper
 import android.os.Message
 import android.view.View
 import api.LiveApi
+import callback.ApiCallback
+import com.pelmevex.app36512.entity.live.LiveRoomEntity
+import com.qianfanyun.base.entity.BaseEntity
 import com.pelmevex.app36512.R
 import com.pelmevex.app36512.activity.LoginActivity
 import com.pelmevex.app36512.databinding.ActivityStartliveBinding
@@ -47,12 +50,13 @@ class StartLiveActivity : BaseActivity() {
     private var menuDialog: BottomMenuDialog? = null
     private var musicDialog: BottomMusicDialog? = null
 
-    /** 100: the stream is up or a second passed, the duration goes on. */
+    /** 100: the stream is up or a second passed, the duration goes on; every 10 s the room's figures come. */
     val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             if (msg.what == 100 && !isLiveFinished) {
                 duration = String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
                 binding.layoutLiveInfo.tvDuration.text = duration
+                if (seconds % 10 == 0L) refreshFigures()
                 seconds++
                 sendEmptyMessageDelayed(100, 1000)
             }
@@ -95,6 +99,26 @@ class StartLiveActivity : BaseActivity() {
         if (!isRestart) {
             StreamingHelper.startStreaming(room.push_url, LiveStartDelayCallback(this))
         }
+    }
+
+    /** The room's heat and viewers as the server counts them, on the live's figures (which the finish page takes on). */
+    private fun refreshFigures() {
+        val roomId = liveBean?.data?.room_id ?: return
+        HttpClient.getInstance().create(LiveApi::class.java).getBullets(roomId, Long.MAX_VALUE)
+            .enqueue(object : ApiCallback<BaseEntity<LiveRoomEntity>>() {
+                override fun onSuc(data: BaseEntity<LiveRoomEntity>?) {
+                    val room = data?.data ?: return
+                    if (isLiveFinished) return
+                    binding.layoutLiveInfo.layoutHot.tvHot.text = room.hot ?: "0"
+                    binding.layoutLiveInfo.tvLookNum.text = "${room.look_num}观看"
+                }
+
+                override fun onOtherRet(data: BaseEntity<LiveRoomEntity>?, ret: Int) {
+                }
+
+                override fun onFail(call: retrofit2.Call<BaseEntity<LiveRoomEntity>>?, t: Throwable?, errorType: Int) {
+                }
+            })
     }
 
     /** Ends the live on the server; keepLive leaves the stream and the screen running. */

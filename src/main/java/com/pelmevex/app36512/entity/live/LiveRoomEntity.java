@@ -11,6 +11,8 @@ public class LiveRoomEntity implements Serializable {
     public int status;
     public LiveUserEntity user;
     public int look_num;
+    /** The room's heat. */
+    public String hot;
     public int is_follow;
     public List<LiveBulletEntity> list;
     public List<LiveGiftEntity> gifts;

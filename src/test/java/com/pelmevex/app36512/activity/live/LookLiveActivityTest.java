@@ -52,7 +52,6 @@ public class LookLiveActivityTest {
         users.addUser(9, "观众九");
         live = server.server.area(LiveRoutes.class);
         room = live.openRoom(5);
-        room.lookNum = 12;
     }
 
     @After
@@ -76,13 +75,15 @@ public class LookLiveActivityTest {
 
     @Test
     public void bulletsLoadEvery10SecondsInTimeOrder() {
+        TestAccounts.signIn(server, 9, "观众九");
         live.addBullet(room, 9, "LV3", "第二条", 20_000);
         live.addBullet(room, 8, null, "第一条", 5_000);
         LookLiveActivity activity = open();
         await(() -> lines(activity).size() == 2);
         assertEquals(List.of("观众八：第一条", "LV3 观众九：第二条"), lines(activity));
         assertEquals("主播五", activity.getBinding().tvNameLooklive.getText().toString());
-        assertEquals("12人观看", activity.getBinding().tvLookNumLooklive.getText().toString());
+        // the viewer who joined counts once, however often the room is fetched
+        assertEquals("1人观看", activity.getBinding().tvLookNumLooklive.getText().toString());
 
         live.addBullet(room, 8, "lv1", "第三条", 30_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -130,7 +131,7 @@ public class LookLiveActivityTest {
         TestAccounts.signIn(server, 8, "观众八");
         LiveLookFinishActivity finish = ended();
         assertEquals("主播五", finish.getBinding().tvUsernameLivelookfinish.getText().toString());
-        assertEquals("12人看过", finish.getBinding().tvLooknumLivelookfinish.getText().toString());
+        assertEquals("1人看过", finish.getBinding().tvLooknumLivelookfinish.getText().toString());
         assertEquals("主播五的回放列表", finish.getBinding().tvReplayListLivelookfinish.getText().toString());
         assertEquals(View.VISIBLE, finish.getBinding().btnFollowLivelookfinish.getVisibility());
 

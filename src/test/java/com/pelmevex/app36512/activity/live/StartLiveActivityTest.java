@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import liveutil.StreamingHelper;
+import session.UserSession;
 import router.RouterManager;
 import v1.LiveStatus;
 
@@ -118,6 +119,15 @@ public class StartLiveActivityTest {
         LiveRoutes.Room room = live().rooms.values().iterator().next();
         server.server.area(PersonHomeRoutes.class).addUser(9, "观众九");
         live().addGift(room, 9, "送出了鲜花", 3);
+        // a viewer joins the room (on their own device), then the anchor's figures come
+        UserSession.getInstance().logout();
+        TestAccounts.signIn(server, 9, "观众九");
+        TestUi.start(LookLiveActivity.class, new Intent(RuntimeEnvironment.getApplication(), LookLiveActivity.class).putExtra("room_id", room.id));
+        TestUi.awaitLater(() -> room.viewers.contains(9));
+        UserSession.getInstance().logout();
+        TestAccounts.signIn(server, 7, "主播七");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        await(() -> "1观看".equals(activity.getBinding().layoutLiveInfo.tvLookNum.getText().toString()));
 
         // "取消" only closes the question
         TestUi.click(activity.getBinding().ivClose);
@@ -136,12 +146,16 @@ public class StartLiveActivityTest {
         Intent summary = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveFinishActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals("3", summary.getStringExtra("gift"));
-        assertEquals("0", summary.getStringExtra("look"));
+        assertEquals("1", summary.getStringExtra("look"));
+        assertEquals("4", summary.getStringExtra("hot"));
 
         LiveFinishActivity finish = TestUi.start(LiveFinishActivity.class, summary);
         assertEquals("这是您的第1次直播", finish.getBinding().tvNumLivefinish.getText().toString());
         assertEquals("3", finish.getBinding().tvGiftLivefinish.getText().toString());
-        assertEquals("00:00:00", finish.getBinding().tvDurationLivefinish.getText().toString());
+        assertEquals("4", finish.getBinding().tvHotLivefinish.getText().toString());
+        assertEquals("1", finish.getBinding().tvLookLivefinish.getText().toString());
+        assertEquals(activity.getDuration(), finish.getBinding().tvDurationLivefinish.getText().toString());
+        assertTrue(activity.getDuration().compareTo("00:00:10") >= 0);
         TestUi.click(finish.getBinding().btnBackLivefinish);
         assertTrue(finish.isFinishing());
     }
