@@ -85,6 +85,7 @@ public class RedPacketListActivityTest {
     @Test
     public void listsTheReceivedPacketsPageByPageAndSwitchesToTheSentOnes() {
         TestAccounts.signIn(server, 1, "我");
+        TestUi.startApp();
         seed(received(), "分享帖子", 13);
         sendOnPost(12, "10");
         RedPacketShareFragment fragment = open();

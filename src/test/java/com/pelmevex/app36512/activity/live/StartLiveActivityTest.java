@@ -115,6 +115,7 @@ public class StartLiveActivityTest {
 
     @Test
     public void closeAsksThenShowsTheSessionsFigures() {
+        TestUi.startApp();
         StartLiveActivity activity = goLive();
         LiveRoutes.Room room = live().rooms.values().iterator().next();
         server.server.area(PersonHomeRoutes.class).addUser(9, "观众九");

@@ -69,14 +69,17 @@ public class MyFragmentTest {
     @Test
     public void anAccountSignedInThroughTheLoginScreenIsKnownToTheTab() {
         server.server.area(com.pelmevex.server.LoginRoutes.class).addAccount("alice", "abc123", null);
-        LoginActivity login = com.pelmevex.app36512.activity.LoginActivityTest.openLogin();
+        MainTabActivity main = startApp();
+        tap(main.findViewById(R.id.ll_tabs), "我的");
+        click(main.findViewById(R.id.ll_user));
+        LoginActivity login = start(LoginActivity.class, shadowOf(main).getNextStartedActivity());
         com.pelmevex.app36512.activity.LoginActivityTest.fill(login, "alice", "abc123");
         click(login.findViewById(R.id.iv_select_privacy_login));
         click(login.findViewById(R.id.btn_login));
         awaitLater(login::isFinishing);
         assertEquals("", session.UserSession.getInstance().getAvatar());
 
-        MainTabActivity main = myTab();
+        tap(main.findViewById(R.id.ll_tabs), "我的");
         android.widget.ImageView avatar = main.findViewById(R.id.iv_avatar);
         await(() -> avatar.getDrawable() != null);
         assertEquals("alice", name(main));
