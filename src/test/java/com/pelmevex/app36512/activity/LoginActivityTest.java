@@ -163,7 +163,7 @@ public class LoginActivityTest {
     @Test
     public void wechatLoginOnTheWechatPageSignsInTheBoundAccount() {
         LoginRoutes routes = server.server.area(LoginRoutes.class);
-        LoginRoutes.Account dan = routes.addAccount("dan", "abc123", "13800000013");
+        com.pelmevex.server.PersonHomeRoutes.User dan = routes.addAccount("dan", "abc123", "13800000013");
         routes.thirdBindings.put("wechat:wx-open-1", dan.uid);
         android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
         wechat.packageName = "com.tencent.mm";

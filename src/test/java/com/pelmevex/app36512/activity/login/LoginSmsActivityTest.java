@@ -93,7 +93,7 @@ public class LoginSmsActivityTest {
     @Test
     public void aCountryPickedOnSmsLoginSendsItsPrefixWithThePhone() {
         LoginRoutes routes = server.server.area(LoginRoutes.class);
-        LoginRoutes.Account kit = routes.addAccount("kit", "abc123", "+852 61234567");
+        com.pelmevex.server.PersonHomeRoutes.User kit = routes.addAccount("kit", "abc123", "+852 61234567");
         server.server.area(com.pelmevex.server.SettingRoutes.class).values.put("country_code_switch", 1);
         TestUi.startApp();
         LoginSmsActivity sms = openFromPasswordLogin();

@@ -95,7 +95,7 @@ public class RegistIdentifyPhoneActivityTest {
         TestUi.click(info.findViewById(R.id.btn_next));
         TestUi.await(() -> shadowOf(info).peekNextStartedActivity() != null);
         assertEquals(RegistUploadAvatarActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("13800000006", routes.accounts.get("frank").phone);
+        assertEquals("13800000006", routes.byName("frank").phone);
 
         UserSession.getInstance().logout();
         LoginActivity login = LoginActivityTest.openLogin();
@@ -103,7 +103,7 @@ public class RegistIdentifyPhoneActivityTest {
         TestUi.click(login.findViewById(R.id.iv_select_privacy_login));
         TestUi.click(login.findViewById(R.id.btn_login));
         TestUi.awaitLater(login::isFinishing);
-        assertEquals(routes.accounts.get("frank").uid, UserSession.getInstance().getUid());
+        assertEquals(routes.byName("frank").uid, UserSession.getInstance().getUid());
     }
 
     @Test
