@@ -195,6 +195,9 @@ public class NewForumPublishActivityTest {
         NewForumPublishActivity activity = TestUi.start(NewForumPublishActivity.class, intent);
         await(() -> activity.mLoadingView.isError());
         assertNotNull(activity.mLoadingView);
+        // the server's refusal shows (the Rx path hands it to the app's error handler)
+        TestUi.idle();
+        assertEquals("版块不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
