@@ -80,7 +80,7 @@ public class DraftRoutes {
             }
         }
         Integer uid = server.area(ProfileRoutes.class).sessions.get(request.header("authorization"));
-        PersonHomeRoutes.User user = uid == null ? null : server.area(PersonHomeRoutes.class).users.get(uid);
+        PersonHomeRoutes.User user = uid == null ? null : server.area(ProfileRoutes.class).users.get(uid);
         ForumRoutes.Post post = server.area(ForumRoutes.class).addThread(id, fid, uid == null ? 0 : uid, user == null ? "" : user.username, title, content.toString());
         post.pictures.addAll(pictures);
         HomeRoutes home = server.area(HomeRoutes.class);

@@ -42,7 +42,7 @@ public class EditorRoutes {
             throw new StubServer.ApiError(1122, "请先登录");
         }
         List<JSONObject> contacts = new ArrayList<>();
-        for (PersonHomeRoutes.User user : server.area(PersonHomeRoutes.class).users.values()) {
+        for (PersonHomeRoutes.User user : server.area(ProfileRoutes.class).users.values()) {
             if (server.area(PersonHomeRoutes.class).follows(viewer, user.uid)) {
                 JSONObject contact = new JSONObject(true);
                 contact.put("uid", user.uid);

@@ -46,6 +46,7 @@ public class ForumPreviewActivityTest {
     @Before
     public void setUp() {
         TestAccounts.signIn(server, 7, "小七");
+        server.server.area(com.pelmevex.server.PersonHomeRoutes.class).addUser(7, "小七");
         server.server.area(HomeRoutes.class).addBoard("5", "问答", "最新");
     }
 
@@ -110,6 +111,7 @@ public class ForumPreviewActivityTest {
         assertEquals("窗外的桃花开了", post.content);
         assertEquals(5, post.fid);
         assertEquals(7, post.authorId);
+        assertEquals("小七", post.author);
 
         // on its board
         ForumPlateActivity board = TestUi.start(ForumPlateActivity.class,
