@@ -5,13 +5,12 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app36512.base.PickListActivity;
+import com.qianfan.qfim.qiniu.uploadtoken.Position;
 import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
 
 import api.PublishApi;
 import callback.DataCallback;
 import http.HttpClient;
-
-import com.qianfan.qfim.qiniu.uploadtoken.Position;
 
 /**
  * 选择背景音乐: the music the server offers; a tap hands the piece back.
