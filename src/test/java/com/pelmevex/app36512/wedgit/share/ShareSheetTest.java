@@ -115,7 +115,7 @@ public class ShareSheetTest {
         openSheet(page.findViewById(R.id.post_share));
         assertNotNull(find(sheet(), "跳页"));
         tapAction("收藏");
-        await(() -> post.favorited && "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> post.favoritedBy.contains(7) && "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
         openSheet(page.findViewById(R.id.post_share));
         tapAction("删除");
