@@ -76,8 +76,9 @@ public class PhotoPickerBuilder {
         return this;
     }
 
-    /** Opens the picker (here: nothing to pick from). */
+    /** Opens the picker and hands over what a test's own call offered it, as start() does. */
     public void setCallback(PhotoPickCallback callback) {
         this.callback = callback;
+        start(callback);
     }
 }
