@@ -56,6 +56,11 @@ public interface ForumApi {
     Call<BaseEntity<com.alibaba.fastjson.JSONObject>> reply(@Field("tid") int tid, @Field("reply_id") String replyId,
                                                            @Field("content") String content, @Field("anonymous") int anonymous);
 
+    /** A reply sent to the address a web page names, with the page's own fields; the answer goes back to the page. */
+    @FormUrlEncoded
+    @POST
+    Call<BaseEntity<com.alibaba.fastjson.JSONObject>> replyTo(@retrofit2.http.Url String url, @FieldMap Map<String, Object> fields);
+
     /** A board page: page 1 carries the head modules, tabs, board and share; each page the tab's threads (feed). */
     @GET("forum/forum-plate")
     Call<BaseEntity<com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getForumPlate(

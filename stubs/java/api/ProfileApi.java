@@ -65,6 +65,11 @@ public interface ProfileApi {
     @POST("user/upload-avatar")
     Call<BaseEntity<ResultUploadAvatarEntity.AvatarEntity>> uploadAvatar(@Field("uid") String uid, @Field("name") String name, @Field("content") String content);
 
+    /** Makes a picture the server already stores (its address) a user's avatar. */
+    @FormUrlEncoded
+    @POST("user/upload-avatar")
+    Call<BaseEntity<ResultUploadAvatarEntity.AvatarEntity>> setAvatar(@Field("uid") String uid, @Field("url") String url);
+
     /** A page of what a user's home page tab of this type (1, 4 or 5) lists: title, direct. */
     @GET("user/home-list")
     Call<BaseEntity<java.util.List<com.alibaba.fastjson.JSONObject>>> getHomeList(@Query("uid") int uid, @Query("type") int type, @Query("page") int page);

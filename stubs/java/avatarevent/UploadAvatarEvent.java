@@ -6,6 +6,7 @@ import java.io.Serializable;
 public class UploadAvatarEvent implements Serializable {
     private String fromType;
     private boolean success;
+    /** The local file; once stored, the server's address of it. */
     private String avatarPath;
 
     public String getFromType() {

@@ -14,4 +14,12 @@ public class CaptureEvent extends BaseJsEvent {
     public String getCallbackName() {
         return callbackName;
     }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setCallbackName(String callbackName) {
+        this.callbackName = callbackName;
+    }
 }

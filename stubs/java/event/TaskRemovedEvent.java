@@ -7,4 +7,8 @@ public class TaskRemovedEvent {
     public int getSid() {
         return sid;
     }
+
+    public void setSid(int sid) {
+        this.sid = sid;
+    }
 }

@@ -9,4 +9,8 @@ public class WebviewLoginEvent extends BaseJsEvent {
     public String getCallbackName() {
         return callbackName;
     }
+
+    public void setCallbackName(String callbackName) {
+        this.callbackName = callbackName;
+    }
 }

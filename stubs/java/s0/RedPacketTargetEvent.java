@@ -1,15 +1,9 @@
-// Stand-in for the maker's "red packet sent to a target" event (obfuscated package `s0`).
+// Stand-in for the maker's "red packet sent to a target" event (obfuscated package `s0`): the red packet put on a target (type, id), the same news as event.RedPacketSentEvent, which it extends.
 package s0;
 
-public class RedPacketTargetEvent {
-    private int type;
-    private int id;
+public class RedPacketTargetEvent extends event.RedPacketSentEvent {
 
-    public int getType() {
-        return type;
-    }
-
-    public int getId() {
-        return id;
+    public RedPacketTargetEvent(int type, int id) {
+        super(type, id);
     }
 }

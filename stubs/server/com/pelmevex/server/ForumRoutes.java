@@ -59,7 +59,10 @@ public class ForumRoutes {
     public final Map<Integer, Post> threads = new HashMap<>();
     private int nextPid = 1;
 
+    private final StubServer server;
+
     ForumRoutes(StubServer server) {
+        this.server = server;
         server.route("forum/view-thread", this::viewThread);
         server.route("forum/collect", this::collect);
         server.route("forum/ping-thread", this::pingThread);
@@ -179,6 +182,11 @@ public class ForumRoutes {
         thread.replies.add(reply);
         JSONObject data = new JSONObject();
         data.put("pid", reply.pid);
+        // who replied: the user of the request's session
+        Integer uid = server.area(ProfileRoutes.class).sessions.get(request.header("authorization"));
+        PersonHomeRoutes.User replier = uid == null ? null : server.area(PersonHomeRoutes.class).users.get(uid);
+        data.put("reply_username", replier == null ? null : replier.username);
+        data.put("reply_avatar", replier == null ? null : replier.avatar);
         return data;
     }
 

@@ -96,7 +96,9 @@ public class PersonHomeRoutes {
         });
         server.route("user/upload-avatar", r -> {
             User me = users.get(viewer(r));
-            me.avatar = store(r.param("name"), r.param("content")).getString("url");
+            String stored = r.param("url");
+            if (stored != null && !files.containsKey(stored.replace(server.url(), ""))) throw new StubServer.ApiError(1, "图片不存在");
+            me.avatar = stored != null ? stored : store(r.param("name"), r.param("content")).getString("url");
             JSONObject data = new JSONObject();
             data.put("avatar", me.avatar);
             data.put("is_avatar_verify", 0);

@@ -28,8 +28,12 @@ public class ProfileUploader<T> {
                 .enqueue(callback);
     }
 
-    /** Uploads a local picture as the user's avatar. */
+    /** Makes a picture the user's avatar: a local one is uploaded, an address the server stores is sent as it is. */
     public void uploadAvatar(String uid, String path, ApiCallback<BaseEntity<ResultUploadAvatarEntity.AvatarEntity>> callback) {
+        if (path.startsWith("http://") || path.startsWith("https://")) {
+            HttpClient.getInstance().create(ProfileApi.class).setAvatar(uid, path).enqueue(callback);
+            return;
+        }
         String content;
         try {
             content = Base64.encodeToString(Files.readAllBytes(new File(path).toPath()), Base64.NO_WRAP);

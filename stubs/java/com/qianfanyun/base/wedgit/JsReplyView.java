@@ -1,4 +1,4 @@
-// Stand-in for the maker's reply box (qianfanyun base library): a title, a text field and a send button; sending posts the reply and announces it with ForumReplySuccessEvent.
+// Stand-in for the maker's reply box (qianfanyun base library): a title, a text field and a send button; sending posts the reply and announces it with ForumReplySuccessEvent, or sends it to the address a web page named and answers that page with CustomForumReplyEvent.
 package com.qianfanyun.base.wedgit;
 
 import android.app.Dialog;
@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.alibaba.fastjson.JSONObject;
 import com.qianfanyun.base.util.EventBusBridge;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.event.forum.CustomForumReplyEvent;
 import com.qianfanyun.base.entity.event.forum.ForumReplySuccessEvent;
 import com.qianfanyun.base.entity.pai.PaiPublishZhuanFaEntity;
 import com.qianfanyun.base.wedgit.custom.ReplyConfig;
@@ -33,6 +34,8 @@ public class JsReplyView extends DialogFragment {
     private String replyId;
     private EditText input;
     private Button send;
+    /** What a web page asked for: requestUrl, additionalParams (JSON), callbackName, jsTag; null for the post's own reply box. */
+    private Map<String, String> webviewHeadMap;
 
     /** Opens the reply box for the post tid; replyId is the reply answered ("0" or empty for the post). */
     public void showReply(FragmentManager fragmentManager, ReplyConfig config, WebviewBridge webview, boolean isForum, int replyType,
@@ -41,6 +44,7 @@ public class JsReplyView extends DialogFragment {
         this.config = config;
         this.tid = tid;
         this.replyId = TextUtils.isEmpty(replyId) ? "0" : replyId;
+        this.webviewHeadMap = webviewHeadMap;
         show(fragmentManager, "JsReplyView");
     }
 
@@ -69,14 +73,41 @@ public class JsReplyView extends DialogFragment {
             return;
         }
         send.setEnabled(false);
-        HttpClient.getInstance().create(ForumApi.class).reply(tid, replyId, content, config.hideUser == 2 ? 1 : 0)
-                .enqueue(new ApiCallback<BaseEntity<JSONObject>>() {
+        final int anonymous = config.hideUser == 2 ? 1 : 0;
+        final String requestUrl = webviewHeadMap == null ? null : webviewHeadMap.get("requestUrl");
+        Call<BaseEntity<JSONObject>> call;
+        if (TextUtils.isEmpty(requestUrl)) {
+            call = HttpClient.getInstance().create(ForumApi.class).reply(tid, replyId, content, anonymous);
+        } else {
+            Map<String, Object> fields = new java.util.HashMap<>();
+            String additionalParams = webviewHeadMap.get("additionalParams");
+            if (!TextUtils.isEmpty(additionalParams)) {
+                fields.putAll(com.alibaba.fastjson.JSON.parseObject(additionalParams));
+            }
+            fields.put("content", content);
+            fields.put("anonymous", anonymous);
+            call = HttpClient.getInstance().create(ForumApi.class).replyTo(requestUrl, fields);
+        }
+        call.enqueue(new ApiCallback<BaseEntity<JSONObject>>() {
                     @Override
                     public void onSuc(BaseEntity<JSONObject> body) {
+                        JSONObject answer = body.getData() == null ? new JSONObject() : body.getData();
+                        if (!TextUtils.isEmpty(requestUrl)) {
+                            CustomForumReplyEvent event = new CustomForumReplyEvent();
+                            event.setTag(webviewHeadMap.get("jsTag"));
+                            event.setCallbackParams(answer.toJSONString());
+                            event.setAnonymous(anonymous);
+                            event.setCallbackName(webviewHeadMap.get("callbackName"));
+                            EventBusBridge.instance.post(event);
+                            dismissAllowingStateLoss();
+                            return;
+                        }
                         ForumReplySuccessEvent event = new ForumReplySuccessEvent();
                         event.setTag(String.valueOf(tid));
                         event.setReplyContent(content);
-                        event.setPid(body.getData().getString("pid"));
+                        event.setPid(answer.getString("pid"));
+                        event.setReply_username(answer.getString("reply_username"));
+                        event.setReply_avatar(answer.getString("reply_avatar"));
                         EventBusBridge.instance.post(event);
                         if (onReplyListener != null) {
                             onReplyListener.onReply(replyOf(content));
@@ -114,6 +145,7 @@ public class JsReplyView extends DialogFragment {
         this.config = config;
         this.tid = tid;
         this.replyId = TextUtils.isEmpty(replyId) ? "0" : replyId;
+        this.webviewHeadMap = webviewHeadMap;
         show(fragmentManager, "JsReplyView");
     }
 

@@ -70,11 +70,17 @@ public class WebAppInterface {
         activity.runOnUiThread(new UploadRunnable(this, type, jsUploadOptions, jsCallbackName));
     }
 
-    /** Whether the page shown is on one of the app's own domains (read on the UI thread). */
+    /**
+     * Whether the page shown is on one of the app's own domains (read on the UI thread). A page
+     * loaded as data (the post page) has no address of its own: it is the app's own host's.
+     */
     static boolean isInWhiteList(WebAppInterface webAppInterface) {
         android.webkit.WebView view = webAppInterface.webview.getWebView() != null
                 ? webAppInterface.webview.getWebView() : webAppInterface.webview.getX5WebView();
         String url = view.getUrl();
+        if (url == null) {
+            url = v8.UrlConfig.BASE_URL;
+        }
         return url != null && SystemCookieUtil.isAllowedHost(Uri.parse(url).getHost());
     }
 

@@ -26,7 +26,8 @@ import retrofit2.Call;
  * 5, dating photos (extra PUBLISHPICORVIDEOLIST): each stored file is reported as a
  * PickerResultEvent type 12 (its local path, key, address and size), a failure as type 19;
  * 7, a new avatar (MyApplication's sync avatar path): reported as an UploadAvatarEvent for the
- * screen named by the from_type extra, successful when the server stored the file.
+ * screen named by the from_type extra, successful (with the stored file's address) when the
+ * server stored the file.
  */
 public class UpLoadService extends Service {
 
@@ -61,6 +62,8 @@ public class UpLoadService extends Service {
             @Override
             public void onSuc(BaseEntity<PhotoBackData> entity) {
                 event.setSuccess(true);
+                // the stored file's address, so the screen sets it without sending the file again
+                event.setAvatarPath(entity.getData().getUrl());
                 MyApplication.getBus().post(event);
             }
 

@@ -248,6 +248,8 @@ public class MyDraftActivity extends BaseActivity {
         if (null != publishResult) {
             publishData.target_id = publishResult.id;
         }
+        // a page that asked to hear of a new post (postThread) is told which one
+        MyApplication.getBus().post(new event.PublishStateEvent(publishData.target_id, publishData.target_fid, publishData.title));
         intent.putExtra("isGoToMain", false);
         startActivity(intent);
         //删除草稿 -1不删除

@@ -240,8 +240,6 @@ public class SystemPostActivityTest {
         com.qianfanyun.base.entity.photo.FileEntity file = new com.qianfanyun.base.entity.photo.FileEntity();
         file.setPath(picked.getPath());
         photopicker.PhotoPickerBuilder.nextPick = Collections.singletonList(file);
-        // the page is on the app's own domain (the bridge serves only those)
-        ((WebView) activity.webContainer.getChildAt(0)).loadUrl(server.server.url() + "thread/42");
         com.pelmevex.app36512.js.WebAppInterface bridge = (com.pelmevex.app36512.js.WebAppInterface) web(activity).getJavascriptInterface("QFH5");
         bridge.uploadImageOrVideo(1, "{}", "uploaded");
         waitFor(() -> web(activity).getLastEvaluatedJavascript() != null && web(activity).getLastEvaluatedJavascript().startsWith("uploaded(1,"));

@@ -19,4 +19,16 @@ public class CustomForumReplyEvent extends BaseJsEvent {
     public String getCallbackName() {
         return callbackName;
     }
+
+    public void setCallbackParams(String callbackParams) {
+        this.callbackParams = callbackParams;
+    }
+
+    public void setAnonymous(int anonymous) {
+        this.anonymous = anonymous;
+    }
+
+    public void setCallbackName(String callbackName) {
+        this.callbackName = callbackName;
+    }
 }

@@ -23,8 +23,16 @@ public class ForumReplySuccessEvent extends BaseJsEvent {
         return reply_username;
     }
 
+    public void setReply_username(String reply_username) {
+        this.reply_username = reply_username;
+    }
+
     public String getReply_avatar() {
         return reply_avatar;
+    }
+
+    public void setReply_avatar(String reply_avatar) {
+        this.reply_avatar = reply_avatar;
     }
 
     public String getPid() {

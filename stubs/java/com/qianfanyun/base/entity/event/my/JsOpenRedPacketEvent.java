@@ -10,4 +10,8 @@ public class JsOpenRedPacketEvent {
     public String getFunctionName() {
         return functionName;
     }
+
+    public void setFunctionName(String functionName) {
+        this.functionName = functionName;
+    }
 }

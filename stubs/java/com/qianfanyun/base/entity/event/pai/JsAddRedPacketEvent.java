@@ -17,4 +17,16 @@ public class JsAddRedPacketEvent {
     public String getFuncationName() {
         return funcationName;
     }
+
+    public void setOrder_id(int order_id) {
+        this.order_id = order_id;
+    }
+
+    public void setPackage_id(int package_id) {
+        this.package_id = package_id;
+    }
+
+    public void setFuncationName(String funcationName) {
+        this.funcationName = funcationName;
+    }
 }

@@ -12,4 +12,12 @@ public class RedPacketReceiveEvent {
     public int getId() {
         return id;
     }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 }
