@@ -36,4 +36,8 @@ public class WebListener {
 
     public void onHideCustomView() {
     }
+
+    /** The page's title (its <title>), once the page has one. */
+    public void onReceivedTitle(String title) {
+    }
 }

@@ -170,6 +170,11 @@ public class CustomWebview extends WebView implements WebviewBridge {
             }
 
             @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if (builder.webListener != null) builder.webListener.onReceivedTitle(title);
+            }
+
+            @Override
             public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
                 return builder.fileChooserCallback != null && builder.fileChooserCallback.onShowFileChooser(callback, params);
             }

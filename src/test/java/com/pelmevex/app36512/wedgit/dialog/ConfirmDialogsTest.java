@@ -76,7 +76,7 @@ public class ConfirmDialogsTest {
     }
 
     @Test
-    public void bankSheetTicksThePrivacyBoxAndOpensTheAgreement() {
+    public void bankSheetTicksThePrivacyBoxAndOpensTheAgreement() throws Exception {
         TestAccounts.signIn(server, 7, "小明");
         CcbWhiteConfirmDialog dialog = new CcbWhiteConfirmDialog(activity);
         dialog.show();
@@ -94,6 +94,11 @@ public class ConfirmDialogsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SystemWebviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("file:///android_asset/ccbagreement.html", next.getStringExtra("url"));
+        // the web screen shows the page the app carries
+        SystemWebviewActivity page = start(SystemWebviewActivity.class, next);
+        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(R.id.fl_webview)).getChildAt(0);
+        assertEquals("file:///android_asset/ccbagreement.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(new String(page.getAssets().open("ccbagreement.html").readAllBytes(), "UTF-8").contains("<title>用户信息授权协议</title>"));
     }
 
     @Test
