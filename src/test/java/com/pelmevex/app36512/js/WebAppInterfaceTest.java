@@ -26,6 +26,7 @@ import com.pelmevex.app36512.activity.Forum.SystemPostActivity;
 import com.pelmevex.app36512.activity.My.BindPhoneActivity;
 import com.pelmevex.app36512.activity.advertisement.RewardVideoActivity;
 import com.pelmevex.server.ForumRoutes;
+import com.pelmevex.server.PersonHomeRoutes;
 import com.qianfanyun.base.entity.event.my.PayResultEvent;
 import com.qianfanyun.base.entity.event.webview.QfH5_RefreshEvent;
 import com.qianfanyun.base.entity.event.webview.QfH5_SetShareInfoEvent;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 
@@ -193,6 +195,46 @@ public class WebAppInterfaceTest {
         TestUi.await(() -> post.replies.size() == 2);
         assertEquals("5", post.replies.get(1).replyId);
         TestUi.await(() -> web(activity).getLastEvaluatedJavascript() != null && web(activity).getLastEvaluatedJavascript().startsWith("javascript:client_comment_user(\"5\","));
+    }
+
+    private static ViewGroup replyBox(SystemPostActivity activity) {
+        TestUi.await(() -> activity.getSupportFragmentManager().findFragmentByTag("JsReplyView") != null);
+        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("JsReplyView")).getDialog();
+        return (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** The page's own reply box: the reply goes to the address the page names, and the answer back to the page. */
+    @Test
+    public void pageReplyBoxSendsToThePagesAddressAndAnswersThePage() {
+        TestAccounts.signIn(server, 7, "读者");
+        server.server.area(PersonHomeRoutes.class).addUser(7, "读者").avatar = server.server.url() + "upload/7.png";
+        SystemPostActivity activity = openPost();
+        page(activity).replyDialog("", "{\"tid\":42}", server.server.url() + "forum/reply", "onReplied");
+        ViewGroup box = replyBox(activity);
+        ((TextView) box.getChildAt(1)).setText("我也想去");
+        box.getChildAt(2).performClick();
+        TestUi.await(() -> web(activity).getLastEvaluatedJavascript() != null);
+        assertEquals("我也想去", post.replies.get(0).content);
+        String answer = web(activity).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.startsWith("onReplied({"));
+        JSONObject data = JSON.parseObject(answer.substring("onReplied(".length(), answer.length() - 1));
+        assertEquals("读者", data.getString("reply_username"));
+        assertEquals(server.server.url() + "upload/7.png", data.getString("reply_avatar"));
+        assertEquals(0, data.getIntValue("is_anonymous"));
+    }
+
+    @Test
+    public void refusedPageReplyIsShownAndThePageNotAnswered() {
+        TestAccounts.signIn(server, 7, "读者");
+        post.allowReply = false;
+        SystemPostActivity activity = openPost();
+        page(activity).replyDialog("", "{\"tid\":42}", server.server.url() + "forum/reply", "onReplied");
+        ViewGroup box = replyBox(activity);
+        ((TextView) box.getChildAt(1)).setText("我也想去");
+        box.getChildAt(2).performClick();
+        TestUi.await(() -> "该帖子已关闭回复".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(web(activity).getLastEvaluatedJavascript());
+        assertTrue(post.replies.isEmpty());
     }
 
     @Test
