@@ -28,7 +28,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qianfanyun.base.entity.photo.FileEntity;
+import photopicker.PhotoPickerBuilder;
 
 /** Editing one's dating profile, and its nickname screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,24 +87,59 @@ public class EditPersonInfoActivityTest {
         assertEquals("170CM", me.dating.getJSONObject("list").getString("height"));
     }
 
+    /**
+     * Runs each service the app starts, as the system would, until the photos' upload (type 5) ran
+     * (the editor waits for the photos on the main thread), for at most 5 s.
+     */
+    private static void runStartedServices() {
+        final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        final long end = System.currentTimeMillis() + 5000;
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                if (started != null) {
+                    new com.pelmevex.app36512.service.UpLoadService().onStartCommand(started, 0, 1);
+                }
+                if ((started == null || started.getIntExtra("type", 0) != 5) && System.currentTimeMillis() < end) {
+                    main.post(this);
+                }
+            }
+        });
+    }
+
+    /** A picked photo becomes the avatar when the profile is saved: stored once, then shown from its address. */
     @Test
-    public void newAvatarIsUploadedThenShownFromItsAddress() throws Exception {
+    public void pickedPhotoBecomesTheAvatarStoredOnce() throws Exception {
         TestAccounts.signIn(server, 1, "我");
+        me.dating.put("photos", new com.alibaba.fastjson.JSONArray());
         EditPersonInfoActivity activity = open();
         java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        com.pelmevex.app36512.MyApplication.setSync_avatar_path(picture.getPath());
-        org.robolectric.Robolectric.buildService(com.pelmevex.app36512.service.UpLoadService.class,
-                new Intent().putExtra("type", 7).putExtra("from_type", "type_edit")).create().startCommand(0, 1);
-        await(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()));
+        FileEntity picked = new FileEntity();
+        picked.setPath(picture.getPath());
+        PhotoPickerBuilder.nextPick = Collections.singletonList(picked);
+        RecyclerView photos = activity.findViewById(R.id.rv_content);
+        View add = row(photos, 0);
+        float x = add.getLeft() + 2, y = add.getTop() + 2;
+        photos.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        photos.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        awaitLater(() -> activity.photoItems.size() == 2);
+        click(activity.findViewById(R.id.fl_sync_avatar));
+        runStartedServices();
+        click(activity.findViewById(R.id.ll_save));
+        await(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()) && me.savedInfo != null);
         PersonHomeRoutes home = server.server.area(PersonHomeRoutes.class);
+        // the avatar once, the photo once
         assertEquals(2, home.files.size());
-        assertTrue(me.avatar.startsWith(server.server.url() + "upload/"));
+        assertEquals(server.server.url() + home.files.keySet().iterator().next(), me.avatar);
+        byte[] stored = home.files.values().iterator().next();
+        int width = android.graphics.BitmapFactory.decodeByteArray(stored, 0, stored.length).getWidth();
         await(() -> activity.img_head.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
-                && ((android.graphics.drawable.BitmapDrawable) activity.img_head.getDrawable()).getBitmap().getWidth() == 4);
+                && ((android.graphics.drawable.BitmapDrawable) activity.img_head.getDrawable()).getBitmap().getWidth() == width);
     }
 
     @Test
