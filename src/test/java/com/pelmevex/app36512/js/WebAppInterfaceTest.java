@@ -237,6 +237,33 @@ public class WebAppInterfaceTest {
         assertTrue(post.replies.isEmpty());
     }
 
+    /** The page asked to hear of a new post (postThread); the user sends a draft, and the page hears which post it became. */
+    @Test
+    public void pageHearsOfThePostTheUserPublishes() {
+        TestAccounts.signIn(server, 7, "读者");
+        SystemPostActivity activity = openPost();
+        page(activity).postThread("onPosted");
+        com.qianfanyun.base.entity.forum.newforum.PublishForumPageData data = new com.qianfanyun.base.entity.forum.newforum.PublishForumPageData();
+        data.title = "今晚看球";
+        data.target_fid = 12;
+        com.wangjing.dbhelper.model.MyDraftEntity draft = new com.wangjing.dbhelper.model.MyDraftEntity();
+        draft.uid = "7";
+        draft.title = data.title;
+        draft.fid = "12";
+        draft.publishJson = JSON.toJSONString(data);
+        DaoSession.getMyDraftDao().insert(draft);
+        com.pelmevex.app36512.activity.My.MyDraftActivity drafts = TestUi.start(com.pelmevex.app36512.activity.My.MyDraftActivity.class, new Intent());
+        TestUi.tap(drafts.getWindow().getDecorView(), "发送");
+        TestUi.await(() -> web(activity).getLastEvaluatedJavascript() != null);
+        String told = web(activity).getLastEvaluatedJavascript();
+        assertTrue(told, told.startsWith("onPosted(1,"));
+        JSONObject post = JSON.parseObject(told.substring("onPosted(1,".length(), told.length() - 1));
+        assertEquals("12", post.getString("fid"));
+        assertEquals("今晚看球", post.getString("title"));
+        assertEquals("7", post.getString("uid"));
+        assertTrue(server.server.area(com.pelmevex.server.DraftRoutes.class).threads.containsKey(post.getIntValue("tid")));
+    }
+
     @Test
     public void pageChangeShowsThePageOfTheTotal() {
         for (int i = 0; i < 15; i++) post.replies.add(new ForumRoutes.Reply(i + 1, "0", "回复" + (i + 1), false));
