@@ -196,6 +196,11 @@ public class ForumRoutes {
         thread.replies.add(reply);
         JSONObject data = new JSONObject();
         data.put("pid", reply.pid);
+        // who replied: the user of the request's session
+        Integer uid = server.area(ProfileRoutes.class).sessions.get(request.header("authorization"));
+        PersonHomeRoutes.User replier = uid == null ? null : server.area(PersonHomeRoutes.class).users.get(uid);
+        data.put("reply_username", replier == null ? null : replier.username);
+        data.put("reply_avatar", replier == null ? null : replier.avatar);
         return data;
     }
 
