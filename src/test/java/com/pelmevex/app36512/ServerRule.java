@@ -32,6 +32,15 @@ public class ServerRule extends ExternalResource {
     protected void after() {
         System.clearProperty("app.host");
         server.stop();
+        // an answer still on its way would be posted to the main looper after it was reset for the
+        // next test, and reach this test's screens there: let the calls in flight end first
+        for (int i = 0; i < 300 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http")); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Runs the main looper (where the server's answers are delivered) until the condition holds, for at most 5 s. */
