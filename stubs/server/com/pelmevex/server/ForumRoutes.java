@@ -22,6 +22,8 @@ public class ForumRoutes {
         public final String replyId;
         public final String content;
         public final boolean anonymous;
+        /** The addresses of the reply's pictures (its blocks' imagePath). */
+        public final List<String> pictures = new ArrayList<>();
 
         public Reply(int pid, String replyId, String content, boolean anonymous) {
             this.pid = pid;
@@ -45,6 +47,8 @@ public class ForumRoutes {
         /** The users who keep the thread in their favourites. */
         public final Set<Integer> favoritedBy = new java.util.HashSet<>();
         public final List<Reply> replies = new ArrayList<>();
+        /** The addresses of the thread's pictures, shown under its words. */
+        public final List<String> pictures = new ArrayList<>();
 
         Post(int tid, int fid, int authorId, String author, String title, String content) {
             this.tid = tid;
@@ -110,7 +114,11 @@ public class ForumRoutes {
         int pages = Math.max(1, (thread.replies.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         int page = Math.min(Math.max(1, intParam(request, "page", 1)), pages);
         StringBuilder html = new StringBuilder("<html><body><h1>").append(escape(thread.title)).append("</h1><div id=\"content\">")
-                .append(escape(thread.content)).append("</div><ul id=\"replies\">");
+                .append(escape(thread.content)).append("</div>");
+        for (String picture : thread.pictures) {
+            html.append("<img src=\"").append(escape(picture)).append("\"/>");
+        }
+        html.append("<ul id=\"replies\">");
         for (Reply reply : thread.replies.subList((page - 1) * PAGE_SIZE, Math.min(thread.replies.size(), page * PAGE_SIZE))) {
             html.append("<li id=\"reply-").append(reply.pid).append("\">").append(escape(reply.content)).append("</li>");
         }
@@ -193,6 +201,14 @@ public class ForumRoutes {
             throw new StubServer.ApiError(6, "该帖子不允许匿名回复");
         }
         Reply reply = new Reply(nextPid++, request.param("reply_id"), content.trim(), anonymous);
+        if (request.param("content").trim().startsWith("[")) {
+            for (Object block : com.alibaba.fastjson.JSON.parseArray(request.param("content"))) {
+                com.alibaba.fastjson.JSONArray images = ((JSONObject) block).getJSONArray("imagePath");
+                for (int i = 0; images != null && i < images.size(); i++) {
+                    reply.pictures.add(images.getJSONObject(i).getString("url"));
+                }
+            }
+        }
         thread.replies.add(reply);
         JSONObject data = new JSONObject();
         data.put("pid", reply.pid);
