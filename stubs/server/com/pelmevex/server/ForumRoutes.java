@@ -11,8 +11,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Requests carry no user, so likes, favourites and follows are those of the one device that talks
- * to the stand-in server.
+ * Likes and follows are those of the one device that talks to the stand-in server; favourites are
+ * each signed-in user's own.
  */
 public class ForumRoutes {
     static final int PAGE_SIZE = 10;
@@ -22,6 +22,8 @@ public class ForumRoutes {
         public final String replyId;
         public final String content;
         public final boolean anonymous;
+        /** The addresses of the reply's pictures (its blocks' imagePath). */
+        public final List<String> pictures = new ArrayList<>();
 
         public Reply(int pid, String replyId, String content, boolean anonymous) {
             this.pid = pid;
@@ -42,9 +44,11 @@ public class ForumRoutes {
         public boolean anonymousAllowed;
         public boolean liked;
         public int likes;
-        public boolean favorited;
-        public int favorites;
+        /** The users who keep the thread in their favourites. */
+        public final Set<Integer> favoritedBy = new java.util.HashSet<>();
         public final List<Reply> replies = new ArrayList<>();
+        /** The addresses of the thread's pictures, shown under its words. */
+        public final List<String> pictures = new ArrayList<>();
 
         Post(int tid, int fid, int authorId, String author, String title, String content) {
             this.tid = tid;
@@ -59,7 +63,10 @@ public class ForumRoutes {
     public final Map<Integer, Post> threads = new HashMap<>();
     private int nextPid = 1;
 
+    private final StubServer server;
+
     ForumRoutes(StubServer server) {
+        this.server = server;
         server.route("forum/view-thread", this::viewThread);
         server.route("forum/collect", this::collect);
         server.route("forum/ping-thread", this::pingThread);
@@ -107,7 +114,11 @@ public class ForumRoutes {
         int pages = Math.max(1, (thread.replies.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         int page = Math.min(Math.max(1, intParam(request, "page", 1)), pages);
         StringBuilder html = new StringBuilder("<html><body><h1>").append(escape(thread.title)).append("</h1><div id=\"content\">")
-                .append(escape(thread.content)).append("</div><ul id=\"replies\">");
+                .append(escape(thread.content)).append("</div>");
+        for (String picture : thread.pictures) {
+            html.append("<img src=\"").append(escape(picture)).append("\"/>");
+        }
+        html.append("<ul id=\"replies\">");
         for (Reply reply : thread.replies.subList((page - 1) * PAGE_SIZE, Math.min(thread.replies.size(), page * PAGE_SIZE))) {
             html.append("<li id=\"reply-").append(reply.pid).append("\">").append(escape(reply.content)).append("</li>");
         }
@@ -119,7 +130,7 @@ public class ForumRoutes {
         params.put("author", thread.author);
         params.put("threadTitle", thread.title);
         params.put("isping", thread.liked ? 1 : 0);
-        params.put("isfavor", thread.favorited ? 1 : 0);
+        params.put("isfavor", thread.favoritedBy.contains(server.area(ProfileRoutes.class).sessions.get(request.header("authorization"))) ? 1 : 0);
         params.put("pingnum", thread.likes);
         params.put("replies", thread.replies.size());
         params.put("totalReplies", thread.replies.size());
@@ -137,15 +148,22 @@ public class ForumRoutes {
 
     /** type 1 adds the thread to the favourites, 0 takes it out. */
     private Object collect(StubServer.Request request) throws StubServer.ApiError {
+        Integer me = server.area(ProfileRoutes.class).sessions.get(request.header("authorization"));
+        if (me == null) {
+            throw new StubServer.ApiError(PersonHomeRoutes.NOT_SIGNED_IN, "请先登录");
+        }
         Post thread = thread(request);
         boolean add = intParam(request, "type", -1) == 1;
-        if (add == thread.favorited) {
+        if (add == thread.favoritedBy.contains(me)) {
             throw new StubServer.ApiError(2, add ? "已经收藏过了" : "还没有收藏");
         }
-        thread.favorited = add;
-        thread.favorites += add ? 1 : -1;
+        if (add) {
+            thread.favoritedBy.add(me);
+        } else {
+            thread.favoritedBy.remove(me);
+        }
         JSONObject data = new JSONObject();
-        data.put("favorite", thread.favorites);
+        data.put("favorite", thread.favoritedBy.size());
         return data;
     }
 
@@ -183,9 +201,22 @@ public class ForumRoutes {
             throw new StubServer.ApiError(6, "该帖子不允许匿名回复");
         }
         Reply reply = new Reply(nextPid++, request.param("reply_id"), content.trim(), anonymous);
+        if (request.param("content").trim().startsWith("[")) {
+            for (Object block : com.alibaba.fastjson.JSON.parseArray(request.param("content"))) {
+                com.alibaba.fastjson.JSONArray images = ((JSONObject) block).getJSONArray("imagePath");
+                for (int i = 0; images != null && i < images.size(); i++) {
+                    reply.pictures.add(images.getJSONObject(i).getString("url"));
+                }
+            }
+        }
         thread.replies.add(reply);
         JSONObject data = new JSONObject();
         data.put("pid", reply.pid);
+        // who replied: the user of the request's session
+        Integer uid = server.area(ProfileRoutes.class).sessions.get(request.header("authorization"));
+        PersonHomeRoutes.User replier = uid == null ? null : server.area(PersonHomeRoutes.class).users.get(uid);
+        data.put("reply_username", replier == null ? null : replier.username);
+        data.put("reply_avatar", replier == null ? null : replier.avatar);
         return data;
     }
 

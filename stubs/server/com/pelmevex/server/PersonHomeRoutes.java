@@ -25,6 +25,9 @@ public class PersonHomeRoutes {
         public final int uid;
         public String username;
         public String avatar = "";
+        /** The account's phone (null: none) and password (empty: none, no password login). */
+        public String phone;
+        public String password = "";
         public int gender;
         /** yyyy-MM-dd, "" until set. */
         public String birthday = "";
@@ -63,7 +66,8 @@ public class PersonHomeRoutes {
     }
 
     private final StubServer server;
-    public final Map<Integer, User> users = new LinkedHashMap<>();
+    /** The user table (ProfileRoutes keeps it). */
+    public final Map<Integer, User> users;
     /** "a>b": a follows b. */
     public final Set<String> follows = new HashSet<>();
     /** "a>b": a put b on their blacklist. */
@@ -83,6 +87,7 @@ public class PersonHomeRoutes {
 
     PersonHomeRoutes(StubServer server) {
         this.server = server;
+        users = server.area(ProfileRoutes.class).users;
         greetings.add(greeting(1, "你好，很高兴认识你"));
         greetings.add(greeting(2, "可以交个朋友吗？"));
         server.route("user/person-home", this::personHome);
@@ -103,7 +108,9 @@ public class PersonHomeRoutes {
         });
         server.route("user/upload-avatar", r -> {
             User me = users.get(viewer(r));
-            me.avatar = store(r.param("name"), r.param("content")).getString("url");
+            String stored = r.param("url");
+            if (stored != null && !files.containsKey(stored.replace(server.url(), ""))) throw new StubServer.ApiError(1, "图片不存在");
+            me.avatar = stored != null ? stored : store(r.param("name"), r.param("content")).getString("url");
             JSONObject data = new JSONObject();
             data.put("avatar", me.avatar);
             data.put("is_avatar_verify", 0);

@@ -57,7 +57,8 @@ public class WalletRoutes {
         data.put("encourage_desc", wallet.encourageDesc);
         data.put("encourage_transfer_url", wallet.encourageTransferOpen ? h5 + "encourage_transfer" : "");
         Integer uid = server.area(ProfileRoutes.class).sessions.get(request.header("authorization"));
-        boolean phoneBound = wallet.phoneBound || uid != null && server.area(LoginRoutes.class).phoneOf(uid) != null;
+        PersonHomeRoutes.User user = uid == null ? null : server.area(ProfileRoutes.class).users.get(uid);
+        boolean phoneBound = wallet.phoneBound || user != null && user.phone != null;
         boolean payPasswordSet = wallet.payPasswordSet || uid != null && payPasswords.containsKey(uid);
         if (!phoneBound) {
             data.put("tips_type", 1);

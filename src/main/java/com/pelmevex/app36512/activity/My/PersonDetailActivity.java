@@ -1,9 +1,9 @@
 package com.pelmevex.app36512.activity.My;
 
 import android.app.DatePickerDialog;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -11,8 +11,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.pelmevex.app36512.MyApplication;
 import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.base.PickListActivity;
 import com.pelmevex.app36512.entity.my.BasicInfoEntity;
-import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.util.ImageLoader;
 import com.wangjing.dbhelper.model.UserDataEntity;
@@ -29,9 +29,9 @@ import userdb.UserDbHelper;
 
 /**
  * 个人资料: the account basics (avatar, gender, birthday) from the server. Save stores gender and
- * birthday there; opened from the profile editor (detail 2) it hands the basics back (type 18).
+ * birthday there (完成); opened from the profile editor (detail 2) it hands the basics back (type 18).
  */
-public class PersonDetailActivity extends BaseActivity {
+public class PersonDetailActivity extends PickListActivity {
     /** The gender names in the order of their codes 1, 2, then 0. */
     private static final String[] GENDERS = {"男", "女", "保密"};
     private TextView sex;
@@ -39,12 +39,20 @@ public class PersonDetailActivity extends BaseActivity {
     private int gender;
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_person_detail);
-        setUniversalTitle(findViewById(R.id.tv_title));
-        sex = findViewById(R.id.tv_sex);
-        birthday = findViewById(R.id.tv_birthday);
-        ImageView avatar = findViewById(R.id.iv_avatar);
+    protected void load() {
+        ImageView avatar = new ImageView(this);
+        avatar.setImageResource(R.mipmap.ic_default_icon);
+        items.addView(avatar, new LinearLayout.LayoutParams(160, 160));
+        sex = addRow("", v -> new AlertDialog.Builder(mContext).setItems(GENDERS, (dialog, which) -> showSex(GENDERS[which])).show());
+        birthday = addRow("", v -> {
+            Calendar day = Calendar.getInstance();
+            DatePickerDialog picker = new DatePickerDialog(mContext, (view, year, month, dayOfMonth) ->
+                    birthday.setText(String.format("%04d-%02d-%02d", year, month + 1, dayOfMonth)),
+                    day.get(Calendar.YEAR) - 20, day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            picker.getDatePicker().setMaxDate(System.currentTimeMillis());
+            picker.show();
+        });
+        birthday.setHint("请选择生日");
         ProfileApi api = HttpClient.getInstance().create(ProfileApi.class);
         api.getBasicInfo().enqueue(new Answer() {
             @Override
@@ -55,41 +63,34 @@ public class PersonDetailActivity extends BaseActivity {
                 }
                 showSex(basics.getSex());
                 birthday.setText(basics.getBirthday());
+                setDone(v -> save(api));
             }
         });
-        sex.setOnClickListener(v -> new AlertDialog.Builder(mContext).setItems(GENDERS, (dialog, which) -> showSex(GENDERS[which])).show());
-        birthday.setOnClickListener(v -> {
-            Calendar day = Calendar.getInstance();
-            DatePickerDialog picker = new DatePickerDialog(mContext, (view, year, month, dayOfMonth) ->
-                    birthday.setText(String.format("%04d-%02d-%02d", year, month + 1, dayOfMonth)),
-                    day.get(Calendar.YEAR) - 20, day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-            picker.getDatePicker().setMaxDate(System.currentTimeMillis());
-            picker.show();
-        });
-        findViewById(R.id.tv_save).setOnClickListener(v -> {
-            if (TextUtils.isEmpty(birthday.getText())) {
-                Toast.makeText(mContext, "请选择生日", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            api.updateBasicInfo(gender, birthday.getText().toString()).enqueue(new Answer() {
-                @Override
-                public void onSuc(BaseEntity<BasicInfoEntity> data) {
-                    BasicInfoEntity basics = data.getData();
-                    UserDataEntity user = UserSession.getInstance().getUserData();
-                    if (user != null) {
-                        user.setGender(gender);
-                        user.setBirthday(basics.getBirthday());
-                        UserDbHelper.getInstance().saveUserData(user);
-                    }
-                    if (getIntent().getIntExtra("detail", 0) == 2) {
-                        PickerResultEvent event = new PickerResultEvent();
-                        event.setType(18);
-                        event.setBasicInfoEntity(basics);
-                        MyApplication.getBus().post(event);
-                    }
-                    finish();
+    }
+
+    private void save(ProfileApi api) {
+        if (TextUtils.isEmpty(birthday.getText())) {
+            Toast.makeText(mContext, "请选择生日", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        api.updateBasicInfo(gender, birthday.getText().toString()).enqueue(new Answer() {
+            @Override
+            public void onSuc(BaseEntity<BasicInfoEntity> data) {
+                BasicInfoEntity basics = data.getData();
+                UserDataEntity user = UserSession.getInstance().getUserData();
+                if (user != null) {
+                    user.setGender(gender);
+                    user.setBirthday(basics.getBirthday());
+                    UserDbHelper.getInstance().saveUserData(user);
                 }
-            });
+                if (getIntent().getIntExtra("detail", 0) == 2) {
+                    PickerResultEvent event = new PickerResultEvent();
+                    event.setType(18);
+                    event.setBasicInfoEntity(basics);
+                    MyApplication.getBus().post(event);
+                }
+                finish();
+            }
         });
     }
 
@@ -109,9 +110,5 @@ public class PersonDetailActivity extends BaseActivity {
         public void onFail(Call<BaseEntity<BasicInfoEntity>> call, Throwable t, int errorType) {
             Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
         }
-    }
-
-    @Override
-    public void setAppTheme() {
     }
 }

@@ -1,13 +1,11 @@
 package com.pelmevex.app36512.activity.My;
 
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import com.pelmevex.app36512.MyApplication;
-import com.pelmevex.app36512.R;
-import com.qianfanyun.base.base.BaseActivity;
+import com.pelmevex.app36512.base.PickListActivity;
 import com.qianfanyun.base.entity.BaseEntity;
 
 import api.ProfileApi;
@@ -18,20 +16,17 @@ import retrofit2.Call;
 
 /**
  * 设置备注名: the remark name for the user user_id, prefilled with user_name (the remark, or on
- * first entry the user's own name). Save stores it on the server and posts RemarkNameEvent for the
+ * first entry the user's own name). 完成 stores it on the server and posts RemarkNameEvent for the
  * user's page; an empty name removes a remark, and on first entry is refused.
  */
-public class SetBakNameActivity extends BaseActivity {
+public class SetBakNameActivity extends PickListActivity {
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_edit_text_field);
-        setUniversalTitle(findViewById(R.id.tv_title));
-        EditText name = findViewById(R.id.et_content);
-        name.setText(getIntent().getStringExtra("user_name"));
+    protected void load() {
+        EditText name = addField("备注名", getIntent().getStringExtra("user_name"));
         int uid = getIntent().getIntExtra("user_id", 0);
         boolean firstEnter = getIntent().getBooleanExtra("first_enter", true);
-        findViewById(R.id.tv_save).setOnClickListener(v -> {
+        setDone(v -> {
             String remark = name.getText().toString().trim();
             if (firstEnter && TextUtils.isEmpty(remark)) {
                 Toast.makeText(mContext, "请输入备注名", Toast.LENGTH_SHORT).show();
@@ -57,9 +52,5 @@ public class SetBakNameActivity extends BaseActivity {
                 }
             });
         });
-    }
-
-    @Override
-    public void setAppTheme() {
     }
 }

@@ -146,12 +146,13 @@ public class SystemPostActivityTest {
 
     @Test
     public void collectButtonAddsThePostToTheFavouritesAndTakesItOut() {
+        TestAccounts.signIn(server, 7, "读者");
         SystemPostActivity activity = openPost(42);
         tap(activity, R.id.rl_collect);
-        waitFor(() -> post.favorited && "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> post.favoritedBy.contains(7) && "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
         tap(activity, R.id.rl_collect);
-        waitFor(() -> !post.favorited && "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !post.favoritedBy.contains(7) && "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The reply box's title, text field and send button. */
@@ -240,8 +241,6 @@ public class SystemPostActivityTest {
         com.qianfanyun.base.entity.photo.FileEntity file = new com.qianfanyun.base.entity.photo.FileEntity();
         file.setPath(picked.getPath());
         photopicker.PhotoPickerBuilder.nextPick = Collections.singletonList(file);
-        // the page is on the app's own domain (the bridge serves only those)
-        ((WebView) activity.webContainer.getChildAt(0)).loadUrl(server.server.url() + "thread/42");
         com.pelmevex.app36512.js.WebAppInterface bridge = (com.pelmevex.app36512.js.WebAppInterface) web(activity).getJavascriptInterface("QFH5");
         bridge.uploadImageOrVideo(1, "{}", "uploaded");
         waitFor(() -> web(activity).getLastEvaluatedJavascript() != null && web(activity).getLastEvaluatedJavascript().startsWith("uploaded(1,"));

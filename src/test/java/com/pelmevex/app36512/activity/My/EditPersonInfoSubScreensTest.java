@@ -9,7 +9,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -78,19 +77,19 @@ public class EditPersonInfoSubScreensTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void pick(ListView list, int position) {
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
-        list.performItemClick(null, position, position);
-        idle();
+    /** Taps a row of a pick list once the rows are there. */
+    private static void pick(android.app.Activity screen, String row) {
+        await(() -> find(screen.findViewById(R.id.ll_items), row) != null);
+        tap(screen.findViewById(R.id.ll_items), row);
     }
 
     @Test
     public void declarationIsShownAndSaved() {
         EditPersonInfoActivity edit = open();
         DeclarationActivity declaration = follow(edit, R.id.rl_declaration, DeclarationActivity.class);
-        assertEquals("你好", text(declaration, R.id.et_content));
-        ((TextView) declaration.findViewById(R.id.et_content)).setText("周末爬山");
-        click(declaration.findViewById(R.id.tv_save));
+        TextView field = (TextView) find(declaration.findViewById(R.id.ll_items), "你好");
+        field.setText("周末爬山");
+        click(declaration.findViewById(R.id.tv_done));
         assertTrue(declaration.isFinishing());
         assertEquals("周末爬山", text(edit, R.id.tv_description_content));
         save(edit);
@@ -101,14 +100,13 @@ public class EditPersonInfoSubScreensTest {
     public void basicsComeFromTheServerAndGoBackToIt() {
         EditPersonInfoActivity edit = open();
         PersonDetailActivity detail = follow(edit, R.id.rl_nick, PersonDetailActivity.class);
-        await(() -> text(detail, R.id.tv_sex).equals("保密"));
-        click(detail.findViewById(R.id.tv_sex));
+        pick(detail, "保密");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        click(detail.findViewById(R.id.tv_birthday));
+        tap(detail.findViewById(R.id.ll_items), "");
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1990, 4, 1);
         click(date.getButton(DialogInterface.BUTTON_POSITIVE));
-        click(detail.findViewById(R.id.tv_save));
+        click(detail.findViewById(R.id.tv_done));
         await(detail::isFinishing);
         assertEquals(1, me.gender);
         assertEquals("1990-05-01", me.birthday);
@@ -140,9 +138,8 @@ public class EditPersonInfoSubScreensTest {
     public void homeTownIsPickedFromTheServersList() {
         EditPersonInfoActivity edit = open();
         AddressProvinceActivity area = follow(edit, R.id.rl_settlements, AddressProvinceActivity.class);
-        ListView list = area.findViewById(R.id.lv_items);
-        pick(list, 2);
-        pick(list, 0);
+        pick(area, "浙江");
+        pick(area, "杭州");
         assertTrue(area.isFinishing());
         assertEquals("浙江 杭州", text(edit, R.id.tv_settlements));
         save(edit);
@@ -153,11 +150,9 @@ public class EditPersonInfoSubScreensTest {
     public void tagsArePickedSavedAndShown() {
         EditPersonInfoActivity edit = open();
         CharacterTagsActivity tags = follow(edit, R.id.tv_label, CharacterTagsActivity.class);
-        ListView list = tags.findViewById(R.id.lv_items);
-        await(() -> list.getAdapter() != null);
-        assertTrue(list.isItemChecked(0));
-        pick(list, 2);
-        click(tags.findViewById(R.id.tv_save));
+        pick(tags, "爱旅行");
+        assertTrue(find(tags.findViewById(R.id.ll_items), "阳光").isSelected());
+        click(tags.findViewById(R.id.tv_done));
         await(tags::isFinishing);
         assertEquals("[\"阳光\",\"爱旅行\"]", JSON.toJSONString(me.dating.getJSONArray("tags").stream().map(t -> ((com.alibaba.fastjson.JSONObject) t).getString("name")).toArray()));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(edit);
@@ -170,8 +165,8 @@ public class EditPersonInfoSubScreensTest {
         EditPersonInfoActivity edit = open();
         assertEquals(View.VISIBLE, edit.findViewById(R.id.iv_video_status).getVisibility());
         RecordAudioActivity record = follow(edit, R.id.ll_audio, RecordAudioActivity.class);
-        assertEquals("语音介绍 8秒", text(record, R.id.tv_audio));
-        click(record.findViewById(R.id.tv_delete));
+        assertTrue(find(record.findViewById(R.id.ll_items), "语音介绍 8秒") != null);
+        tap(record.findViewById(R.id.ll_items), "删除语音");
         assertEquals(View.GONE, edit.findViewById(R.id.iv_video_status).getVisibility());
         save(edit);
         assertEquals("", me.dating.getJSONObject("audio").getString("url"));

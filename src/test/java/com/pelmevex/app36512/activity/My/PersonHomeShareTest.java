@@ -109,10 +109,9 @@ public class PersonHomeShareTest {
         click(page.rl_share);
         tapAction("设置备注");
         SetBakNameActivity remark = TestUi.start(SetBakNameActivity.class, next());
-        android.widget.TextView name = remark.findViewById(R.id.et_content);
-        assertEquals("小七", name.getText().toString());
+        android.widget.TextView name = (android.widget.TextView) find(remark.findViewById(R.id.ll_items), "小七");
         name.setText("七哥");
-        click(remark.findViewById(R.id.tv_save));
+        click(remark.findViewById(R.id.tv_done));
         await(remark::isFinishing);
         assertEquals("七哥", home.remarks.get("1>7"));
         assertEquals("（七哥）", ((android.widget.TextView) page.findViewById(R.id.tv_title_bakname)).getText().toString());

@@ -25,6 +25,7 @@ import com.pelmevex.app36512.webviewlibrary.SystemWebviewActivity;
 import com.pelmevex.app36512.TestAccounts;
 import com.pelmevex.app36512.TestUi;
 import com.pelmevex.server.LoginRoutes;
+import com.pelmevex.server.PersonHomeRoutes;
 import com.pelmevex.server.SettingRoutes;
 import com.pelmevex.server.WalletRoutes;
 import com.qianfanyun.base.entity.event.my.PayResultEvent;
@@ -175,6 +176,7 @@ public class MyWalletDetailActivityTest {
 
     @Test
     public void tipsBarBindsThePhoneThenSetsThePayPassword() {
+        server.server.area(PersonHomeRoutes.class).addUser(7, "我");
         TestAccounts.signIn(server, 7, "我");
         wallet().phoneBound = false;
         wallet().payPasswordSet = false;
@@ -205,6 +207,7 @@ public class MyWalletDetailActivityTest {
 
     @Test
     public void wrongSmsCodeIsRefused() {
+        server.server.area(PersonHomeRoutes.class).addUser(7, "我");
         TestAccounts.signIn(server, 7, "我");
         BindPhoneActivity bind = TestUi.start(BindPhoneActivity.class, new Intent());
         type(bind, R.id.et_phone, "13900000000");
@@ -213,7 +216,7 @@ public class MyWalletDetailActivityTest {
         bind.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bind.isFinishing());
-        assertNull(server.server.area(LoginRoutes.class).phoneOf(7));
+        assertNull(server.server.area(PersonHomeRoutes.class).users.get(7).phone);
     }
 
     @Test
