@@ -44,6 +44,7 @@ public class LoginRoutes {
         server.route("user/third-register", this::thirdRegister);
         server.route("user/im-account", this::imAccount);
         server.route("user/reset-password", this::resetPassword);
+        server.route("user/bind-mobile", this::bindMobile);
         server.route("user/pic-code", this::picCode);
         server.route("user/login-tip", request -> {
             JSONObject data = new JSONObject();
@@ -196,13 +197,22 @@ public class LoginRoutes {
         throw new StubServer.ApiError(1, "请先登录");
     }
 
+    /** The phone of the signed-in user's account. */
+    String sessionPhone(StubServer.Request request) throws StubServer.ApiError {
+        String phone = sessionAccount(request).phone;
+        if (phone == null) {
+            throw new StubServer.ApiError(1, "请先绑定手机号");
+        }
+        return phone;
+    }
+
     /**
      * type 0: registration or binding (the phone must be new), 2: login (the phone must be
-     * registered), 3: password reset (to the signed-in account's phone).
+     * registered), 3: password reset or pay password (to the signed-in account's phone).
      */
     private Object smsCode(StubServer.Request request) throws StubServer.ApiError {
         String type = request.param("type");
-        String phone = "3".equals(type) ? sessionAccount(request).phone : phone(request.param("phone"));
+        String phone = "3".equals(type) ? sessionPhone(request) : phone(request.param("phone"));
         checkCaptcha(request);
         if ("2".equals(type) && byPhone(phone) == null) {
             throw new StubServer.ApiError(709, "该手机号未注册");
@@ -214,7 +224,7 @@ public class LoginRoutes {
         return "";
     }
 
-    private void checkSmsCode(String phone, String code) throws StubServer.ApiError {
+    void checkSmsCode(String phone, String code) throws StubServer.ApiError {
         if (code == null || !code.equals(smsCodes.get(phone))) {
             throw new StubServer.ApiError(1, "验证码错误");
         }
@@ -290,6 +300,16 @@ public class LoginRoutes {
         checkSmsCode(account.phone, request.param("code"));
         account.password = password(request);
         smsCodes.remove(account.phone);
+        return "";
+    }
+
+    /** Binds a new phone to the signed-in user's account once its SMS code checks out. */
+    private Object bindMobile(StubServer.Request request) throws StubServer.ApiError {
+        PersonHomeRoutes.User account = sessionAccount(request);
+        String phone = phone(request.param("phone"));
+        checkSmsCode(phone, request.param("code"));
+        smsCodes.remove(phone);
+        account.phone = phone;
         return "";
     }
 
