@@ -49,6 +49,6 @@ public abstract class UploadTask {
     /** Stops the task and takes it off the queue. */
     public void cancel() {
         taskState = STATE_CANCELLED;
-        UploadTaskManager.getInstance().removeTask(this);
+        UploadTaskManager.getInstance().removeTask(this, 0);
     }
 }

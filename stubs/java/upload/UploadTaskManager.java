@@ -26,12 +26,14 @@ public class UploadTaskManager {
     public void addTask(UploadTask task) {
         task.setTaskState(UploadTask.STATE_UPLOADING);
         taskList.add(task);
-        com.qianfanyun.base.util.EventBusBridge.instance.post(new event.TaskChangedEvent());
     }
 
-    public void removeTask(UploadTask task) {
+    /** Takes the task off the queue: published as the moment sid (a TaskRemovedEvent), or failed or cancelled (sid 0, a TaskFinishedEvent). */
+    public void removeTask(UploadTask task, int sid) {
         if (taskList.remove(task)) {
-            com.qianfanyun.base.util.EventBusBridge.instance.post(new event.TaskRemovedEvent());
+            event.TaskRemovedEvent removed = new event.TaskRemovedEvent();
+            removed.setSid(sid);
+            com.qianfanyun.base.util.EventBusBridge.instance.post(sid > 0 ? removed : new event.TaskFinishedEvent());
         }
     }
 }

@@ -64,17 +64,23 @@ public class DraftRoutes {
         return data;
     }
 
-    /** The thread goes where the board list and the post page read threads: its words, its pictures, board, theme type and author. */
+    /** The thread goes where the board list and the post page read threads: its words, its pictures (of picture-and-text blocks), its attachment, vote and goods blocks, board, theme type and author. */
     private void store(int id, int fid, String title, com.alibaba.fastjson.JSONArray blocks, StubServer.Request request) {
         StringBuilder content = new StringBuilder();
         List<String> pictures = new ArrayList<>();
+        List<JSONObject> extras = new ArrayList<>();
         for (int i = 0; blocks != null && i < blocks.size(); i++) {
             JSONObject block = blocks.getJSONObject(i);
+            int type = block.getIntValue("type");
+            if (type == 2 || type == 3 || type == 4) {
+                extras.add(block);
+                continue;
+            }
             String text = block.getString("content");
             if (text != null && !text.isEmpty()) {
                 content.append(content.length() == 0 ? "" : "\n").append(text);
             }
-            com.alibaba.fastjson.JSONArray attaches = block.getJSONArray("attaches");
+            com.alibaba.fastjson.JSONArray attaches = type == 7 ? block.getJSONArray("attaches") : null;
             for (int j = 0; attaches != null && j < attaches.size(); j++) {
                 pictures.add(attaches.getJSONObject(j).getString("url"));
             }
@@ -83,6 +89,7 @@ public class DraftRoutes {
         PersonHomeRoutes.User user = uid == null ? null : server.area(ProfileRoutes.class).users.get(uid);
         ForumRoutes.Post post = server.area(ForumRoutes.class).addThread(id, fid, uid == null ? 0 : uid, user == null ? "" : user.username, title, content.toString());
         post.pictures.addAll(pictures);
+        post.blocks.addAll(extras);
         HomeRoutes home = server.area(HomeRoutes.class);
         List<JSONObject> tabs = home.boardTabs.get(String.valueOf(fid));
         home.addThread(String.valueOf(fid), tabs == null || tabs.isEmpty() ? 1 : tabs.get(0).getIntValue("tab_id"), id, title, number(request.param("target_sid")), 0);

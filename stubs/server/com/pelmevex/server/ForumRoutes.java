@@ -49,6 +49,8 @@ public class ForumRoutes {
         public final List<Reply> replies = new ArrayList<>();
         /** The addresses of the thread's pictures, shown under its words. */
         public final List<String> pictures = new ArrayList<>();
+        /** Its attachment (type 2), vote (3) and goods (4) blocks as published, shown under its pictures. */
+        public final List<JSONObject> blocks = new ArrayList<>();
 
         Post(int tid, int fid, int authorId, String author, String title, String content) {
             this.tid = tid;
@@ -117,6 +119,22 @@ public class ForumRoutes {
                 .append(escape(thread.content)).append("</div>");
         for (String picture : thread.pictures) {
             html.append("<img src=\"").append(escape(picture)).append("\"/>");
+        }
+        for (JSONObject block : thread.blocks) {
+            String name = escape(block.getString("content"));
+            if (block.getIntValue("type") == 3) {
+                html.append("<div class=\"vote\">").append(name).append("<ul>");
+                for (Object option : block.getJSONArray("options")) {
+                    html.append("<li>").append(escape(String.valueOf(option))).append("</li>");
+                }
+                html.append("</ul></div>");
+            } else if (block.getIntValue("type") == 4) {
+                html.append("<a class=\"goods\" href=\"").append(escape(block.getString("link"))).append("\">").append(name).append("</a>");
+            } else {
+                for (Object attach : block.getJSONArray("attaches")) {
+                    html.append("<a class=\"attach\" href=\"").append(escape(((JSONObject) attach).getString("url"))).append("\">").append(name).append("</a>");
+                }
+            }
         }
         html.append("<ul id=\"replies\">");
         for (Reply reply : thread.replies.subList((page - 1) * PAGE_SIZE, Math.min(thread.replies.size(), page * PAGE_SIZE))) {

@@ -114,6 +114,19 @@ public final class TestUi {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A real picture file (a small PNG) in the folder, as a user picks it. */
+    public static java.io.File picture(java.io.File folder, String name) {
+        java.io.File file = new java.io.File(folder, name);
+        try {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            image.setRGB(0, 0, name.hashCode()); // each name its own bytes
+            javax.imageio.ImageIO.write(image, "png", file);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
     /** Like await, but lets time pass too (0.5 s a round), for screens that act a moment after an answer. */
     public static void awaitLater(BooleanSupplier done) {
         await(() -> {

@@ -36,10 +36,11 @@ public class ImageLoader {
         headers.putAll(map);
     }
 
-    /** Shows a local file as it is; anything else gets the placeholder colour until the picture at the address comes. */
+    /** Shows a local picture file as it is; anything else gets the placeholder colour until the picture at the address comes. */
     public void loadImage(ImageView view, String path) {
-        if (path != null && new java.io.File(path).isFile()) {
-            view.setImageURI(Uri.fromFile(new java.io.File(path)));
+        android.graphics.Bitmap local = path != null && new java.io.File(path).isFile() ? BitmapFactory.decodeFile(path) : null;
+        if (local != null) {
+            view.setImageBitmap(local);
         } else {
             view.setImageDrawable(new ColorDrawable(placeholderColor));
             load(view, path);

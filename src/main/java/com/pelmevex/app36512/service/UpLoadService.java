@@ -224,7 +224,7 @@ public class UpLoadService extends Service {
         try {
             content = Base64.encodeToString(Files.readAllBytes(new File(video.getUrl()).toPath()), Base64.NO_WRAP);
         } catch (Exception e) {
-            paiVideoDone(post, task, false, startId);
+            paiVideoDone(post, task, 0, startId);
             return;
         }
         HttpClient.getInstance().create(UploadApi.class).upload(new File(video.getUrl()).getName(), content).enqueue(new ApiCallback<BaseEntity<PhotoBackData>>() {
@@ -233,50 +233,50 @@ public class UpLoadService extends Service {
                 file.setUploadState(2);
                 MyApplication.getBus().post(new UploadProgressEvent());
                 if (task.getTaskState() == UploadTask.STATE_CANCELLED) {
-                    paiVideoDone(post, task, false, startId);
+                    paiVideoDone(post, task, 0, startId);
                     return;
                 }
                 HttpClient.getInstance().create(PaiApi.class).publish(post.content, null, entity.getData().getUrl())
                         .enqueue(new ApiCallback<BaseEntity<JSONObject>>() {
                             @Override
                             public void onSuc(BaseEntity<JSONObject> published) {
-                                paiVideoDone(post, task, true, startId);
+                                paiVideoDone(post, task, published.getData().getIntValue("id"), startId);
                             }
 
                             @Override
                             public void onOtherRet(BaseEntity<JSONObject> published, int ret) {
-                                paiVideoDone(post, task, false, startId);
+                                paiVideoDone(post, task, 0, startId);
                             }
 
                             @Override
                             public void onFail(Call<BaseEntity<JSONObject>> call, Throwable t, int code) {
-                                paiVideoDone(post, task, false, startId);
+                                paiVideoDone(post, task, 0, startId);
                             }
                         });
             }
 
             @Override
             public void onOtherRet(BaseEntity<PhotoBackData> entity, int ret) {
-                paiVideoDone(post, task, false, startId);
+                paiVideoDone(post, task, 0, startId);
             }
 
             @Override
             public void onFail(Call<BaseEntity<PhotoBackData>> call, Throwable throwable, int code) {
-                paiVideoDone(post, task, false, startId);
+                paiVideoDone(post, task, 0, startId);
             }
         });
     }
 
-    /** Published: the row and its video leave the queue; failed: the row stays in state 4. */
-    private void paiVideoDone(Pai_PublishEntity post, PaiPublishTask task, boolean published, int startId) {
-        if (published) {
+    /** Published (as the moment sid): the row and its video leave the queue; failed (sid 0): the row stays in state 4. */
+    private void paiVideoDone(Pai_PublishEntity post, PaiPublishTask task, int sid, int startId) {
+        if (sid > 0) {
             DaoSession.getPublishVideoDao().deleteByKey(post.video);
             DaoSession.getPaiPublishDao().delete(post);
         } else {
             post.setState(4);
             DaoSession.getPaiPublishDao().update(post);
         }
-        UploadTaskManager.getInstance().removeTask(task);
+        UploadTaskManager.getInstance().removeTask(task, sid);
         MyApplication.getBus().post(new UploadStateEvent());
         stopSelf(startId);
     }

@@ -24,9 +24,13 @@ import com.pelmevex.app36512.TestAccounts;
 import com.pelmevex.app36512.TestUi;
 import com.pelmevex.app36512.activity.Forum.SystemPostActivity;
 import com.pelmevex.app36512.activity.My.BindPhoneActivity;
+import com.pelmevex.app36512.activity.Pai.PaiPublishActivity;
 import com.pelmevex.app36512.activity.advertisement.RewardVideoActivity;
+import com.pelmevex.app36512.newforum.ForumPreviewActivityTest;
+import com.pelmevex.app36512.newforum.activity.NewForumPublishActivity;
 import com.pelmevex.server.ForumRoutes;
 import com.pelmevex.server.LoginRoutes;
+import com.pelmevex.server.PaiRoutes;
 import com.pelmevex.server.PersonHomeRoutes;
 import com.qianfanyun.base.entity.event.my.PayResultEvent;
 import com.qianfanyun.base.entity.event.webview.QfH5_RefreshEvent;
@@ -40,6 +44,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -255,6 +260,7 @@ public class WebAppInterfaceTest {
     public void pageHearsOfThePostTheUserPublishes() {
         TestAccounts.signIn(server, 7, "读者");
         SystemPostActivity activity = openPost();
+        SystemPostActivity other = openPost();
         page(activity).postThread("onPosted");
         com.qianfanyun.base.entity.forum.newforum.PublishForumPageData data = new com.qianfanyun.base.entity.forum.newforum.PublishForumPageData();
         data.title = "今晚看球";
@@ -275,6 +281,81 @@ public class WebAppInterfaceTest {
         assertEquals("今晚看球", post.getString("title"));
         assertEquals("7", post.getString("uid"));
         assertTrue(server.server.area(com.pelmevex.server.DraftRoutes.class).threads.containsKey(post.getIntValue("tid")));
+        // a page that did not ask hears nothing
+        assertNull(web(other).getLastEvaluatedJavascript());
+    }
+
+    /** The page asked to hear of a new post; from the editor's preview a refused post, then a published one. */
+    @Test
+    public void pageHearsOfTheEditorsRefusalThenItsPost() {
+        server.server.area(com.pelmevex.server.HomeRoutes.class).addBoard("5", "问答", "最新");
+        TestAccounts.signIn(server, 7, "读者");
+        NewForumPublishActivity editor = ForumPreviewActivityTest.editor();
+        SystemPostActivity activity = openPost();
+        page(activity).postThread("onPosted");
+        ForumPreviewActivityTest.field(editor, 1).setText("正文");
+        TestUi.click(ForumPreviewActivityTest.preview(editor).findViewById(R.id.tv_publish));
+        TestUi.await(() -> web(activity).getLastEvaluatedJavascript() != null);
+        assertEquals("onPosted(2,{\"error\":\"帖子发布失败\"})", web(activity).getLastEvaluatedJavascript());
+
+        ForumPreviewActivityTest.field(editor, 0).setText("春游");
+        TestUi.click(ForumPreviewActivityTest.preview(editor).findViewById(R.id.tv_publish));
+        TestUi.await(() -> web(activity).getLastEvaluatedJavascript().startsWith("onPosted(1,"));
+        JSONObject post = told(activity, "onPosted(1,");
+        assertEquals("春游", post.getString("title"));
+        assertEquals("5", post.getString("fid"));
+        assertEquals("春游", server.server.area(ForumRoutes.class).threads.get(post.getIntValue("tid")).title);
+    }
+
+    /** The page asked to hear of a new moment (postSide): one published at once, a queued video published, one refused. */
+    @Test
+    public void pageHearsOfMomentsPublishedAtOnceOrFromTheQueue() throws Exception {
+        TestAccounts.signIn(server, 7, "读者");
+        server.server.area(PersonHomeRoutes.class).addUser(7, "读者");
+        SystemPostActivity activity = openPost();
+        page(activity).postSide("onSide");
+        PaiPublishActivity composer = TestUi.start(PaiPublishActivity.class, new Intent().putExtra("long_click_publish_text", true));
+        ((TextView) composer.findViewById(R.id.et_content)).setText("海边日落");
+        TestUi.click(composer.findViewById(R.id.tv_publish));
+        TestUi.await(() -> web(activity).getLastEvaluatedJavascript() != null);
+        JSONObject told = told(activity, "onSide(1,");
+        assertEquals("海边日落", server.server.area(PaiRoutes.class).posts.get(told.getIntValue("sid")).content);
+        assertEquals("7", told.getString("uid"));
+
+        // a video goes through the upload queue: queuing tells nothing, publishing tells the moment
+        java.io.File clip = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[]{1, 2, 3});
+        queueVideo(clip);
+        TestUi.await(() -> server.server.area(PaiRoutes.class).videos.size() == 1);
+        int video = server.server.area(PaiRoutes.class).videos.keySet().iterator().next();
+        TestUi.await(() -> web(activity).getLastEvaluatedJavascript().contains("\"" + video + "\""));
+        assertEquals(video, told(activity, "onSide(1,").getIntValue("sid"));
+
+        // an empty file is refused by the server: the page hears the failure
+        java.nio.file.Files.write(clip.toPath(), new byte[0]);
+        queueVideo(clip);
+        TestUi.await(() -> web(activity).getLastEvaluatedJavascript().startsWith("onSide(0,"));
+        assertEquals(1, server.server.area(PaiRoutes.class).videos.size());
+    }
+
+    /** What the page's callback was last called with (its name and status given), as JSON. */
+    private static JSONObject told(SystemPostActivity activity, String callAndStatus) {
+        String js = web(activity).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith(callAndStatus));
+        return JSON.parseObject(js.substring(callAndStatus.length(), js.length() - 1));
+    }
+
+    /** The pai composer's video, as its 发布 queues it for the upload service, which then runs. */
+    private static void queueVideo(java.io.File clip) {
+        com.qianfanyun.base.entity.photo.FileEntity file = new com.qianfanyun.base.entity.photo.FileEntity();
+        file.setPath(clip.getPath());
+        file.setType(1);
+        photopicker.PhotoPickerBuilder.nextPick = java.util.Collections.singletonList(file);
+        PaiPublishActivity composer = TestUi.start(PaiPublishActivity.class, new Intent());
+        ((TextView) composer.findViewById(R.id.et_content)).setText("山里的雾");
+        TestUi.click(composer.findViewById(R.id.tv_publish));
+        Intent upload = shadowOf(composer).getNextStartedService();
+        org.robolectric.Robolectric.buildService(com.pelmevex.app36512.service.UpLoadService.class, upload).create().startCommand(0, 1);
     }
 
     @Test

@@ -200,7 +200,7 @@ public class EditorSubScreensTest {
         addMenu(editor, R.id.ll_fu_jian);
         Activity accessory = opened(editor);
         FileEntity file = new FileEntity();
-        file.setPath("/sdcard/菜单.pdf");
+        file.setPath(TestUi.picture(RuntimeEnvironment.getApplication().getCacheDir(), "菜单.pdf").getPath());
         PhotoPickerBuilder.nextPick = Collections.singletonList(file);
         TestUi.tap(rows(accessory), "选择文件");
         assertEquals("[附件] 菜单.pdf", row(editor, 2));
@@ -208,9 +208,24 @@ public class EditorSubScreensTest {
         JSONArray blocks = publish(editor).getJSONArray("items_data");
         assertEquals(4, blocks.size());
         assertEquals(2, blocks.getJSONObject(1).getIntValue("type"));
-        assertEquals("/sdcard/菜单.pdf", blocks.getJSONObject(1).getJSONArray("attaches").getJSONObject(0).getString("url"));
+        assertEquals(server.server.url() + "upload/1/菜单.pdf", blocks.getJSONObject(1).getJSONArray("attaches").getJSONObject(0).getString("url"));
         assertEquals(JSONArray.parseArray("[\"茶\",\"咖啡\"]"), blocks.getJSONObject(2).getJSONArray("options"));
         assertEquals("http://shop.example/1", blocks.getJSONObject(3).getString("link"));
+
+        // the thread's page shows the vote, the goods and the attachment, and no picture
+        String page = threadPage();
+        assertTrue(page, page.contains("喝什么<ul><li>茶</li><li>咖啡</li></ul>"));
+        assertTrue(page, page.contains("<a class=\"goods\" href=\"http://shop.example/1\">手冲壶</a>"));
+        assertTrue(page, page.contains("href=\"" + server.server.url() + "upload/1/菜单.pdf\""));
+        assertFalse(page, page.contains("<img"));
+    }
+
+    /** The page (HTML) of the thread just published, as the post screen that publishing opens loads it. */
+    private static String threadPage() {
+        com.pelmevex.app36512.activity.Forum.SystemPostActivity post = TestUi.start(com.pelmevex.app36512.activity.Forum.SystemPostActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        await(() -> post.webContainer.getChildCount() > 0 && shadowOf((android.webkit.WebView) post.webContainer.getChildAt(0)).getLastLoadDataWithBaseURL() != null);
+        return shadowOf((android.webkit.WebView) post.webContainer.getChildAt(0)).getLastLoadDataWithBaseURL().data;
     }
 
     private static FileEntity picture(String path) {
@@ -220,14 +235,16 @@ public class EditorSubScreensTest {
     }
 
     @Test
-    public void picturesAddedDraggedNotedAndPickedAsCover() {
+    public void picturesAddedDraggedNotedAndPickedAsCover() throws Exception {
         NewForumPublishActivity editor = editor();
         field(editor, 0).setText("有图的帖子");
         RecyclerView grid = TestUi.row(list(editor), 1).findViewById(R.id.rv_images).findViewById(R.id.recyclerView);
         assertEquals(1, grid.getAdapter().getItemCount());
 
         // the "+" cell opens the picker; the picked files join the block
-        PhotoPickerBuilder.nextPick = java.util.List.of(picture("/sdcard/a.jpg"), picture("/sdcard/b.jpg"));
+        java.io.File a = TestUi.picture(RuntimeEnvironment.getApplication().getCacheDir(), "a.png");
+        java.io.File b = TestUi.picture(RuntimeEnvironment.getApplication().getCacheDir(), "b.png");
+        PhotoPickerBuilder.nextPick = java.util.List.of(picture(a.getPath()), picture(b.getPath()));
         TestUi.click(TestUi.row(grid, 0));
         assertEquals(3, grid.getAdapter().getItemCount());
 
@@ -257,12 +274,20 @@ public class EditorSubScreensTest {
         await(preview::isFinishing);
         JSONObject thread = server.server.area(DraftRoutes.class).threads.values().iterator().next();
         JSONArray attaches = thread.getJSONArray("items_data").getJSONObject(0).getJSONArray("attaches");
-        assertEquals("/sdcard/b.jpg", attaches.getJSONObject(0).getString("url"));
         assertEquals("清晨的街", attaches.getJSONObject(0).getString("description"));
         assertEquals("1", thread.getString("show_type"));
-        assertEquals("/sdcard/a.jpg", thread.getJSONArray("attaches").getJSONObject(0).getString("url"));
-        int tid = server.server.area(DraftRoutes.class).threads.keySet().iterator().next();
-        assertEquals(java.util.List.of("/sdcard/b.jpg", "/sdcard/a.jpg"), server.server.area(ForumRoutes.class).threads.get(tid).pictures);
+        assertTrue(thread.getJSONArray("attaches").getJSONObject(0).getString("url").endsWith("/a.png"));
+
+        // the pictures went up first: the thread's page shows them from the server, in their order
+        String page = threadPage();
+        java.util.List<String> pictures = server.server.area(ForumRoutes.class).threads.values().iterator().next().pictures;
+        assertEquals(2, pictures.size());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(page, page.contains("<img src=\"" + pictures.get(i) + "\"/>"));
+            try (java.io.InputStream served = new java.net.URL(pictures.get(i)).openStream()) {
+                assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes((i == 0 ? b : a).toPath()), served.readAllBytes()));
+            }
+        }
     }
 
     @Test

@@ -56,7 +56,7 @@ public class ForumPreviewActivityTest {
     }
 
     /** The editor as a board's publish button opens it, in the app started from its launcher. */
-    static NewForumPublishActivity editor() {
+    public static NewForumPublishActivity editor() {
         TestUi.startApp();
         ForumPlateActivity board = TestUi.start(ForumPlateActivity.class,
                 AdJumpUtil.openUrl(RuntimeEnvironment.getApplication(), "pelmevex://ForumPlate/?fid=5", null));
@@ -76,7 +76,7 @@ public class ForumPreviewActivityTest {
         return activity.findViewById(R.id.recyclerView);
     }
 
-    static EditText field(NewForumPublishActivity activity, int row) {
+    public static EditText field(NewForumPublishActivity activity, int row) {
         return TestUi.row(list(activity), row).findViewById(row == 0 ? R.id.et_title : R.id.et_content);
     }
 
@@ -85,7 +85,7 @@ public class ForumPreviewActivityTest {
     }
 
     /** 预览 opens the preview with the post as built. */
-    static ForumPreviewActivity preview(NewForumPublishActivity editor) {
+    public static ForumPreviewActivity preview(NewForumPublishActivity editor) {
         TestUi.click(editor.findViewById(R.id.tv_forum_preview));
         Intent intent = shadowOf(editor).getNextStartedActivity();
         assertEquals(ForumPreviewActivity.class.getName(), intent.getComponent().getClassName());

@@ -376,6 +376,7 @@ public class SystemPostActivity extends BaseActivity {
     public boolean isCollected = false;
     public String forumName;
     public String content;
+    public String sourceUrl;
     public long lastClickTime = 0L;
     public long enterTime;
     public long lastRefreshTime = 0L;
@@ -680,11 +681,8 @@ public class SystemPostActivity extends BaseActivity {
         return systemPostActivity.collectTotal;
     }
 
-    /**
-     * Stores into content.
-     */
     public static void setSourceUrl(SystemPostActivity systemPostActivity, String sourceUrl) {
-        systemPostActivity.content = sourceUrl;
+        systemPostActivity.sourceUrl = sourceUrl;
     }
 
     public static LoadingView getLoadingView6(SystemPostActivity systemPostActivity) {

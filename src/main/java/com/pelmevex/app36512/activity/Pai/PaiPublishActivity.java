@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app36512.MyApplication;
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.activity.LoginActivity;
 import com.pelmevex.app36512.service.UpLoadService;
@@ -29,6 +30,7 @@ import api.PaiApi;
 import api.UploadApi;
 import callback.ApiCallback;
 import database.DaoSession;
+import event.TaskRemovedEvent;
 import http.HttpClient;
 import photopicker.PhotoPickerBuilder;
 import retrofit2.Call;
@@ -97,7 +99,7 @@ public class PaiPublishActivity extends BaseActivity {
             return;
         }
         FileEntity video = video();
-        if (video != null) {
+        if (video != null && video.getUploadState() != 2) {
             queueVideo(content, video.getPath().replace("file://", ""));
             return;
         }
@@ -125,6 +127,14 @@ public class PaiPublishActivity extends BaseActivity {
     private void uploadFrom(final int index, final JSONArray urls, final String content) {
         if (index == files.size()) {
             send(content, urls);
+            return;
+        }
+        if (files.get(index).getUploadState() == 2) {
+            // already on the server (a shared profile): a picture goes with its address, a video in send
+            if (files.get(index).getType() == 0) {
+                urls.add(files.get(index).getPath());
+            }
+            uploadFrom(index + 1, urls, content);
             return;
         }
         String body;
@@ -155,9 +165,14 @@ public class PaiPublishActivity extends BaseActivity {
     }
 
     private void send(String content, JSONArray urls) {
-        HttpClient.getInstance().create(PaiApi.class).publish(content, urls.toJSONString(), null).enqueue(new ApiCallback<BaseEntity<JSONObject>>() {
+        FileEntity video = video();
+        HttpClient.getInstance().create(PaiApi.class).publish(content, urls.toJSONString(), video == null ? null : video.getPath()).enqueue(new ApiCallback<BaseEntity<JSONObject>>() {
             @Override
             public void onSuc(BaseEntity<JSONObject> data) {
+                // a page that asked to hear of a new moment (postSide) is told which one, as for a queued video
+                TaskRemovedEvent published = new TaskRemovedEvent();
+                published.setSid(data.getData().getIntValue("id"));
+                MyApplication.getBus().post(published);
                 startActivity(new Intent(PaiPublishActivity.this, PaiDetailActivity.class).putExtra("id", data.getData().getString("id")));
                 finish();
             }

@@ -84,19 +84,22 @@ public class PostPublicActivityTest {
         assertEquals("去山里走走", thread.replies.get(0).content);
     }
 
+    /** Nine pictures, the most a block takes: each goes up and the reply carries their addresses. */
     @Test
-    public void aReplyWithAPictureReachesTheServerWithItsAddress() throws Exception {
+    public void aReplyWithNinePicturesReachesTheServerWithTheirAddresses() throws Exception {
         TestAccounts.signIn(server, 7, "小七");
         PostPublicActivity activity = open("", "");
-        firstBlock(activity).setText("看这张");
-        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "view.jpg");
-        java.nio.file.Files.write(file.toPath(), new byte[]{1, 2, 3});
-        com.qianfanyun.base.entity.photo.FileEntity picked = new com.qianfanyun.base.entity.photo.FileEntity();
-        picked.setPath(file.getPath());
-        photopicker.PhotoPickerBuilder.nextPick = java.util.Collections.singletonList(picked);
+        firstBlock(activity).setText("看这些");
+        List<com.qianfanyun.base.entity.photo.FileEntity> picks = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            com.qianfanyun.base.entity.photo.FileEntity picked = new com.qianfanyun.base.entity.photo.FileEntity();
+            picked.setPath(TestUi.picture(RuntimeEnvironment.getApplication().getCacheDir(), "view" + i + ".png").getPath());
+            picks.add(picked);
+        }
+        photopicker.PhotoPickerBuilder.nextPick = picks;
         android.view.View row = TestUi.row((RecyclerView) activity.findViewById(R.id.rv_add_content), 0);
         TestUi.click(row.findViewById(R.id.tv_add_picture));
-        assertEquals("图片 1 张", ((android.widget.TextView) TestUi.row((RecyclerView) activity.findViewById(R.id.rv_add_content), 0)
+        assertEquals("图片 9 张", ((android.widget.TextView) TestUi.row((RecyclerView) activity.findViewById(R.id.rv_add_content), 0)
                 .findViewById(R.id.tv_add_picture)).getText().toString());
 
         publish(activity);
@@ -105,9 +108,11 @@ public class PostPublicActivityTest {
         org.robolectric.Robolectric.buildService(com.pelmevex.app36512.service.UpLoadService.class, upload).create().startCommand(0, 1);
 
         await(() -> thread.replies.size() == 1 && activity.isFinishing());
-        assertEquals("看这张", thread.replies.get(0).content);
-        String address = thread.replies.get(0).pictures.get(0);
-        assertTrue(address, address.startsWith(server.server.url() + "upload/"));
+        assertEquals("看这些", thread.replies.get(0).content);
+        assertEquals(9, thread.replies.get(0).pictures.size());
+        for (String address : thread.replies.get(0).pictures) {
+            assertTrue(address, address.startsWith(server.server.url() + "upload/"));
+        }
     }
 
     @Test

@@ -114,20 +114,7 @@ public class EditPersonInfoActivityTest {
         TestAccounts.signIn(server, 1, "我");
         me.dating.put("photos", new com.alibaba.fastjson.JSONArray());
         EditPersonInfoActivity activity = open();
-        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        FileEntity picked = new FileEntity();
-        picked.setPath(picture.getPath());
-        PhotoPickerBuilder.nextPick = Collections.singletonList(picked);
-        RecyclerView photos = activity.findViewById(R.id.rv_content);
-        View add = row(photos, 0);
-        float x = add.getLeft() + 2, y = add.getTop() + 2;
-        photos.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        photos.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        awaitLater(() -> activity.photoItems.size() == 2);
+        pickPhoto(activity);
         click(activity.findViewById(R.id.fl_sync_avatar));
         runStartedServices();
         click(activity.findViewById(R.id.ll_save));
@@ -140,6 +127,40 @@ public class EditPersonInfoActivityTest {
         int width = android.graphics.BitmapFactory.decodeByteArray(stored, 0, stored.length).getWidth();
         await(() -> activity.img_head.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
                 && ((android.graphics.drawable.BitmapDrawable) activity.img_head.getDrawable()).getBitmap().getWidth() == width);
+    }
+
+    /** A real picture picked through the photo grid's add cell. */
+    private static void pickPhoto(EditPersonInfoActivity activity) {
+        FileEntity picked = new FileEntity();
+        picked.setPath(com.pelmevex.app36512.TestUi.picture(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png").getPath());
+        PhotoPickerBuilder.nextPick = Collections.singletonList(picked);
+        RecyclerView photos = activity.findViewById(R.id.rv_content);
+        View add = row(photos, 0);
+        float x = add.getLeft() + 2, y = add.getTop() + 2;
+        photos.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        photos.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        awaitLater(() -> activity.photoItems.size() == 2);
+    }
+
+    /** Saved with a new photo, 分享 opens the pai composer with the stored photo, and publishing sends its address. */
+    @Test
+    public void sharingTheSavedProfilePublishesAMomentWithItsPhoto() {
+        TestAccounts.signIn(server, 1, "我");
+        me.dating.put("photos", new com.alibaba.fastjson.JSONArray());
+        EditPersonInfoActivity activity = open();
+        pickPhoto(activity);
+        runStartedServices();
+        click(activity.findViewById(R.id.ll_save));
+        await(() -> ShadowDialog.getLatestDialog() != null && com.pelmevex.app36512.TestUi.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享") != null);
+        com.pelmevex.app36512.TestUi.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享");
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        com.pelmevex.app36512.activity.Pai.PaiPublishActivity composer = start(com.pelmevex.app36512.activity.Pai.PaiPublishActivity.class, share);
+        click(composer.findViewById(R.id.tv_publish));
+        await(composer::isFinishing);
+        com.pelmevex.server.PaiRoutes.Post moment = server.server.area(com.pelmevex.server.PaiRoutes.class).posts.values().iterator().next();
+        assertEquals(1, moment.attaches.size());
+        String stored = server.server.area(PersonHomeRoutes.class).files.keySet().iterator().next();
+        assertTrue(moment.attaches.get(0), moment.attaches.get(0).contains(stored));
     }
 
     @Test

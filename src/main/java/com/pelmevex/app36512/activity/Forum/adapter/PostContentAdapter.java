@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelmevex.app36512.MyApplication;
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.event.forum.EmojiActionEvent;
+import com.pelmevex.app36512.entity.forum.ForumQiNiuKeyEntity;
 import com.pelmevex.app36512.event.forum.ForumImageEvent;
 import com.pelmevex.app36512.util.AtUserParser;
 import com.pelmevex.app36512.wedgit.PasteEditText;
@@ -128,6 +129,13 @@ public class PostContentAdapter extends RecyclerView.Adapter<PostContentAdapter.
                 MyApplication.getmSeletedImg().clear();
                 for (FileEntity file : files) {
                     MyApplication.getmSeletedImg().add(file.getPath());
+                }
+                // the block's pictures end with the "add" entry, which the editor drops when the pick is full
+                List<ForumQiNiuKeyEntity> images = items.get(getAdapterPosition()).getImagePath();
+                if (images.isEmpty() || !"add".equals(images.get(images.size() - 1).getUrl())) {
+                    ForumQiNiuKeyEntity add = new ForumQiNiuKeyEntity();
+                    add.setUrl("add");
+                    images.add(add);
                 }
                 MyApplication.getBus().post(new ForumImageEvent(getAdapterPosition(), files.get(0).getWidth(), files.get(0).getHeight()));
             }));
