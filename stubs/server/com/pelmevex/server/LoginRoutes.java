@@ -25,7 +25,7 @@ public class LoginRoutes {
     public final java.util.Set<String> verifiedPhones = new java.util.HashSet<>();
     /** Captcha session key -> the text its picture shows. */
     public final Map<String, String> captchas = new HashMap<>();
-    /** Whether SMS codes and registrations need an image captcha first. */
+    /** Whether a phone's first SMS code and a registration without a checked phone need an image captcha first. */
     public boolean captchaRequired;
 
     private final StubServer server;
@@ -182,10 +182,11 @@ public class LoginRoutes {
         if (!captchaRequired) {
             return;
         }
-        String expected = captchas.remove(request.param("sessKey"));
+        String expected = captchas.get(request.param("sessKey"));
         if (expected == null || !expected.equals(request.param("code"))) {
             throw new StubServer.ApiError(1, "图片验证码错误");
         }
+        captchas.remove(request.param("sessKey"));
     }
 
     /** The account of the session the request carries. */
@@ -213,7 +214,9 @@ public class LoginRoutes {
     private Object smsCode(StubServer.Request request) throws StubServer.ApiError {
         String type = request.param("type");
         String phone = "3".equals(type) ? sessionPhone(request) : phone(request.param("phone"));
-        checkCaptcha(request);
+        if (!smsCodes.containsKey(phone)) {
+            checkCaptcha(request);
+        }
         if ("2".equals(type) && byPhone(phone) == null) {
             throw new StubServer.ApiError(709, "该手机号未注册");
         }
@@ -246,7 +249,9 @@ public class LoginRoutes {
         if (!phone.isEmpty() && !"null".equals(phone) && !verifiedPhones.contains(phone)) {
             throw new StubServer.ApiError(10004, "验证码已失效");
         }
-        checkCaptcha(request);
+        if (!verifiedPhones.contains(phone)) {
+            checkCaptcha(request);
+        }
         String name = request.param("username");
         if (byName(name) != null) {
             throw new StubServer.ApiError(1, "用户名已存在");

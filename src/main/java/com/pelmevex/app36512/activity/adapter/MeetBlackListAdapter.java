@@ -110,7 +110,6 @@ public class MeetBlackListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             @Override
             public void onOtherRet(BaseEntity<Object> data, int ret) {
-                Toast.makeText(context, data.getText(), Toast.LENGTH_SHORT).show();
             }
 
             @Override

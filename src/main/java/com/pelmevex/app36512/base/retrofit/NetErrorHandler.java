@@ -16,7 +16,11 @@ public class NetErrorHandler {
         if (TextUtils.isEmpty(msg) || ActivityUtil.getContext() == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(() ->
-                Toast.makeText(ActivityUtil.getContext(), msg, Toast.LENGTH_SHORT).show());
+        Runnable show = () -> Toast.makeText(ActivityUtil.getContext(), msg, Toast.LENGTH_SHORT).show();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            show.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(show);
+        }
     }
 }

@@ -111,9 +111,6 @@ public class MyFragment extends BaseHomeFragment {
 
             @Override
             public void onOtherRet(BaseEntity<UserDataEntity> entity, int ret) {
-                if (isAdded()) {
-                    Toast.makeText(mContext, entity.getText(), Toast.LENGTH_SHORT).show();
-                }
             }
 
             @Override

@@ -49,7 +49,6 @@ public class CollectMenuClickListener implements OnItemMenuClickListener {
 
             @Override
             public void onOtherRet(BaseEntity<CollectResponse> entity, int ret) {
-                Toast.makeText(context, entity.getText(), Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -147,6 +147,21 @@ public class MyCollectionActivityTest {
         await(() -> find(activity.findViewById(R.id.fragment_container), "旅行") != null);
     }
 
+    @Test
+    public void aTakenFolderNameShowsTheServersRefusalOnce() {
+        TestAccounts.signIn(server, 7, "读者");
+        MyCollectionActivity activity = start(MyCollectionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class));
+        for (String answer : new String[]{"收藏夹已创建", "收藏夹已存在"}) {
+            click(activity.tvNewCollect);
+            ViewGroup box = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+            findEdit(box).setText("旅行");
+            tap(box, "确定");
+            await(() -> answer.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        idle();
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
     private static EditText findEdit(View root) {
         if (root instanceof EditText) return (EditText) root;
         if (root instanceof ViewGroup) {

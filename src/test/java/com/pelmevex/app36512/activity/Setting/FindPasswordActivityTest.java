@@ -104,7 +104,7 @@ public class FindPasswordActivityTest {
     }
 
     @Test
-    public void withThePictureCodeOnTheCodeOfTheShownPictureSendsTheSms() {
+    public void withThePictureCodeOnAWrongCodeIsRefusedAndTheShownPicturesCodeSendsTheSms() {
         LoginRoutes routes = server.server.area(LoginRoutes.class);
         routes.captchaRequired = true;
         FindPasswordActivity find = openFromLogin();
@@ -114,11 +114,9 @@ public class FindPasswordActivityTest {
 
         picCode.setText("x");
         TestUi.click(find.findViewById(R.id.btn_code));
-        TestUi.await(() -> !routes.captchas.containsKey("token-" + alice.uid));
+        TestUi.await(() -> "图片验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(routes.smsCodes.isEmpty());
 
-        TestUi.click(find.findViewById(R.id.ll_change_pic));
-        TestUi.await(() -> routes.captchas.containsKey("token-" + alice.uid));
         picCode.setText(routes.captchas.get("token-" + alice.uid));
         TestUi.click(find.findViewById(R.id.btn_code));
         TestUi.await(() -> routes.smsCodes.containsKey("13800000001"));

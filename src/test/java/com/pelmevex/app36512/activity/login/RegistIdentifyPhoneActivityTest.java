@@ -59,10 +59,13 @@ public class RegistIdentifyPhoneActivityTest {
         return regist;
     }
 
-    /** A new phone gets an SMS code; the code step (RegistFillCodeActivity) opens for it. */
+    /** With the picture code on, a new phone gets an SMS code; the code step (RegistFillCodeActivity) opens for it. */
     private RegistFillCodeActivity sendCode(String phone) {
+        LoginRoutes routes = server.server.area(LoginRoutes.class);
+        routes.captchaRequired = true;
         RegistIdentifyPhoneActivity regist = openFromLogin();
         ((EditText) regist.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) regist.findViewById(R.id.et_check)).setText(routes.captchas.values().iterator().next());
         TestUi.click(regist.findViewById(R.id.next));
         TestUi.await(() -> shadowOf(regist).peekNextStartedActivity() != null);
         Intent next = shadowOf(regist).getNextStartedActivity();
@@ -96,6 +99,7 @@ public class RegistIdentifyPhoneActivityTest {
         TestUi.await(() -> shadowOf(info).peekNextStartedActivity() != null);
         assertEquals(RegistUploadAvatarActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         assertEquals("13800000006", routes.byName("frank").phone);
+        assertEquals(routes.byName("frank").uid, UserSession.getInstance().getUid());
 
         UserSession.getInstance().logout();
         LoginActivity login = LoginActivityTest.openLogin();

@@ -59,7 +59,6 @@ public class NewCollectorFolderDialog extends Dialog {
 
                 @Override
                 public void onOtherRet(BaseEntity<Void> entity, int ret) {
-                    Toast.makeText(context, entity.getText(), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
