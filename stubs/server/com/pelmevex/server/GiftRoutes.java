@@ -1,4 +1,4 @@
-// The stand-in backend's gift area: the gifts on offer, gifts sent (paid with the wallet's gold) and the unpaid orders of cash gifts.
+// The stand-in backend's gift area: the gifts on offer, gifts sent (paid with the sender's gold) and the unpaid orders of cash gifts.
 package com.pelmevex.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -39,14 +39,15 @@ public class GiftRoutes {
         server.route("gift/send", this::send);
     }
 
-    private WalletRoutes.Wallet wallet() {
-        return server.area(WalletRoutes.class).wallet;
+    /** The wallet of the signed-in user (the sender). */
+    private WalletRoutes.Wallet wallet(StubServer.Request request) {
+        return server.area(WalletRoutes.class).wallet(server.area(ProfileRoutes.class).sessions.get(request.header("authorization")));
     }
 
     private Object list(StubServer.Request request) {
         JSONObject data = new JSONObject();
         data.put("gifts", gifts);
-        data.put("gold", String.valueOf(wallet().gold));
+        data.put("gold", String.valueOf(wallet(request).gold));
         return data;
     }
 
@@ -71,10 +72,10 @@ public class GiftRoutes {
         }
         if (chosen.cash.isEmpty()) {
             int price = chosen.gold * gift.num;
-            if (wallet().gold < price) {
+            if (wallet(request).gold < price) {
                 throw new StubServer.ApiError(815, "金币不足");
             }
-            wallet().gold -= price;
+            wallet(request).gold -= price;
             gift.paid = true;
         }
         gift.orderId = 20000 + sent.size() + 1;

@@ -393,6 +393,17 @@ public class PersonHomeRoutes {
         list.put("height", info.getIntValue("height") + "CM");
         list.put("remark", info.getString("remark"));
         list.put("habitation", info.getString("habitation"));
+        if (info.getIntValue("weight") > 0) list.put("weight", info.getIntValue("weight") + "KG");
+        int birthday = info.getIntValue("birthday");
+        list.put("birthday", String.format("%d/%02d/%02d", birthday / 10000, birthday / 100 % 100, birthday % 100));
+        // the picked options come as their codes (val) and are shown by their names
+        for (Object each : me.dating.getJSONArray("list_options")) {
+            String name = ((JSONObject) each).getString("name");
+            for (Object option : ((JSONObject) each).getJSONArray("options")) {
+                if (((JSONObject) option).getString("val").equals(info.getString(name))) list.put(name, ((JSONObject) option).getString("name"));
+            }
+        }
+        me.dating.put("sync_avatar", info.getIntValue("sync_avatar"));
         JSONObject audio = info.getJSONObject("audio");
         if (audio != null && audio.getIntValue("is_delete") == 1) {
             me.dating.put("audio", JSON.parseObject("{url:'',status:1}"));
@@ -408,6 +419,8 @@ public class PersonHomeRoutes {
             back.put("url", photo.getString("url"));
             back.put("big_url", photo.getString("url"));
             all.add(back);
+            // the meet avatar comes as the key of one of the photos
+            if (info.getString("meet_avatar") != null && info.getString("meet_avatar").equals(back.getString("key"))) me.dating.put("meet_avatar", back.getString("url"));
         }
         me.dating.put("photos", all);
         JSONObject data = new JSONObject();

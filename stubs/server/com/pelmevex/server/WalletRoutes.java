@@ -1,4 +1,4 @@
-// The stand-in backend's wallet area: the user's wallet, its amounts and what it offers.
+// The stand-in backend's wallet area: each user's wallet, its amounts and what it offers.
 package com.pelmevex.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -30,7 +30,8 @@ public class WalletRoutes {
         public BigDecimal tbkTodayProfit = new BigDecimal("0.00");
     }
 
-    public final Wallet wallet = new Wallet();
+    /** User id -> the user's wallet. */
+    public final Map<Integer, Wallet> wallets = new HashMap<>();
     /** User id -> the pay password the user set (after an SMS check). */
     public final Map<Integer, String> payPasswords = new HashMap<>();
     /** When not 0, the wallet service refuses every request with this ret. */
@@ -44,10 +45,17 @@ public class WalletRoutes {
         routeEntries(server);
     }
 
+    /** The wallet of a user (uid: the signed-in user, null when no one is). */
+    public Wallet wallet(Integer uid) {
+        return wallets.computeIfAbsent(uid, id -> new Wallet());
+    }
+
     private Object detail(StubServer.Request request) throws StubServer.ApiError {
         if (refuseWith != 0) {
             throw new StubServer.ApiError(refuseWith, "钱包服务暂不可用");
         }
+        Integer uid = server.area(ProfileRoutes.class).sessions.get(request.header("authorization"));
+        Wallet wallet = wallet(uid);
         String h5 = "http://" + request.header("host") + "/h5/";
         JSONObject data = new JSONObject();
         data.put("gold_name", server.area(SettingRoutes.class).values.get("gold_name"));
@@ -56,7 +64,6 @@ public class WalletRoutes {
         data.put("encourage_coin", wallet.encourageCoin.setScale(2).toPlainString());
         data.put("encourage_desc", wallet.encourageDesc);
         data.put("encourage_transfer_url", wallet.encourageTransferOpen ? h5 + "encourage_transfer" : "");
-        Integer uid = server.area(ProfileRoutes.class).sessions.get(request.header("authorization"));
         PersonHomeRoutes.User user = uid == null ? null : server.area(ProfileRoutes.class).users.get(uid);
         boolean phoneBound = wallet.phoneBound || user != null && user.phone != null;
         boolean payPasswordSet = wallet.payPasswordSet || uid != null && payPasswords.containsKey(uid);

@@ -49,9 +49,9 @@ public class AdJumpUtil {
                 return null;
             }
             intent = new Intent(ctx, cls);
-            if (cls == DangZhiBuActivity.class) {
-                // the party-branch page reads its tab (tid) from its link
-                intent.setData(uri);
+            if (cls == DangZhiBuActivity.class || cls == RouterManager.getActivityClass(QfRouterClass.ForumPlateActivity)) {
+                // the party-branch page reads its tab (tid) from its link, the board its type and sort
+                intent.setAction(Intent.ACTION_VIEW).setData(uri);
             }
             for (String key : uri.getQueryParameterNames()) {
                 intent.putExtra(key, uri.getQueryParameter(key));

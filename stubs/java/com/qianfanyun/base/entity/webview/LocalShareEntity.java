@@ -282,6 +282,7 @@ public class LocalShareEntity implements Serializable {
         this.id = id;
         this.tid = id;
         this.url = url;
+        this.link = url;
         this.type = type;
         this.redPacketId = redPacketId;
         this.redPacketStatus = redPacketStatus;

@@ -89,6 +89,8 @@ public class ChatActivity extends BaseActivity {
         message.setDirect(1);
         message.setChat_type(1);
         message.setFrom(ChatMessageStore.INSTANCE.getUid());
+        message.putExt("from_uid", message.getFrom());
+        message.putExt("from_nickname", UserSession.getInstance().getUserName());
         message.setTo(toUserUid);
         message.setContent(text);
         message.setContentObject(new QfTextMessageContent(text));

@@ -19,6 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.ServerRule;
+import com.pelmevex.app36512.TestAccounts;
 import com.pelmevex.app36512.TestUi;
 import com.pelmevex.app36512.activity.My.PersonHomeActivity;
 import com.pelmevex.app36512.activity.Chat.adapter.ChatActivityAdapter;
@@ -33,6 +35,7 @@ import com.qianfan.qfim.db.dbhelper.model.im.content.QfVoiceMessageContent;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +45,8 @@ import imstore.ChatMessageStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
     private QfConversation conversation;
 
     @Before
@@ -233,6 +238,21 @@ public class ChatActivityTest {
         input.setText("几点出发");
         TestUi.click(activity.findViewById(R.id.btn_send));
         assertEquals(View.GONE, row(activity, 2).findViewById(R.id.fl_chat_reference).getVisibility());
+    }
+
+    @Test
+    public void quotingOnesOwnMessageShowsOnesName() {
+        TestAccounts.signIn(server, 5, "小周");
+        ChatActivity activity = open(false);
+        EditText input = activity.findViewById(R.id.et_content);
+        input.setText("周末一起爬山吗");
+        TestUi.click(activity.findViewById(R.id.btn_send));
+        PopupWindow menu = longPress(row(activity, 0).findViewById(R.id.tv_chatcontent));
+        TestUi.tap(menu.getContentView(), "引用");
+
+        input.setText("就这么定了");
+        TestUi.click(activity.findViewById(R.id.btn_send));
+        assertEquals("小周：周末一起爬山吗", textOf(row(activity, 1), R.id.tv_reference));
     }
 
     @Test

@@ -196,6 +196,21 @@ public class ForumPlateActivityTest {
     }
 
     @Test
+    public void aBoardLinkListsItsTypeInItsSortsOrder() {
+        home().addBoard("45", "二手", "最新");
+        home().addThread("45", 1, 80, "收一个镜头", 3, 2);
+        home().addThread("45", 1, 81, "出一台相机", 4, 9);
+        home().addThread("45", 1, 82, "收一台旧电脑", 3, 6);
+        TestUi.startApp();
+        Activity scheme = TestUi.start(com.pelmevex.app36512.activity.SchemeCenterActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("pelmevex://ForumPlate/?fid=45&typeid=3&sortid=1")));
+        Intent opened = shadowOf(scheme).getNextStartedActivity();
+        assertEquals(ForumPlateActivity.class.getName(), opened.getComponent().getClassName());
+        ForumPlateActivity board = TestUi.start(ForumPlateActivity.class, opened);
+        await(() -> threads(board).equals(java.util.List.of("收一台旧电脑", "收一个镜头")));
+    }
+
+    @Test
     public void aPickTheServerRefusesShowsTheErrorAndATapLoadsIt() {
         JSONObject board = typedBoard("4");
         ForumPlateActivity activity = open("4");

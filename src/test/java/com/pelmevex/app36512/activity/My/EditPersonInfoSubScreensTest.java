@@ -135,6 +135,26 @@ public class EditPersonInfoSubScreensTest {
     }
 
     @Test
+    public void meetAvatarAndWeightAreShownOnReopening() {
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(5, 5, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        server.server.area(PersonHomeRoutes.class).files.put("upload/b.jpg", png.toByteArray());
+        me.dating.put("open_meet_app", 1);
+        EditPersonInfoActivity edit = open();
+        DatingalbumActivity choose = follow(edit, R.id.img_head, DatingalbumActivity.class);
+        click(row(choose.findViewById(R.id.rv_album), 1));
+        click(edit.findViewById(R.id.rl_weight));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 12, 12);
+        save(edit);
+
+        EditPersonInfoActivity reopened = open();
+        assertEquals("51KG", text(reopened, R.id.tv_weight));
+        await(() -> reopened.img_head.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) reopened.img_head.getDrawable()).getBitmap().getWidth() == 5);
+    }
+
+    @Test
     public void homeTownIsPickedFromTheServersList() {
         EditPersonInfoActivity edit = open();
         AddressProvinceActivity area = follow(edit, R.id.rl_settlements, AddressProvinceActivity.class);

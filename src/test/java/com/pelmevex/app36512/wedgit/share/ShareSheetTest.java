@@ -169,6 +169,15 @@ public class ShareSheetTest {
     }
 
     @Test
+    public void paiSheetCopiesTheMomentsLink() {
+        PaiDetailActivity page = openPai();
+        openSheet(page.findViewById(R.id.pai_share));
+        tapAction("复制链接");
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("https://pai.example/5", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void aDeleteTheServerRefusesLeavesThePageOpen() {
         PaiDetailActivity page = openPai();
         server.server.area(PaiRoutes.class).posts.clear();

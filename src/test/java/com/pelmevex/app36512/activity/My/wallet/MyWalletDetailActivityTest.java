@@ -31,7 +31,6 @@ import com.pelmevex.server.WalletRoutes;
 import com.qianfanyun.base.entity.event.my.PayResultEvent;
 import com.qianfanyun.base.router.QfRouterClass;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
-import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,10 +45,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.math.BigDecimal;
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-import database.DaoSession;
 import event.PayResultRefreshEvent;
 import router.RouterManager;
 
@@ -59,13 +56,11 @@ public class MyWalletDetailActivityTest {
     public ServerRule server = new ServerRule();
 
     private WalletRoutes.Wallet wallet() {
-        return server.server.area(WalletRoutes.class).wallet;
+        return server.server.area(WalletRoutes.class).wallet(7);
     }
 
     private void login() {
-        UserDataEntity user = new UserDataEntity();
-        user.setUid(7);
-        DaoSession.getUserDao().insertAll(Collections.singletonList(user));
+        TestAccounts.signIn(server, 7, "我");
     }
 
     /** Opened as the app's router opens it. */

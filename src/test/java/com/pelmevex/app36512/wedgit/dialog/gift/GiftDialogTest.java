@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import router.RouterManager;
+import session.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftDialogTest {
@@ -109,7 +110,7 @@ public class GiftDialogTest {
     public void sendsTheChosenGiftsWithGoldAndShowsThem() {
         offer(1, "玫瑰", 10, "");
         offer(2, "跑车", 50, "");
-        server.server.area(WalletRoutes.class).wallet.gold = 100;
+        server.server.area(WalletRoutes.class).wallet(1).gold = 100;
         GiftDialog dialog = loaded(open());
         PersonHomeActivity activity = (PersonHomeActivity) dialog.requireActivity();
         assertEquals("100", dialog.tvRest.getText().toString());
@@ -127,7 +128,7 @@ public class GiftDialogTest {
         assertEquals(2, sent.num);
         assertEquals(7, sent.toUid);
         assertEquals(4, sent.type);
-        assertEquals(80, server.server.area(WalletRoutes.class).wallet.gold);
+        assertEquals(80, server.server.area(WalletRoutes.class).wallet(1).gold);
         assertEquals(1, results.events.get(0).getIsSuccess());
         assertEquals("玫瑰", results.events.get(0).getDisplayEntity().getGiftName());
         TestUi.idle();
@@ -136,6 +137,25 @@ public class GiftDialogTest {
         assertNotNull(shown);
         assertEquals("×2", shown.tvGiftNum.getText().toString());
         assertEquals("送出玫瑰", shown.tvGiftName.getText().toString());
+    }
+
+    @Test
+    public void theGoldComesFromTheSendersOwnWallet() {
+        offer(1, "玫瑰", 10, "");
+        WalletRoutes wallets = server.server.area(WalletRoutes.class);
+        wallets.wallet(1).gold = 100;
+        wallets.wallet(7).gold = 40;
+        GiftDialog dialog = loaded(open());
+        assertEquals("100", dialog.tvRest.getText().toString());
+        TestUi.click(dialog.btnGive);
+        await(() -> !results.events.isEmpty());
+        assertEquals(90, wallets.wallet(1).gold);
+
+        // the receiver signs in on their own phone and sees their own gold
+        UserSession.getInstance().logout();
+        TestAccounts.signIn(server, 7, "小七");
+        MyWalletDetailActivity wallet = TestUi.start(MyWalletDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyWalletDetailActivity.class));
+        await(() -> "40个".equals(((TextView) wallet.findViewById(R.id.tv_gold)).getText().toString()));
     }
 
     @Test
@@ -165,7 +185,7 @@ public class GiftDialogTest {
     public void notEnoughGoldOffersToEarnOrBuyGold() {
         TestUi.startApp();
         offer(2, "跑车", 50, "");
-        server.server.area(WalletRoutes.class).wallet.gold = 30;
+        server.server.area(WalletRoutes.class).wallet(1).gold = 30;
         GiftDialog dialog = loaded(open());
         PersonHomeActivity activity = (PersonHomeActivity) dialog.requireActivity();
         TestUi.click(dialog.btnGive);
@@ -173,7 +193,7 @@ public class GiftDialogTest {
         View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(TestUi.find(choices, "您的金币不足，可以通过以下方式获取哦~"));
         assertTrue(gifts.sent.isEmpty());
-        assertEquals(30, server.server.area(WalletRoutes.class).wallet.gold);
+        assertEquals(30, server.server.area(WalletRoutes.class).wallet(1).gold);
 
         TestUi.tap(choices, "去购买");
         assertEquals(MyWalletDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
