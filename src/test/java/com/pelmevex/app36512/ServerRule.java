@@ -34,6 +34,11 @@ public class ServerRule extends ExternalResource {
         server.stop();
         // an answer still on its way would be posted to the main looper after it was reset for the
         // next test, and reach this test's screens there: let the calls in flight end first
+        awaitCallsInFlight();
+    }
+
+    /** Waits (at most 3 s) until no call to the server is on its way; their answers are then queued on the main looper. */
+    public static void awaitCallsInFlight() {
         for (int i = 0; i < 300 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http")); i++) {
             try {
                 Thread.sleep(10);

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.base.retrofit.Answer;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
 
@@ -14,9 +15,7 @@ import java.util.Map;
 
 import api.LoginApi;
 import api.WalletService;
-import callback.ApiCallback;
 import http.HttpClient;
-import retrofit2.Call;
 import session.UserSession;
 
 /**
@@ -43,7 +42,7 @@ public class VerifySetPayPwdActivity extends BaseActivity {
         findViewById(R.id.tv_get_code).setOnClickListener(v -> {
             Map<String, Object> params = new HashMap<>();
             params.put("type", 3);
-            HttpClient.getInstance().create(LoginApi.class).requestSmsCode(params).enqueue(new Answer() {
+            HttpClient.getInstance().create(LoginApi.class).requestSmsCode(params).enqueue(new Answer<BaseEntity<String>>() {
                 @Override
                 public void onSuc(BaseEntity<String> data) {
                     Toast.makeText(mContext, "验证码已发送", Toast.LENGTH_SHORT).show();
@@ -56,7 +55,7 @@ public class VerifySetPayPwdActivity extends BaseActivity {
                 Toast.makeText(mContext, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
                 return;
             }
-            HttpClient.getInstance().create(WalletService.class).setPayPassword(code.getText().toString().trim(), newPassword).enqueue(new Answer() {
+            HttpClient.getInstance().create(WalletService.class).setPayPassword(code.getText().toString().trim(), newPassword).enqueue(new Answer<BaseEntity<String>>() {
                 @Override
                 public void onSuc(BaseEntity<String> data) {
                     Toast.makeText(mContext, "支付密码设置成功", Toast.LENGTH_SHORT).show();
@@ -65,19 +64,6 @@ public class VerifySetPayPwdActivity extends BaseActivity {
                 }
             });
         });
-    }
-
-    /** A request that did not reach the server tells the user (the app's error handler shows a refusal). */
-    abstract class Answer extends ApiCallback<BaseEntity<String>> {
-        @Override
-        public void onOtherRet(BaseEntity<String> data, int ret) {
-            // the app's error handler shows the server's reason
-        }
-
-        @Override
-        public void onFail(Call<BaseEntity<String>> call, Throwable t, int errorType) {
-            Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
-        }
     }
 
     @Override

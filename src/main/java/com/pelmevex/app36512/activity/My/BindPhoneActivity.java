@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.pelmevex.app36512.MyApplication;
 import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.base.retrofit.Answer;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.event.webview.QfH5_JumpBindMobileEvent;
@@ -16,9 +17,7 @@ import java.util.Map;
 
 import api.LoginApi;
 import api.ProfileApi;
-import callback.ApiCallback;
 import http.HttpClient;
-import retrofit2.Call;
 import session.UserSession;
 import userdb.UserDbHelper;
 
@@ -41,7 +40,7 @@ public class BindPhoneActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<>();
             params.put("phone", phone.getText().toString().trim());
             params.put("type", 0);
-            HttpClient.getInstance().create(LoginApi.class).requestSmsCode(params).enqueue(new Answer() {
+            HttpClient.getInstance().create(LoginApi.class).requestSmsCode(params).enqueue(new Answer<BaseEntity<String>>() {
                 @Override
                 public void onSuc(BaseEntity<String> data) {
                     Toast.makeText(mContext, "验证码已发送", Toast.LENGTH_SHORT).show();
@@ -50,7 +49,7 @@ public class BindPhoneActivity extends BaseActivity {
         });
         findViewById(R.id.tv_submit).setOnClickListener(v -> {
             String number = phone.getText().toString().trim();
-            HttpClient.getInstance().create(ProfileApi.class).bindMobile(number, code.getText().toString().trim()).enqueue(new Answer() {
+            HttpClient.getInstance().create(ProfileApi.class).bindMobile(number, code.getText().toString().trim()).enqueue(new Answer<BaseEntity<String>>() {
                 @Override
                 public void onSuc(BaseEntity<String> data) {
                     UserDataEntity user = UserSession.getInstance().getUserData();
@@ -73,19 +72,6 @@ public class BindPhoneActivity extends BaseActivity {
             QfH5_JumpBindMobileEvent event = new QfH5_JumpBindMobileEvent(bound, functionName);
             event.setTag(getIntent().getStringExtra("wap_tag"));
             MyApplication.getBus().post(event);
-        }
-    }
-
-    /** A request that did not reach the server tells the user (the app's error handler shows a refusal). */
-    abstract class Answer extends ApiCallback<BaseEntity<String>> {
-        @Override
-        public void onOtherRet(BaseEntity<String> data, int ret) {
-            // the app's error handler shows the server's reason
-        }
-
-        @Override
-        public void onFail(Call<BaseEntity<String>> call, Throwable t, int errorType) {
-            Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
         }
     }
 

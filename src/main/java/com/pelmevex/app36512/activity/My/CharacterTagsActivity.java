@@ -2,10 +2,10 @@ package com.pelmevex.app36512.activity.My;
 
 import android.text.TextUtils;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.pelmevex.app36512.MyApplication;
 import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.base.retrofit.Answer;
 import com.pelmevex.app36512.base.PickListActivity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.my.TagsData;
@@ -14,9 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.ProfileApi;
-import callback.ApiCallback;
 import http.HttpClient;
-import retrofit2.Call;
 
 /**
  * 个性标签: the server's tags, those in MyApplication.mTags ticked; a tap ticks or unticks one.
@@ -58,22 +56,12 @@ public class CharacterTagsActivity extends PickListActivity {
             picked.get(i).setBackground(EditPersonInfoActivity.tagBackgrounds[i % 4]);
             ids.add(String.valueOf(picked.get(i).getId()));
         }
-        api.saveDatingTags(TextUtils.join(",", ids)).enqueue(new ApiCallback<BaseEntity<Void>>() {
+        api.saveDatingTags(TextUtils.join(",", ids)).enqueue(new Answer<BaseEntity<Void>>() {
             @Override
             public void onSuc(BaseEntity<Void> data) {
                 MyApplication.mTags.clear();
                 MyApplication.mTags.addAll(picked);
                 finish();
-            }
-
-            @Override
-            public void onOtherRet(BaseEntity<Void> data, int ret) {
-                // the app's error handler shows the server's reason
-            }
-
-            @Override
-            public void onFail(Call<BaseEntity<Void>> call, Throwable t, int errorType) {
-                Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.pelmevex.app36512.MyApplication;
 import com.pelmevex.app36512.R;
+import com.pelmevex.app36512.base.retrofit.Answer;
 import com.pelmevex.app36512.base.PickListActivity;
 import com.pelmevex.app36512.entity.my.BasicInfoEntity;
 import com.qianfanyun.base.entity.BaseEntity;
@@ -20,10 +21,8 @@ import com.wangjing.dbhelper.model.UserDataEntity;
 import java.util.Calendar;
 
 import api.ProfileApi;
-import callback.ApiCallback;
 import event.PickerResultEvent;
 import http.HttpClient;
-import retrofit2.Call;
 import session.UserSession;
 import userdb.UserDbHelper;
 
@@ -54,7 +53,7 @@ public class PersonDetailActivity extends PickListActivity {
         });
         birthday.setHint("请选择生日");
         ProfileApi api = HttpClient.getInstance().create(ProfileApi.class);
-        api.getBasicInfo().enqueue(new Answer() {
+        api.getBasicInfo().enqueue(new Answer<BaseEntity<BasicInfoEntity>>() {
             @Override
             public void onSuc(BaseEntity<BasicInfoEntity> data) {
                 BasicInfoEntity basics = data.getData();
@@ -73,7 +72,7 @@ public class PersonDetailActivity extends PickListActivity {
             Toast.makeText(mContext, "请选择生日", Toast.LENGTH_SHORT).show();
             return;
         }
-        api.updateBasicInfo(gender, birthday.getText().toString()).enqueue(new Answer() {
+        api.updateBasicInfo(gender, birthday.getText().toString()).enqueue(new Answer<BaseEntity<BasicInfoEntity>>() {
             @Override
             public void onSuc(BaseEntity<BasicInfoEntity> data) {
                 BasicInfoEntity basics = data.getData();
@@ -97,18 +96,5 @@ public class PersonDetailActivity extends PickListActivity {
     private void showSex(String name) {
         sex.setText(name);
         gender = "男".equals(name) ? 1 : "女".equals(name) ? 2 : 0;
-    }
-
-    /** A request that did not reach the server tells the user (the app's error handler shows a refusal). */
-    private abstract class Answer extends ApiCallback<BaseEntity<BasicInfoEntity>> {
-        @Override
-        public void onOtherRet(BaseEntity<BasicInfoEntity> data, int ret) {
-            // the app's error handler shows the server's reason
-        }
-
-        @Override
-        public void onFail(Call<BaseEntity<BasicInfoEntity>> call, Throwable t, int errorType) {
-            Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
-        }
     }
 }

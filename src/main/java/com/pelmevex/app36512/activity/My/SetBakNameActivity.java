@@ -6,13 +6,12 @@ import android.widget.Toast;
 
 import com.pelmevex.app36512.MyApplication;
 import com.pelmevex.app36512.base.PickListActivity;
+import com.pelmevex.app36512.base.retrofit.Answer;
 import com.qianfanyun.base.entity.BaseEntity;
 
 import api.ProfileApi;
-import callback.ApiCallback;
 import http.HttpClient;
 import remark.RemarkNameEvent;
-import retrofit2.Call;
 
 /**
  * 设置备注名: the remark name for the user user_id, prefilled with user_name (the remark, or on
@@ -32,23 +31,13 @@ public class SetBakNameActivity extends PickListActivity {
                 Toast.makeText(mContext, "请输入备注名", Toast.LENGTH_SHORT).show();
                 return;
             }
-            HttpClient.getInstance().create(ProfileApi.class).setRemarkName(uid, remark).enqueue(new ApiCallback<BaseEntity<Void>>() {
+            HttpClient.getInstance().create(ProfileApi.class).setRemarkName(uid, remark).enqueue(new Answer<BaseEntity<Void>>() {
                 @Override
                 public void onSuc(BaseEntity<Void> data) {
                     RemarkNameEvent event = new RemarkNameEvent();
                     event.setRemarkName(remark);
                     MyApplication.getBus().post(event);
                     finish();
-                }
-
-                @Override
-                public void onOtherRet(BaseEntity<Void> data, int ret) {
-                    // the app's error handler shows the server's reason
-                }
-
-                @Override
-                public void onFail(Call<BaseEntity<Void>> call, Throwable t, int errorType) {
-                    Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
                 }
             });
         });

@@ -74,6 +74,17 @@ public class MyWalletDetailActivityTest {
     private MyWalletDetailActivity openLoaded() {
         MyWalletDetailActivity activity = open(null);
         waitFor(() -> text(activity, R.id.tv_balance).length() > 0 && !activity.mLoadingView.isShowing());
+        // the screen loads twice as it starts (created and resumed, each through the settings, then the
+        // wallet): let the later answers come too, so that none lands after the test's own reload
+        for (int round = 0; round < 3; round++) {
+            ServerRule.awaitCallsInFlight();
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         return activity;
     }
 
