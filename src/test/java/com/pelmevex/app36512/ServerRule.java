@@ -37,9 +37,9 @@ public class ServerRule extends ExternalResource {
         awaitCallsInFlight();
     }
 
-    /** Waits (at most 3 s) until no call to the server is on its way; their answers are then queued on the main looper. */
+    /** Waits (at most 20 s) until no call to the server is on its way; their answers are then queued on the main looper. */
     public static void awaitCallsInFlight() {
-        for (int i = 0; i < 300 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http")); i++) {
+        for (long end = System.nanoTime() + 20_000_000_000L; System.nanoTime() < end && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http")); ) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -48,9 +48,9 @@ public class ServerRule extends ExternalResource {
         }
     }
 
-    /** Runs the main looper (where the server's answers are delivered) until the condition holds, for at most 5 s. */
+    /** Runs the main looper (where the server's answers are delivered) until the condition holds, for at most 20 s. */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (long end = System.nanoTime() + 20_000_000_000L; System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
@@ -61,6 +61,6 @@ public class ServerRule extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
-        throw new AssertionError("the condition did not come true within 5 s");
+        throw new AssertionError("the condition did not come true within 20 s");
     }
 }

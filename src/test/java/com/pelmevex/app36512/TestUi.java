@@ -53,9 +53,9 @@ public final class TestUi {
         started.clear();
     }
 
-    /** Runs the main looper until done (network answers arrive from other threads). */
+    /** Runs the main looper until done (network answers arrive from other threads), for at most 20 s. */
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + 20_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

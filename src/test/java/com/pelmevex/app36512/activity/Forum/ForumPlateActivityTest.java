@@ -108,15 +108,16 @@ public class ForumPlateActivityTest {
         return main;
     }
 
-    /** The titles the board's thread list (its one tab) shows, in order. */
+    /** The titles the board's thread list (its one tab) shows, in order; none while the board has no list yet. */
     private static java.util.List<String> threads(Activity activity) {
         View view = activity.findViewById(R.id.viewpager);
         while (!(view instanceof androidx.recyclerview.widget.RecyclerView)) {
+            if (!(view instanceof android.view.ViewGroup)) return java.util.List.of();
             view = ((android.view.ViewGroup) view).getChildAt(0);
         }
         InfoFlowDelegateAdapter adapter = (InfoFlowDelegateAdapter) ((androidx.recyclerview.widget.RecyclerView) view).getAdapter();
         java.util.List<String> titles = new java.util.ArrayList<>();
-        for (int i = 0; adapter.getItemData(i) != null; i++) {
+        for (int i = 0; adapter != null && adapter.getItemData(i) != null; i++) {
             titles.add(adapter.getItemData(i).getString("title"));
         }
         return titles;
