@@ -89,17 +89,7 @@ public class MyWalletDetailActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        ServerRule.await(condition);
     }
 
     private static String text(MyWalletDetailActivity a, int id) {
@@ -172,7 +162,8 @@ public class MyWalletDetailActivityTest {
 
     private String smsCode(String phone) {
         LoginRoutes login = server.server.area(LoginRoutes.class);
-        waitFor(() -> login.smsCodes.containsKey(phone));
+        // the screen says the code went out once the server's answer reached it
+        waitFor(() -> login.smsCodes.containsKey(phone) && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         return login.smsCodes.get(phone);
     }
 
