@@ -101,11 +101,7 @@ public class MyDraftActivityTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        ServerRule.await(done);
     }
 
     /** The texts on screen. */
@@ -295,7 +291,7 @@ public class MyDraftActivityTest {
         assertTrue(texts(activity).contains("断网没发出去"));
 
         tap(activity.getWindow().getDecorView(), "发送");
-        waitFor(() -> routes.threads.containsKey(55));
+        waitFor(() -> routes.threads.containsKey(55) && !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(routes.failedPosts.isEmpty());
         assertEquals(1, DaoSession.getMyDraftDao().count());
     }

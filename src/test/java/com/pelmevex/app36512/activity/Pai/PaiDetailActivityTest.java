@@ -111,12 +111,12 @@ public class PaiDetailActivityTest {
         PaiDetailActivity page = open(new Intent());
 
         like(page);
-        TestUi.await(() -> post.likers.contains(7));
+        TestUi.await(() -> post.likers.contains(7) && page.findViewById(R.id.rl_pai_detail_like).isEnabled());
         assertEquals("1", text(page, R.id.pai_zan_num));
         TestUi.await(() -> TestUi.find(content(page), "阿青 赞过") != null);
 
         like(page);
-        TestUi.await(() -> post.likers.isEmpty());
+        TestUi.await(() -> post.likers.isEmpty() && page.findViewById(R.id.rl_pai_detail_like).isEnabled());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.pai_zan_num).getVisibility());
     }
 

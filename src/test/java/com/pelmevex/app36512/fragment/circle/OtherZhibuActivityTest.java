@@ -57,11 +57,7 @@ public class OtherZhibuActivityTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        ServerRule.await(done);
     }
 
     private static RecyclerView list(Activity activity) {
@@ -163,8 +159,10 @@ public class OtherZhibuActivityTest {
         assertFalse(shows(activity.getWindow().getDecorView(), "加载失败"));
         // the end of the list asks again
         System.setProperty("app.host", server.server.url());
-        list(activity).scrollBy(0, -50);
-        list(activity).scrollBy(0, 100000);
-        waitFor(() -> count(activity) == 31);
+        waitFor(() -> {
+            list(activity).scrollBy(0, -50);
+            list(activity).scrollBy(0, 100000);
+            return count(activity) == 31;
+        });
     }
 }

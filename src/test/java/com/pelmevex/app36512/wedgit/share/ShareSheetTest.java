@@ -201,7 +201,7 @@ public class ShareSheetTest {
         await(() -> server.server.area(HomeRoutes.class).reports.contains("pai:8:3"));
         openSheet(row.findViewById(R.id.imv_share));
         tapAction("收藏");
-        await(() -> server.server.area(PaiRoutes.class).posts.get(8).collectors.contains(7));
+        await(() -> server.server.area(PaiRoutes.class).posts.get(8).collectors.contains(7) && "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(find(sheet(), "删除") == null);
     }
 }
