@@ -164,7 +164,7 @@ public class ForumPlateActivityTest {
         listener.setAccessible(true);
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        await(() -> threads(main).equals(java.util.List.of("收一台旧电脑", "收一个镜头")) && !refresh.isRefreshing());
+        await(() -> threads(main).equals(java.util.List.of("收一台旧电脑", "收一个镜头")) && !refresh.isRefreshing() && !page.loading);
         StubServer.Request boardRequest = null;
         for (StubServer.Request request : home().boardRequests) {
             if ("0".equals(request.param("tab_id"))) boardRequest = request;

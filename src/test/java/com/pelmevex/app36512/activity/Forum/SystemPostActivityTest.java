@@ -1,5 +1,6 @@
 package com.pelmevex.app36512.activity.Forum;
 
+import static com.pelmevex.app36512.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import database.DaoSession;
 
@@ -75,19 +75,6 @@ public class SystemPostActivityTest {
         DaoSession.getUserDao().insertAll(Collections.singletonList(user));
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private static ShadowWebView web(SystemPostActivity activity) {
         return shadowOf((WebView) activity.webContainer.getChildAt(0));
     }
@@ -97,7 +84,7 @@ public class SystemPostActivityTest {
         ActivityController<SystemPostActivity> controller = Robolectric.buildActivity(SystemPostActivity.class, intent).setup();
         opened.add(controller);
         SystemPostActivity activity = controller.get();
-        waitFor(() -> activity.webContainer.getChildCount() > 0 && web(activity).getLastLoadDataWithBaseURL() != null);
+        await(() -> activity.webContainer.getChildCount() > 0 && web(activity).getLastLoadDataWithBaseURL() != null);
         WebView view = (WebView) activity.webContainer.getChildAt(0);
         web(activity).getWebChromeClient().onProgressChanged(view, 100);
         web(activity).getWebViewClient().onPageFinished(view, "about:blank");
@@ -136,11 +123,11 @@ public class SystemPostActivityTest {
         login();
         SystemPostActivity activity = openPost(42);
         tap(activity, R.id.rl_forum_detail_like);
-        waitFor(() -> "3".equals(text(activity, R.id.post_zan_num)));
+        await(() -> "3".equals(text(activity, R.id.post_zan_num)));
         assertTrue(post.liked);
 
         tap(activity, R.id.rl_forum_detail_like);
-        waitFor(() -> "2".equals(text(activity, R.id.post_zan_num)));
+        await(() -> "2".equals(text(activity, R.id.post_zan_num)));
         assertEquals(false, post.liked);
     }
 
@@ -149,16 +136,16 @@ public class SystemPostActivityTest {
         TestAccounts.signIn(server, 7, "读者");
         SystemPostActivity activity = openPost(42);
         tap(activity, R.id.rl_collect);
-        waitFor(() -> post.favoritedBy.contains(7) && "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> post.favoritedBy.contains(7) && "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
         tap(activity, R.id.rl_collect);
-        waitFor(() -> !post.favoritedBy.contains(7) && "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> !post.favoritedBy.contains(7) && "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The reply box's title, text field and send button. */
     private ViewGroup replyBox(SystemPostActivity activity) {
         tap(activity, R.id.ll_say_post);
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("JsReplyView") != null);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("JsReplyView") != null);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("JsReplyView")).getDialog();
         return (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
@@ -178,7 +165,7 @@ public class SystemPostActivityTest {
         ViewGroup box = replyBox(activity);
         ((TextView) box.getChildAt(1)).setText("我也去");
         box.getChildAt(2).performClick();
-        waitFor(() -> "2".equals(text(activity, R.id.tv_reply_num)));
+        await(() -> "2".equals(text(activity, R.id.tv_reply_num)));
         assertEquals("我也去", post.replies.get(1).content);
         assertEquals("0", post.replies.get(1).replyId);
     }
@@ -200,7 +187,7 @@ public class SystemPostActivityTest {
         server.server.area(PersonHomeRoutes.class).addUser(9, "楼主甲");
         SystemPostActivity activity = openPost(42);
         activity.wapInterface.client_follow_user(0, "onFollow");
-        waitFor(() -> "关注用户成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "关注用户成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.server.area(PersonHomeRoutes.class).follows(7, 9));
     }
 
@@ -217,7 +204,7 @@ public class SystemPostActivityTest {
 
         activity.menuDialog.getPageInput().setText("2");
         activity.menuDialog.getConfirmView().performClick();
-        waitFor(() -> web(activity).getLastLoadDataWithBaseURL().data.contains("回复15"));
+        await(() -> web(activity).getLastLoadDataWithBaseURL().data.contains("回复15"));
         assertTrue(!web(activity).getLastLoadDataWithBaseURL().data.contains("回复10<"));
     }
 
@@ -225,10 +212,10 @@ public class SystemPostActivityTest {
     public void missingPostShowsTheServerCodeAndRetryLoadsItOnceItExists() {
         SystemPostActivity activity = Robolectric.buildActivity(SystemPostActivity.class,
                 new Intent().putExtra("tid", "77")).setup().get();
-        waitFor(() -> "加载失败，点击重试(1)".equals(failedText(activity)));
+        await(() -> "加载失败，点击重试(1)".equals(failedText(activity)));
         forum().addThread(77, 3, 9, "楼主甲", "新帖子", "内容");
         ((ViewGroup) activity.mLoadingView).getChildAt(1).performClick();
-        waitFor(() -> web(activity).getLastLoadDataWithBaseURL() != null);
+        await(() -> web(activity).getLastLoadDataWithBaseURL() != null);
         assertTrue(web(activity).getLastLoadDataWithBaseURL().data.contains("新帖子"));
         assertEquals(null, failedText(activity));
     }
@@ -243,7 +230,7 @@ public class SystemPostActivityTest {
         photopicker.PhotoPickerBuilder.nextPick = Collections.singletonList(file);
         com.pelmevex.app36512.js.WebAppInterface bridge = (com.pelmevex.app36512.js.WebAppInterface) web(activity).getJavascriptInterface("QFH5");
         bridge.uploadImageOrVideo(1, "{}", "uploaded");
-        waitFor(() -> web(activity).getLastEvaluatedJavascript() != null && web(activity).getLastEvaluatedJavascript().startsWith("uploaded(1,"));
+        await(() -> web(activity).getLastEvaluatedJavascript() != null && web(activity).getLastEvaluatedJavascript().startsWith("uploaded(1,"));
         assertTrue(web(activity).getLastEvaluatedJavascript().contains(server.server.url() + "upload/1/a.jpg"));
         assertEquals(3, server.server.area(PersonHomeRoutes.class).files.get("upload/1/a.jpg").length);
     }
@@ -277,7 +264,7 @@ public class SystemPostActivityTest {
         SystemPostActivity activity = openPost(42);
         post.liked = true;
         tap(activity, R.id.rl_forum_detail_like);
-        waitFor(() -> !activity.isLikeRequesting);
+        await(() -> !activity.isLikeRequesting);
         assertEquals("2", text(activity, R.id.post_zan_num));
         assertEquals(0, activity.likeState);
     }
@@ -294,13 +281,13 @@ public class SystemPostActivityTest {
         post.allowReply = false;
         ((TextView) box.getChildAt(1)).setText("还能回复吗");
         box.getChildAt(2).performClick();
-        waitFor(() -> "该帖子已关闭回复".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "该帖子已关闭回复".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(post.replies.isEmpty());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_reply_num).getVisibility());
 
         server.server.stop();
         box.getChildAt(2).performClick();
-        waitFor(() -> "回复失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "回复失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(box.getChildAt(2).isEnabled());
     }
 }
