@@ -102,7 +102,8 @@ public class GiftDialogTest {
     }
 
     private static GiftDialog loaded(GiftDialog dialog) {
-        await(() -> GiftSelector.getInstance().getSelectedGift() != null);
+        // the selector is shared: wait for this dialog's own answer, not a selection left by another screen
+        await(() -> GiftSelector.getInstance().getSelectedGift() != null && !dialog.getLoadingView().isShowing());
         return dialog;
     }
 
