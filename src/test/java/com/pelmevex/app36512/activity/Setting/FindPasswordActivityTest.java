@@ -119,7 +119,8 @@ public class FindPasswordActivityTest {
 
         picCode.setText(routes.captchas.get("token-" + alice.uid));
         TestUi.click(find.findViewById(R.id.btn_code));
-        TestUi.await(() -> routes.smsCodes.containsKey("13800000001"));
+        // the sent code's answer clears the code field: fill it once the countdown shows
+        TestUi.await(() -> ((Button) find.findViewById(R.id.btn_code)).getText().toString().endsWith("S后重新获取"));
         fill(find, routes.smsCodes.get("13800000001"), "xyz7890", "xyz7890");
         TestUi.click(find.findViewById(R.id.btn_next));
         TestUi.await(() -> ShadowDialog.getLatestDialog() instanceof OnlyTipDialog);

@@ -79,8 +79,10 @@ public class LoginSmsActivityTest {
         assertEquals("请输入正确的手机号", ((TextView) sms.findViewById(R.id.warningview)).getText().toString());
 
         ((EditText) sms.findViewById(R.id.et_phone)).setText("13900000009");
+        android.graphics.drawable.Drawable refused = ((android.widget.ImageView) sms.findViewById(R.id.imv_check)).getDrawable();
         TestUi.click(sms.findViewById(R.id.tv_get_message));
-        TestUi.await(() -> check.getText().length() == 0 && !routes.captchas.isEmpty());
+        // the refusal asks for a new picture: its code holds once the picture is shown
+        TestUi.await(() -> check.getText().length() == 0 && ((android.widget.ImageView) sms.findViewById(R.id.imv_check)).getDrawable() != refused);
         assertTrue(routes.smsCodes.isEmpty());
 
         check.setText(routes.captchas.values().iterator().next());
