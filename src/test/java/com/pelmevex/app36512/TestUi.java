@@ -105,13 +105,14 @@ public final class TestUi {
         idle();
     }
 
-    /** The view of a list's row, scrolled to and laid out (on a 480 x 400 px list). */
+    /** The view of a list's row, scrolled to and laid out (on a 480 x 400 px list); null while the list has no such row. */
     public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
         idle();
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 400);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     /** A real picture file (a small PNG) in the folder, as a user picks it. */
