@@ -1,14 +1,8 @@
 package com.pelmevex.app36512;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.pelmevex.server.StubServer;
 
 import org.junit.rules.ExternalResource;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * Starts the stand-in backend on loopback for one test and points the app at it.
@@ -46,21 +40,5 @@ public class ServerRule extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    /** Runs the main looper (where the server's answers are delivered) until the condition holds, for at most 20 s. */
-    public static void await(BooleanSupplier condition) {
-        for (long end = System.nanoTime() + 20_000_000_000L; System.nanoTime() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("the condition did not come true within 20 s");
     }
 }

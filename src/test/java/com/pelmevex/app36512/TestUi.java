@@ -53,9 +53,10 @@ public final class TestUi {
         started.clear();
     }
 
-    /** Runs the main looper until done (network answers arrive from other threads), for at most 20 s. */
+    /** Runs the main looper until done (network answers arrive from other threads), for at most 20 s; done is asked once a round. */
     public static void await(BooleanSupplier done) {
-        for (long end = System.nanoTime() + 20_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) {
+        for (long end = System.nanoTime() + 20_000_000_000L; !done.getAsBoolean(); ) {
+            assertTrue("timed out", System.nanoTime() < end);
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -64,7 +65,6 @@ public final class TestUi {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** The first view under root that shows text. */

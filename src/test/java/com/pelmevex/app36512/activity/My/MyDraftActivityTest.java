@@ -1,5 +1,6 @@
 package com.pelmevex.app36512.activity.My;
 
+import static com.pelmevex.app36512.TestUi.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,7 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import database.DaoSession;
 import router.RouterManager;
@@ -98,10 +98,6 @@ public class MyDraftActivityTest {
         row.fname = data.forum_name;
         row.publishJson = JSON.toJSONString(data);
         return DaoSession.getMyDraftDao().insert(row);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        ServerRule.await(done);
     }
 
     /** The texts on screen. */
@@ -213,7 +209,7 @@ public class MyDraftActivityTest {
         MyDraftActivity activity = open(0);
         tap(activity.getWindow().getDecorView(), "发送");
         DraftRoutes routes = server.server.area(DraftRoutes.class);
-        waitFor(() -> texts(activity).contains(EMPTY_TIP));
+        await(() -> texts(activity).contains(EMPTY_TIP));
         assertEquals("今晚看球", routes.threads.values().iterator().next().getString("title"));
         Intent started = nextStarted();
         assertEquals(ForumPlateActivity.class.getName(), started.getComponent().getClassName());
@@ -228,7 +224,7 @@ public class MyDraftActivityTest {
         draft(0, "付费版块的帖子", 5);
         MyDraftActivity activity = open(0);
         tap(activity.getWindow().getDecorView(), "发送");
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         Intent started = nextStarted();
         assertEquals(PayActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("pay_info", 0));
@@ -240,7 +236,7 @@ public class MyDraftActivityTest {
         draft(0, "没选版块", 0);
         MyDraftActivity activity = open(0);
         tap(activity.getWindow().getDecorView(), "发送");
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(server.server.area(DraftRoutes.class).threads.isEmpty());
         assertNull(nextStarted());
         assertTrue(texts(activity).contains("没选版块"));
@@ -287,11 +283,11 @@ public class MyDraftActivityTest {
         routes.failedPosts.add(failedPost("审核没通过的帖子", 55));
         draft(3, "断网没发出去", 4);
         MyDraftActivity activity = open(2);
-        waitFor(() -> texts(activity).contains("审核没通过的帖子"));
+        await(() -> texts(activity).contains("审核没通过的帖子"));
         assertTrue(texts(activity).contains("断网没发出去"));
 
         tap(activity.getWindow().getDecorView(), "发送");
-        waitFor(() -> routes.threads.containsKey(55) && !ShadowDialog.getLatestDialog().isShowing());
+        await(() -> routes.threads.containsKey(55) && !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(routes.failedPosts.isEmpty());
         assertEquals(1, DaoSession.getMyDraftDao().count());
     }
@@ -306,9 +302,9 @@ public class MyDraftActivityTest {
             return data;
         });
         MyDraftActivity activity = open(2);
-        waitFor(() -> texts(activity).contains("加载失败，点击重试(500)"));
+        await(() -> texts(activity).contains("加载失败，点击重试(500)"));
         tap(activity.getWindow().getDecorView(), "加载失败，点击重试(500)");
-        waitFor(() -> texts(activity).contains("第二次才拿到"));
+        await(() -> texts(activity).contains("第二次才拿到"));
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.pelmevex.app36512.activity.coupon;
 
-import static com.pelmevex.app36512.ServerRule.await;
+import static com.pelmevex.app36512.TestUi.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

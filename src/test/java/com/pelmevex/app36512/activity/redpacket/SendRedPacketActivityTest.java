@@ -1,6 +1,6 @@
 package com.pelmevex.app36512.activity.redpacket;
 
-import static com.pelmevex.app36512.ServerRule.await;
+import static com.pelmevex.app36512.TestUi.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

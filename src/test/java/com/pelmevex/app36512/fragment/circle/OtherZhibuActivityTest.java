@@ -1,5 +1,6 @@
 package com.pelmevex.app36512.fragment.circle;
 
+import static com.pelmevex.app36512.TestUi.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import router.RouterManager;
 
@@ -54,10 +54,6 @@ public class OtherZhibuActivityTest {
         Class<? extends Activity> screen = RouterManager.getActivityClass(QfRouterClass.OtherZhibuActivity);
         assertEquals(OtherZhibuActivity.class, screen);
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        ServerRule.await(done);
     }
 
     private static RecyclerView list(Activity activity) {
@@ -98,7 +94,7 @@ public class OtherZhibuActivityTest {
     public void listShowsTheBranchesAndATapOpensTheBranchLinkAndBackCloses() throws Exception {
         branches(2);
         Activity activity = open();
-        waitFor(() -> count(activity) == 2);
+        await(() -> count(activity) == 2);
         assertEquals(List.of("第1党支部", "第2党支部"), names(activity));
 
         list(activity).getChildAt(1).performClick();
@@ -114,18 +110,18 @@ public class OtherZhibuActivityTest {
     public void searchShowsMatchingBranchesAndCancelBringsAllBack() throws Exception {
         branches(12);
         Activity activity = open();
-        waitFor(() -> count(activity) == 12);
+        await(() -> count(activity) == 12);
 
         activity.findViewById(R.id.rl_search_bar).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_real_search).getVisibility());
         ((EditText) activity.findViewById(R.id.edit_contacts_name)).setText("第1");
-        waitFor(() -> count(activity) == 4);
+        await(() -> count(activity) == 4);
         assertEquals(List.of("第1党支部", "第10党支部", "第11党支部", "第12党支部"), names(activity));
         ((EditText) activity.findViewById(R.id.edit_contacts_name)).setText("无此支部");
-        waitFor(() -> count(activity) == 0);
+        await(() -> count(activity) == 0);
 
         activity.findViewById(R.id.cancel).performClick();
-        waitFor(() -> count(activity) == 12);
+        await(() -> count(activity) == 12);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_search_bar).getVisibility());
     }
 
@@ -133,9 +129,9 @@ public class OtherZhibuActivityTest {
     public void reachingTheEndLoadsTheNextPageOfThirty() throws Exception {
         branches(35);
         Activity activity = open();
-        waitFor(() -> count(activity) == 30);
+        await(() -> count(activity) == 30);
         list(activity).scrollBy(0, 100000);
-        waitFor(() -> count(activity) == 35);
+        await(() -> count(activity) == 35);
         list(activity).scrollBy(0, 100000);
         List<String> shown = names(activity);
         assertEquals("第35党支部", shown.get(shown.size() - 1));
@@ -145,12 +141,12 @@ public class OtherZhibuActivityTest {
     public void firstPageFailureShowsTheFailedNoticeButALaterPageKeepsTheRows() throws Exception {
         System.setProperty("app.host", DEAD_HOST);
         Activity failed = open();
-        waitFor(() -> shows(failed.getWindow().getDecorView(), "加载失败"));
+        await(() -> shows(failed.getWindow().getDecorView(), "加载失败"));
 
         System.setProperty("app.host", server.server.url());
         branches(31);
         Activity activity = open();
-        waitFor(() -> count(activity) == 30);
+        await(() -> count(activity) == 30);
         System.setProperty("app.host", DEAD_HOST);
         list(activity).scrollBy(0, 100000);
         Thread.sleep(300);
@@ -159,7 +155,7 @@ public class OtherZhibuActivityTest {
         assertFalse(shows(activity.getWindow().getDecorView(), "加载失败"));
         // the end of the list asks again
         System.setProperty("app.host", server.server.url());
-        waitFor(() -> {
+        await(() -> {
             list(activity).scrollBy(0, -50);
             list(activity).scrollBy(0, 100000);
             return count(activity) == 31;

@@ -1,5 +1,6 @@
 package com.pelmevex.app36512.fragment.video;
 
+import static com.pelmevex.app36512.TestUi.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,7 +40,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import database.DaoSession;
 
@@ -68,16 +68,12 @@ public class PayContentVideoDetailActivityTest {
     /** Opens the screen with the intent the app builds and waits for its first page. */
     private PayContentVideoDetailActivity open(Intent intent) {
         activity = Robolectric.buildActivity(PayContentVideoDetailActivity.class, intent).setup().get();
-        waitFor(() -> !activity.loading);
+        await(() -> !activity.loading);
         return activity;
     }
 
     private PayContentVideoDetailActivity openLink(int id) {
         return open(AdJumpUtil.openUrl(RuntimeEnvironment.getApplication(), "pelmevex://PayContentVideoDetail/?videoId=" + id, null));
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        ServerRule.await(done);
     }
 
     private void tap(int id) {
@@ -123,7 +119,7 @@ public class PayContentVideoDetailActivityTest {
         ViewGroup layout = (ViewGroup) box.getView();
         ((EditText) layout.getChildAt(0)).setText(content);
         layout.getChildAt(1).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("VideoCommentView") == null);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("VideoCommentView") == null);
     }
 
     private AliyunRenderView player() {
@@ -189,7 +185,7 @@ public class PayContentVideoDetailActivityTest {
         videos().addVideo(10, "烘焙").likes = 4;
         openLink(10);
         tap(R.id.ll_praise);
-        waitFor(() -> text(R.id.tv_praise_number).equals("5"));
+        await(() -> text(R.id.tv_praise_number).equals("5"));
         assertTrue(videos().videos.get(10).liked);
         assertEquals(5, videos().videos.get(10).likes);
     }
@@ -251,11 +247,11 @@ public class PayContentVideoDetailActivityTest {
 
         rows(300);
         activity.recyclerView.scrollBy(0, 5000);
-        waitFor(() -> !activity.loading);
+        await(() -> !activity.loading);
         assertTrue(rows(3000).containsAll(List.of("评论3", "评论1")));
         rows(300);
         activity.recyclerView.scrollBy(0, 5000);
-        waitFor(() -> !activity.loading);
+        await(() -> !activity.loading);
         assertTrue(rows(3000).contains("已经到底了"));
 
         rows(300);
@@ -284,7 +280,7 @@ public class PayContentVideoDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
         assertEquals(0, videos().videos.get(16).views);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> videos().videos.get(16).views == 1);
+        await(() -> videos().videos.get(16).views == 1);
     }
 
     @Test
@@ -304,13 +300,13 @@ public class PayContentVideoDetailActivityTest {
         videos().videos.remove(17);
         rows(300);
         activity.recyclerView.scrollBy(0, 5000);
-        waitFor(() -> !activity.loading);
+        await(() -> !activity.loading);
         assertTrue(rows(3000).contains("加载失败，点击重试"));
         assertEquals(View.GONE, activity.mLoadingView.getVisibility());
 
         videos().videos.put(17, video);
         rowWith("加载失败，点击重试").performClick();
-        waitFor(() -> !activity.loading);
+        await(() -> !activity.loading);
         assertTrue(rows(3000).contains("评论1"));
     }
 }

@@ -1,5 +1,6 @@
 package com.pelmevex.app36512.activity.My.wallet;
 
+import static com.pelmevex.app36512.TestUi.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,7 +46,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.math.BigDecimal;
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import event.PayResultRefreshEvent;
 import router.RouterManager;
@@ -73,7 +73,7 @@ public class MyWalletDetailActivityTest {
 
     private MyWalletDetailActivity openLoaded() {
         MyWalletDetailActivity activity = open(null);
-        waitFor(() -> text(activity, R.id.tv_balance).length() > 0 && !activity.mLoadingView.isShowing());
+        await(() -> text(activity, R.id.tv_balance).length() > 0 && !activity.mLoadingView.isShowing());
         // the screen loads twice as it starts (created and resumed, each through the settings, then the
         // wallet): let the later answers come too, so that none lands after the test's own reload
         for (int round = 0; round < 3; round++) {
@@ -86,10 +86,6 @@ public class MyWalletDetailActivityTest {
             }
         }
         return activity;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        ServerRule.await(condition);
     }
 
     private static String text(MyWalletDetailActivity a, int id) {
@@ -156,14 +152,14 @@ public class MyWalletDetailActivityTest {
 
     /** Once the screen closes, the wallet gets its result (as the system hands it back). */
     private static void relay(MyWalletDetailActivity wallet, android.app.Activity screen) {
-        waitFor(screen::isFinishing);
+        await(screen::isFinishing);
         shadowOf(wallet).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     private String smsCode(String phone) {
         LoginRoutes login = server.server.area(LoginRoutes.class);
         // the screen says the code went out once the server's answer reached it
-        waitFor(() -> login.smsCodes.containsKey(phone) && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> login.smsCodes.containsKey(phone) && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         return login.smsCodes.get(phone);
     }
 
@@ -185,7 +181,7 @@ public class MyWalletDetailActivityTest {
         type(bind, R.id.et_code, smsCode("13900000000"));
         bind.findViewById(R.id.tv_submit).performClick();
         relay(activity, bind);
-        waitFor(() -> text(activity, R.id.tv_tips).endsWith("去设置"));
+        await(() -> text(activity, R.id.tv_tips).endsWith("去设置"));
 
         VerifySetPayPwdActivity pwd = follow(activity, VerifySetPayPwdActivity.class);
         assertEquals("13900000000", ((TextView) pwd.findViewById(R.id.et_phone)).getText().toString());
@@ -211,7 +207,7 @@ public class MyWalletDetailActivityTest {
         bind.findViewById(R.id.tv_get_code).performClick();
         type(bind, R.id.et_code, smsCode("13900000000") + "0");
         bind.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bind.isFinishing());
         assertNull(server.server.area(PersonHomeRoutes.class).users.get(7).phone);
     }
@@ -247,15 +243,15 @@ public class MyWalletDetailActivityTest {
         wallet().balance = new BigDecimal("20");
         refresh.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
-        waitFor(() -> text(activity, R.id.tv_balance).equals("20.00元"));
+        await(() -> text(activity, R.id.tv_balance).equals("20.00元"));
         assertFalse(refresh.isRefreshing());
 
         wallet().balance = new BigDecimal("30");
         MyApplication.getBus().post(new PayResultEvent(9000));
-        waitFor(() -> text(activity, R.id.tv_balance).equals("30.00元"));
+        await(() -> text(activity, R.id.tv_balance).equals("30.00元"));
         wallet().balance = new BigDecimal("40");
         MyApplication.getBus().post(new PayResultRefreshEvent());
-        waitFor(() -> text(activity, R.id.tv_balance).equals("40.00元"));
+        await(() -> text(activity, R.id.tv_balance).equals("40.00元"));
     }
 
     @Test
@@ -316,14 +312,14 @@ public class MyWalletDetailActivityTest {
         login();
         server.server.area(WalletRoutes.class).refuseWith = 2001;
         MyWalletDetailActivity activity = open(null);
-        waitFor(() -> activity.mLoadingView.isShowing() && loadingText(activity).contains("2001"));
+        await(() -> activity.mLoadingView.isShowing() && loadingText(activity).contains("2001"));
         // no record link loaded yet: the entry says so instead of opening a page
         assertNull(tap(activity, R.id.tv_consumption_detail));
         assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
 
         server.server.area(WalletRoutes.class).refuseWith = 0;
         activity.mLoadingView.performClick();
-        waitFor(() -> !activity.mLoadingView.isShowing() && text(activity, R.id.tv_balance).equals("0.00元"));
+        await(() -> !activity.mLoadingView.isShowing() && text(activity, R.id.tv_balance).equals("0.00元"));
     }
 
     @Test
@@ -335,11 +331,11 @@ public class MyWalletDetailActivityTest {
         }
         System.setProperty("app.host", "http://127.0.0.1:" + closedPort + "/");
         MyWalletDetailActivity activity = open(null);
-        waitFor(() -> loadingText(activity).contains("9998"));
+        await(() -> loadingText(activity).contains("9998"));
 
         System.setProperty("app.host", server.server.url());
         activity.mLoadingView.performClick();
-        waitFor(() -> !activity.mLoadingView.isShowing() && text(activity, R.id.tv_balance).equals("0.00元"));
+        await(() -> !activity.mLoadingView.isShowing() && text(activity, R.id.tv_balance).equals("0.00元"));
     }
 
     @Test
