@@ -49,9 +49,12 @@ public class LoginActivityTest {
         MainTabActivity main = TestUi.start(MainTabActivity.class, new Intent().putExtra("should_login", true));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        LoginActivity login = TestUi.start(LoginActivity.class, next);
-        // the page is set up once the base settings came and the loading cover went
-        TestUi.await(() -> login.findViewById(R.id.username) != null && login.findViewById(R.id.username).isShown()
+        return ready(TestUi.start(LoginActivity.class, next), R.id.username);
+    }
+
+    /** Waits until the page is set up: the base settings came, the loading cover went, and with it the buttons got their taps. */
+    public static LoginActivity ready(LoginActivity login, int shown) {
+        TestUi.await(() -> login.findViewById(shown) != null && login.findViewById(shown).isShown()
                 && ((com.qianfanyun.base.BaseFragment) login.getSupportFragmentManager().getFragments().get(0)).loadingView.getVisibility() == android.view.View.GONE);
         return login;
     }

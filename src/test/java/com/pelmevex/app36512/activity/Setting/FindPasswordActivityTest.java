@@ -16,6 +16,7 @@ import com.pelmevex.app36512.ServerRule;
 import com.pelmevex.app36512.TestAccounts;
 import com.pelmevex.app36512.TestUi;
 import com.pelmevex.app36512.activity.LoginActivity;
+import com.pelmevex.app36512.activity.LoginActivityTest;
 import com.pelmevex.app36512.wedgit.OnlyTipDialog;
 import com.pelmevex.server.LoginRoutes;
 
@@ -44,8 +45,7 @@ public class FindPasswordActivityTest {
     private FindPasswordActivity openFromLogin() {
         alice = server.server.area(LoginRoutes.class).addAccount("alice", "abc123", "13800000001");
         TestAccounts.signIn(server, alice.uid, "alice");
-        LoginActivity login = TestUi.start(LoginActivity.class, new Intent());
-        TestUi.await(() -> login.findViewById(R.id.forget) != null && login.findViewById(R.id.forget).isShown());
+        LoginActivity login = LoginActivityTest.ready(TestUi.start(LoginActivity.class, new Intent()), R.id.forget);
         TestUi.click(login.findViewById(R.id.forget));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(FindPasswordActivity.class.getName(), next.getComponent().getClassName());

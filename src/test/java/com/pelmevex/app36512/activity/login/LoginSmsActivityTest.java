@@ -14,6 +14,7 @@ import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.ServerRule;
 import com.pelmevex.app36512.TestUi;
 import com.pelmevex.app36512.activity.LoginActivity;
+import com.pelmevex.app36512.activity.LoginActivityTest;
 import com.pelmevex.server.LoginRoutes;
 
 import org.junit.After;
@@ -35,8 +36,7 @@ public class LoginSmsActivityTest {
     }
 
     private LoginSmsActivity openFromPasswordLogin() {
-        LoginActivity login = TestUi.start(LoginActivity.class, new Intent());
-        TestUi.await(() -> login.findViewById(R.id.tv_sms_login) != null && login.findViewById(R.id.tv_sms_login).isShown());
+        LoginActivity login = LoginActivityTest.ready(TestUi.start(LoginActivity.class, new Intent()), R.id.tv_sms_login);
         TestUi.click(login.findViewById(R.id.tv_sms_login));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(LoginSmsActivity.class.getName(), next.getComponent().getClassName());

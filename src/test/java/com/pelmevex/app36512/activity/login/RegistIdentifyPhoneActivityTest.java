@@ -47,9 +47,7 @@ public class RegistIdentifyPhoneActivityTest {
     private RegistIdentifyPhoneActivity openFromLogin() {
         server.server.area(com.pelmevex.server.SettingRoutes.class).values.put("register_mode", 1);
         TestUi.startApp();
-        LoginActivity login = TestUi.start(LoginActivity.class, new Intent());
-        TestUi.await(() -> login.findViewById(R.id.regist) != null && login.findViewById(R.id.regist).isShown()
-                && ((com.qianfanyun.base.BaseFragment) login.getSupportFragmentManager().getFragments().get(0)).loadingView.getVisibility() == android.view.View.GONE);
+        LoginActivity login = LoginActivityTest.ready(TestUi.start(LoginActivity.class, new Intent()), R.id.regist);
         TestUi.click(login.findViewById(R.id.regist));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(RegistIdentifyPhoneActivity.class.getName(), next.getComponent().getClassName());

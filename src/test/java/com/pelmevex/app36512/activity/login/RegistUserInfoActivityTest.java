@@ -38,8 +38,7 @@ public class RegistUserInfoActivityTest {
     }
 
     private RegistUserInfoActivity openFromLogin() {
-        LoginActivity login = TestUi.start(LoginActivity.class, new Intent());
-        TestUi.await(() -> login.findViewById(R.id.regist) != null && login.findViewById(R.id.regist).isShown());
+        LoginActivity login = LoginActivityTest.ready(TestUi.start(LoginActivity.class, new Intent()), R.id.regist);
         TestUi.click(login.findViewById(R.id.regist));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(RegistUserInfoActivity.class.getName(), next.getComponent().getClassName());

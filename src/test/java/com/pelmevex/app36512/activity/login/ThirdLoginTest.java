@@ -14,6 +14,7 @@ import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.ServerRule;
 import com.pelmevex.app36512.TestUi;
 import com.pelmevex.app36512.activity.LoginActivity;
+import com.pelmevex.app36512.activity.LoginActivityTest;
 import com.pelmevex.server.LoginRoutes;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -42,8 +43,7 @@ public class ThirdLoginTest {
     }
 
     private LoginActivity tapQq() {
-        LoginActivity login = TestUi.start(LoginActivity.class, new Intent());
-        TestUi.await(() -> login.findViewById(R.id.btn_qq) != null && login.findViewById(R.id.btn_qq).isShown());
+        LoginActivity login = LoginActivityTest.ready(TestUi.start(LoginActivity.class, new Intent()), R.id.btn_qq);
         TestUi.click(login.findViewById(R.id.iv_select_privacy_login));
         TestUi.click(login.findViewById(R.id.btn_qq));
         return login;

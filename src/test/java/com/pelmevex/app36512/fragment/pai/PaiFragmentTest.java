@@ -99,8 +99,9 @@ public class PaiFragmentTest {
         pai().closeTopicsCover = true;
         MainTabActivity main = openPaiTab();
         View blocks = main.findViewById(R.id.ll_block);
-        TestUi.await(() -> main.findViewById(R.id.ll_header_container).getLayoutParams().height > 0
-                && main.findViewById(R.id.ll_recommend_hot).getVisibility() == View.GONE);
+        // the tab's loading cover (beside its layout) goes only once the answer is bound
+        View cover = ((android.view.ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.fl_container).getView()).getChildAt(1);
+        TestUi.await(() -> cover.getVisibility() == View.GONE);
 
         assertEquals(View.GONE, main.findViewById(R.id.rl_ad).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_recommend_topic).getVisibility());
