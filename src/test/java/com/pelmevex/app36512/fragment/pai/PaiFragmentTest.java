@@ -106,6 +106,7 @@ public class PaiFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.rl_ad).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_recommend_topic).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.divider_recommend).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_recommend_hot).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tab_hold).getVisibility());
         int shown = blocks.getLayoutParams().height
                 + main.findViewById(R.id.divider_block).getLayoutParams().height
