@@ -204,7 +204,7 @@ public class MyDraftActivityTest {
     }
 
     @Test
-    public void sendPublishesDeletesTheDraftAndOpensTheForum() throws Exception {
+    public void sendPublishesDeletesTheDraftAndOpensTheForum() {
         draft(0, "今晚看球", 12);
         MyDraftActivity activity = open(0);
         tap(activity.getWindow().getDecorView(), "发送");
@@ -219,7 +219,7 @@ public class MyDraftActivityTest {
     }
 
     @Test
-    public void aPaidForumOpensPaymentAndKeepsTheDraft() throws Exception {
+    public void aPaidForumOpensPaymentAndKeepsTheDraft() {
         server.server.area(DraftRoutes.class).paidForums.put(5, 2);
         draft(0, "付费版块的帖子", 5);
         MyDraftActivity activity = open(0);
@@ -232,7 +232,7 @@ public class MyDraftActivityTest {
     }
 
     @Test
-    public void aRejectedPostKeepsTheDraftAndOpensNothing() throws Exception {
+    public void aRejectedPostKeepsTheDraftAndOpensNothing() {
         draft(0, "没选版块", 0);
         MyDraftActivity activity = open(0);
         tap(activity.getWindow().getDecorView(), "发送");
@@ -278,7 +278,7 @@ public class MyDraftActivityTest {
     }
 
     @Test
-    public void failedTabListsServerAndLocalFailuresAndResendsOne() throws Exception {
+    public void failedTabListsServerAndLocalFailuresAndResendsOne() {
         DraftRoutes routes = server.server.area(DraftRoutes.class);
         routes.failedPosts.add(failedPost("审核没通过的帖子", 55));
         draft(3, "断网没发出去", 4);
@@ -293,7 +293,7 @@ public class MyDraftActivityTest {
     }
 
     @Test
-    public void failedTabShowsTheServerErrorAndRetriesOnTap() throws Exception {
+    public void failedTabShowsTheServerErrorAndRetriesOnTap() {
         int[] calls = {0};
         server.server.route("forum/publish-fail-drafts", request -> {
             if (calls[0]++ == 0) throw new StubServer.ApiError(500, "服务器繁忙");

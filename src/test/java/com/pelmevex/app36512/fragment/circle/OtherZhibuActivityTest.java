@@ -91,7 +91,7 @@ public class OtherZhibuActivityTest {
     }
 
     @Test
-    public void listShowsTheBranchesAndATapOpensTheBranchLinkAndBackCloses() throws Exception {
+    public void listShowsTheBranchesAndATapOpensTheBranchLinkAndBackCloses() {
         branches(2);
         Activity activity = open();
         await(() -> count(activity) == 2);
@@ -107,7 +107,7 @@ public class OtherZhibuActivityTest {
     }
 
     @Test
-    public void searchShowsMatchingBranchesAndCancelBringsAllBack() throws Exception {
+    public void searchShowsMatchingBranchesAndCancelBringsAllBack() {
         branches(12);
         Activity activity = open();
         await(() -> count(activity) == 12);
@@ -126,7 +126,7 @@ public class OtherZhibuActivityTest {
     }
 
     @Test
-    public void reachingTheEndLoadsTheNextPageOfThirty() throws Exception {
+    public void reachingTheEndLoadsTheNextPageOfThirty() {
         branches(35);
         Activity activity = open();
         await(() -> count(activity) == 30);
