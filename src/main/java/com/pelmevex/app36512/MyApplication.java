@@ -11,6 +11,8 @@ import android.database.CursorWindow;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Debug;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.Log;
@@ -283,8 +285,8 @@ public class MyApplication extends Application {
     public static String thirdPushTokenErr = null;
 
     /**
-     * Time the last bg_msg_notify extra was captured. It starts at 0, which keeps the 3 minute
-     * window closed.
+     * Time the last bg_msg_notify extra was captured. It starts at 0, and goes back to 0 once the
+     * link has been opened, which keeps the 3 minute window closed.
      */
     public long bgMsgNotifyTime = 0L;
 
@@ -549,6 +551,7 @@ public class MyApplication extends Application {
                             // The stored value is cleared after opening, so the same URL is not
                             // read from preferences again.
                             PreferenceHelper.getInstance().putString("bg_msg_notify", null);
+                            bgMsgNotifyTime = 0L;
                         }
                     }
                 }
@@ -1688,11 +1691,11 @@ public class MyApplication extends Application {
     }
 
     /**
-     * A top activity is required, since the work is posted to its UI thread. After a successful
+     * The work is posted to the main thread. After a successful
      * logout, the login screen opens only if an activity is still alive.
      */
     public final void logout() {
-        ActivityUtil.getTopActivity().runOnUiThread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 AvatarVerifyHelper.logout(new AvatarVerifyHelper.LoginCallback() {
@@ -1712,7 +1715,7 @@ public class MyApplication extends Application {
 
                     @Override
                     public void onFailure(String msg) {
-                        Toast.makeText(ActivityUtil.getTopActivity(), "退出登录失败……", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MyApplication.this, "退出登录失败……", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
