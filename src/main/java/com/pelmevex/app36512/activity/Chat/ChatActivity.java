@@ -29,14 +29,14 @@ import session.UserSession;
  * 聊天: 与一个用户的会话, 消息列表由 ChatActivityAdapter 绘制, 底部输入框发送文字.
  */
 public class ChatActivity extends BaseActivity {
-    /** The other party of the chat on screen; the adapter reads it for red packets. */
-    public static String toUserUid;
     private LinearLayoutManager layoutManager;
     private ChatActivityAdapter adapter;
     private QfConversation conversation;
     private EditText contentEdit;
     /** The message that 引用 picked; the next text sent carries it. */
     private QfMessage quotedMessage;
+    /** The other party of this chat instance. */
+    private String chatUid;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class ChatActivity extends BaseActivity {
         String nickname = getIntent().getStringExtra("nickname");
         String avatar = getIntent().getStringExtra("headimagename");
         boolean showMeetTips = getIntent().getBooleanExtra("isShowMeetTips", false);
-        toUserUid = uid;
+        chatUid = uid;
         ((TextView) findViewById(R.id.tv_title)).setText(nickname);
         conversation = ConversationManager.INSTANCE.getConversation(uid, 1);
         conversation.setNickname(nickname == null ? "" : nickname);
@@ -91,7 +91,7 @@ public class ChatActivity extends BaseActivity {
         message.setFrom(ChatMessageStore.INSTANCE.getUid());
         message.putExt("from_uid", message.getFrom());
         message.putExt("from_nickname", UserSession.getInstance().getUserName());
-        message.setTo(toUserUid);
+        message.setTo(chatUid);
         message.setContent(text);
         message.setContentObject(new QfTextMessageContent(text));
         message.setSend_status(1);

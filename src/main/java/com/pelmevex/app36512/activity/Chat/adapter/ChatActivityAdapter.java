@@ -1081,11 +1081,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     redPacketEntity.setUserName(UserSession.getInstance().getUserName());
                     redPacketEntity.setUserAvatar(selfAvatar);
                 } else {
-                    // In a one-to-one chat the other party's uid comes from
-                    // ChatActivity.toUserUid, and its name and avatar from the chatName and
-                    // avatarUrl2 fields. A non-numeric uid throws NumberFormatException; it is
-                    // caught below and no packet is shown.
-                    redPacketEntity.setUid(Integer.parseInt(ChatActivity.toUserUid));
+                    // In a one-to-one chat the other party's uid is the chat id, and its name
+                    // and avatar come from the chatName and avatarUrl2 fields. A non-numeric uid
+                    // throws NumberFormatException; it is caught below and no packet is shown.
+                    redPacketEntity.setUid(Integer.parseInt(chatId));
                     redPacketEntity.setUserName(chatName);
                     redPacketEntity.setUserAvatar(avatarUrl2);
                 }
