@@ -447,7 +447,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.bottomPadding = this.rightPadding / 2.5f;
 
         // showMeetTips and selectCount must be set before addMeetTips runs, because it reads both.
-        List<QfMessage> messageList = this.conversation.getMessageList();
+        List<QfMessage> messageList = this.conversation == null ? null : this.conversation.getMessageList();
         if (messageList==null){
             messageList=new ArrayList<>();
             selectCount=0;
@@ -2600,8 +2600,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * The status is set to 1 before sending, the same value bindSentPicture treats as in progress,
-     * so the refreshed row shows the progress state. Type codes are 1 text, 2 voice, 3 image, 4
-     * dynamic and 5 video. Any other type is not sent but is still marked 1 and refreshed.
+     * so the refreshed row shows the progress state. Type codes are 1 text, 2 image, 3 voice, 4
+     * video and 5 location. Any other type is not sent but is still marked 1 and refreshed.
      * conversation must be non-null here.
      */
     public final void resendMessage(QfMessage item, int position) {
@@ -2612,15 +2612,15 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         messageListener);
                 break;
             case 2:
-                ImRecallHelper.instance.getMessageSender().sendVoiceMessage(conversation.getType(), item,
-                        messageListener);
-                break;
-            case 3:
                 ImRecallHelper.instance.getMessageSender().sendImageMessage(conversation.getType(), item,
                         messageListener);
                 break;
+            case 3:
+                ImRecallHelper.instance.getMessageSender().sendVoiceMessage(conversation.getType(), item,
+                        messageListener);
+                break;
             case 4:
-                ImRecallHelper.instance.getMessageSender().sendDynamicMessage(conversation.getType(), item,
+                ImRecallHelper.instance.getMessageSender().sendVideoMessage(conversation.getType(), item,
                         messageListener);
                 break;
             case 5:
@@ -3437,7 +3437,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                             });
 
                                         } catch (IOException e) {
-                                            throw new RuntimeException(e);
+                                            mediaPlayer.release();
+                                            e.printStackTrace();
                                         }
                                     }
                                 });
