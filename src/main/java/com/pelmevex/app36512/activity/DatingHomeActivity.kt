@@ -61,6 +61,7 @@ class DatingHomeActivity : BaseActivity() {
     var isVip = false
     var chatUid = 0
     var userId = ""
+    private var pendingGift = false
     override fun init(savedInstanceState: Bundle?) {
         // The registration is paired with unregister in onDestroy so the bus stops delivering
         // onEvent calls after the screen is gone.
@@ -84,10 +85,9 @@ class DatingHomeActivity : BaseActivity() {
         mLoadingView.showLoading(false)
         getData()
 
-        // The gift dialog opens at once, while getData is still in flight and extItemEntity is
-        // still null.
+        // The gift dialog waits until getData has returned and set extItemEntity.
         if (intent.getBooleanExtra("isShowGift", false))
-            sendGift()
+            pendingGift = true
     }
 
     fun getData() {
@@ -129,6 +129,10 @@ class DatingHomeActivity : BaseActivity() {
                 chatUid = extItemEntity?.chat_info?.user_id?.toInt() ?: 0
                 if (UserSession.getInstance().getUid() == chatUid) binding.llBottom.visibility = View.GONE else binding.llBottom.visibility =
                     View.VISIBLE
+                if (pendingGift) {
+                    pendingGift = false
+                    sendGift()
+                }
             }
         })
     }
