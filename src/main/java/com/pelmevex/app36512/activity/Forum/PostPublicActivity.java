@@ -562,6 +562,8 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.K
         }
         /**每一次点击结果都要清除*/
         MyApplication.getForumPTList().clear();
+        uploadCount = 0;
+        uploadedKeys.clear();
         try {
             for (int i = 0; i < contentItems.size(); i++) {
                 List<ForumQiNiuKeyEntity> newList = contentItems.get(i).getImagePath();
@@ -879,9 +881,10 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.K
                 if (file.exists()) {
 
                     String origFileName = file.getName(); // 获取视频的文件名
-                    // A field, not a local: MSG_COMPRESS_SUCCESS rebuilds names with it. It must
-                    // still hold the value from the compression that produced that message.
+                    // Copied into the message, because MSG_COMPRESS_SUCCESS rebuilds names with the
+                    // suffix of the compression that produced that message.
                     compressedSuffix = System.currentTimeMillis() + "comp.mp4";
+                    final String suffix = compressedSuffix;
                     // Every ".mp4" in the name is replaced. For example, "a.mp4" becomes "a" +
                     // millis + "comp.mp4". A name without ".mp4" keeps its original name inside
                     // the temp directory.
@@ -919,6 +922,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.K
                                 // to find which entry to swap.
                                 bundle.putString("COMPRESS_VIDEO_PATH", "file://" + compressedFile.getPath());
                                 bundle.putString("COMPRESS_VIDEO_NAME", compressedName);
+                                bundle.putString("COMPRESS_VIDEO_SUFFIX", suffix);
                                 message.setData(bundle);
                                 uiHandler.sendMessage(message);
                                 LogUtil.info("压缩成功的地址:" + compressedFile.getPath());
@@ -1033,16 +1037,17 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.K
                         if (videoPosition != -1) {
                             String compressedPath = msg.getData().getString("COMPRESS_VIDEO_PATH");
                             String compressedName = msg.getData().getString("COMPRESS_VIDEO_NAME");
+                            String resultSuffix = msg.getData().getString("COMPRESS_VIDEO_SUFFIX");
                             List<ForumQiNiuKeyEntity> arrList = contentItems.get(videoPosition).getImagePath();
                             for (int i = 0; i < arrList.size(); i++) {
                                 ForumQiNiuKeyEntity entity = arrList.get(i);
                                 String url = entity.getUrl();
                                 if (!"add".equals(url)) {
-                                    // The file name is rebuilt with the current suffix, for
+                                    // The file name is rebuilt with the message's suffix, for
                                     // example ".../a.mp4" gives "a" + suffix. It is matched
                                     // against the compressed name so that only the entry that was
                                     // transcoded gets the new path and size.
-                                    String urlName = url.substring(url.lastIndexOf("/") + 1).replace(".mp4", compressedSuffix);
+                                    String urlName = url.substring(url.lastIndexOf("/") + 1).replace(".mp4", resultSuffix);
                                     if (urlName.equals(compressedName)) {
                                         entity.setUrl(compressedPath);
                                         entity.setWidth(videoWidth);
