@@ -1275,6 +1275,9 @@ public class SystemPostActivity extends BaseActivity {
                             setCollectState(SystemPostActivity.this, params.getIsfavor());
                             setShareSubject(SystemPostActivity.this, params.getSharelink());
                             shareImg = params.getShareimg();
+                            shareTitle = params.getShareTitle();
+                            shareContent = params.getSharecontent();
+                            shareAuthor = params.getAuthor();
                             setSourceUrl(SystemPostActivity.this, params.getShareTitle());
                             setTopicTitle(SystemPostActivity.this, params.getSharecontent());
                             setWxParams(SystemPostActivity.this, params.getWxMiniProgram());
@@ -1314,6 +1317,7 @@ public class SystemPostActivity extends BaseActivity {
                                 tv_reply_num.setText(formatCount(getReplyCount(SystemPostActivity.this) + ""));
                                 alignCountViews();
                             }
+                            favoriteCount = params.getPingnum();
                             if (params.getPingnum() == 0) {
                                 post_zan_num.setVisibility(View.GONE);
                             } else {
@@ -1353,8 +1357,8 @@ public class SystemPostActivity extends BaseActivity {
                             // and only the help count is shown. For 2, the empty-packet icon
                             // appears with no tip. For 1, the full packet icon appears, plus a
                             // one-time tip. Any other non-zero value changes none of these views.
-                            if (getCollectTotal(SystemPostActivity.this) != 0) {
-                                if (getCollectTotal(SystemPostActivity.this) == 2) {
+                            if (packageStatus != 0) {
+                                if (packageStatus == 2) {
                                     share_tip.setVisibility(View.GONE);
                                     // share_help_num must be empty or a decimal integer string,
                                     // because Integer.valueOf throws on anything else. For
@@ -1369,7 +1373,7 @@ public class SystemPostActivity extends BaseActivity {
                                         imvRedPacket.setVisibility(View.VISIBLE);
                                         post_share_num.setVisibility(View.GONE);
                                     }
-                                } else if (getCollectTotal(SystemPostActivity.this) == 1) {
+                                } else if (packageStatus == 1) {
                                     // The share tip shows at most once per process, because
                                     // hasShowShareIcon is static, and never while audit mode is
                                     // on. It hides itself after 5000 ms.
@@ -2682,7 +2686,7 @@ public class SystemPostActivity extends BaseActivity {
             });
         }
         fullScreenView = view;
-        view.setVisibility(View.GONE);
+        view.setVisibility(View.VISIBLE);
         // The window-fit flag and top padding are saved before being cleared, so leaving full
         // screen can restore the layout.
         fitsSystemWindows = rel_root.getFitsSystemWindows();
@@ -2888,6 +2892,8 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     public final void requestThumbsUp(String callbackName) {
+        boolean pendingReply = hasPendingReply;
+        hasPendingReply = false;
         // Only one thumbs-up request runs at a time. The flag is cleared in onAfter, and also in
         // onFail.
         if (isLikeRequesting) {
@@ -2944,16 +2950,16 @@ public class SystemPostActivity extends BaseActivity {
                 postLikeEvent.setLike(SystemPostActivity.getLikeState(SystemPostActivity.this) == 0);
                 MyApplication.getBus().post(postLikeEvent);
                 if (SystemPostActivity.getLikeState(SystemPostActivity.this) == 0) {
-                    // An empty counter counts as 0, so the first like shows 1.
-                    int likeCount = (StringUtils.isEmpty(SystemPostActivity.this.post_zan_num.getText().toString()) ? 0
-                            : Integer.parseInt(SystemPostActivity.this.post_zan_num.getText().toString())) + 1;
+                    // A count of 0 becomes 1 on the first like.
+                    int likeCount = favoriteCount + 1;
+                    favoriteCount = likeCount;
                     SystemPostActivity.this.post_zan_num.setVisibility(View.VISIBLE);
                     SystemPostActivity activity = SystemPostActivity.this;
                     activity.post_zan_num.setText(formatCount(String.valueOf(likeCount)));
                 } else {
-                    int likeCount = Integer.parseInt(SystemPostActivity.this.post_zan_num.getText().toString()) - 1;
-                    // At zero or below the counter is hidden and emptied, which is the state the
-                    // empty check above reads as 0.
+                    int likeCount = favoriteCount - 1;
+                    favoriteCount = Math.max(likeCount, 0);
+                    // At zero or below the counter is hidden and emptied.
                     if (likeCount <= 0) {
                         SystemPostActivity.this.post_zan_num.setVisibility(View.GONE);
                         SystemPostActivity.this.post_zan_num.setText("");
@@ -2964,7 +2970,7 @@ public class SystemPostActivity extends BaseActivity {
                     }
                 }
                 SystemPostActivity.callRefreshLikeView(SystemPostActivity.this);
-                if (hasPendingReply) {
+                if (pendingReply) {
                     SystemPostActivity activity = SystemPostActivity.this;
                     activity.imvLike.setImageDrawable(DrawableTintUtils.tintDrawable(ContextCompat.getDrawable(mContext,
                             com.pelmevex.app36512.R.mipmap.ic_forum_like_selected),
@@ -3022,9 +3028,10 @@ public class SystemPostActivity extends BaseActivity {
      * returns to portrait and the status bar is shown.
      */
     public final void exitFullScreen() {
-        if (myCallBack != null) {
-            myCallBack.onCustomViewHidden();
-            myCallBack = null;
+        if (customViewCallback != null) {
+            WebChromeClient.CustomViewCallback callback = customViewCallback;
+            customViewCallback = null;
+            callback.onCustomViewHidden();
 
         }
 
@@ -3032,7 +3039,7 @@ public class SystemPostActivity extends BaseActivity {
         frame_full_video.setVisibility(View.GONE);
         customView = null;
         rel_root.setFitsSystemWindows(fitsSystemWindows);
-        rel_root.setPadding(0, 0, 0, bottomPadding);
+        rel_root.setPadding(0, savedPaddingTop, 0, bottomPadding);
         SystemPostActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//从横向转为竖向
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);//清除全屏显示就是显示通知栏
@@ -3492,11 +3499,15 @@ public class SystemPostActivity extends BaseActivity {
         // 视频全屏下的返回退出 不退出页面
 
         if (frame_full_video != null && frame_full_video.getVisibility() == View.VISIBLE) {
-            if (myCallBack != null) {
-                myCallBack.onCustomViewHidden();
+            if (x5CustomViewCallback != null) {
+                IX5WebChromeClient.CustomViewCallback callback = x5CustomViewCallback;
+                SystemPostActivity.setX5CustomViewCallback(SystemPostActivity.this, null);
+                callback.onCustomViewHidden();
+            } else {
+                exitFullScreen();
             }
             fl_all.setVisibility(View.VISIBLE);
-            frame_full_video.removeAllViews();
+            frameFullVideoContent.removeAllViews();
             frame_full_video.setVisibility(View.GONE);
         } else {
             // 正常返回
