@@ -16,7 +16,6 @@ import com.qianfanyun.base.entity.my.PhotoInfoEntity;
 import com.qianfanyun.base.util.ImageLoader;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import event.PickerResultEvent;
@@ -80,7 +79,7 @@ public class DatingalbumActivity extends BaseActivity {
             dragCallback = new ItemTouchHelper.SimpleCallback(directions, 0) {
                 @Override
                 public boolean onMove(@NonNull RecyclerView view, @NonNull RecyclerView.ViewHolder from, @NonNull RecyclerView.ViewHolder to) {
-                    Collections.swap(photos, from.getAdapterPosition(), to.getAdapterPosition());
+                    photos.add(to.getAdapterPosition(), photos.remove(from.getAdapterPosition()));
                     view.getAdapter().notifyItemMoved(from.getAdapterPosition(), to.getAdapterPosition());
                     return true;
                 }

@@ -17,7 +17,6 @@ import com.qianfanyun.base.entity.photo.FileEntity;
 import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
 import com.qianfanyun.base.util.ImageLoader;
 
-import java.util.Collections;
 import java.util.List;
 
 import photopicker.PhotoPickerBuilder;
@@ -91,7 +90,7 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.ImageH
         if (fromPosition >= attaches.size() || toPosition >= attaches.size()) {
             return;
         }
-        Collections.swap(attaches, fromPosition, toPosition);
+        attaches.add(toPosition, attaches.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
     }
 
