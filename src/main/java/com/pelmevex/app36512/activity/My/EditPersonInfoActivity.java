@@ -332,8 +332,8 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
             switch (msg.what) {
-                // Message 1 is the re-check loop driven by checkPhotosUploaded. It ends only when
-                // submitProfile is reached.
+                // Message 1 is the re-check loop driven by checkPhotosUploaded. It ends when
+                // submitProfile is reached or the loading dialog is no longer showing.
                 case 1:
                     checkPhotosUploaded();
                     break;
@@ -1205,14 +1205,19 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                         startService(intent);
                     } else {
                         LogUtil.i("第一帧图片文件不存在");
+                        loadingDialog.dismiss();
                     }
 
+                } else {
+                    loadingDialog.dismiss();
                 }
             } else {
                 LogUtil.i("视频文件不存在");
+                loadingDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            loadingDialog.dismiss();
         }
 
     }
@@ -1441,7 +1446,9 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
             submitProfile();
         } else {
             //轮询未上传的图片
-            photoHandler.sendEmptyMessage(1);
+            if (loadingDialog.isShowing()) {
+                photoHandler.sendEmptyMessage(1);
+            }
         }
     }
 
@@ -2099,6 +2106,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        photoHandler.removeMessages(1);
         MyApplication.getBus().unregister(this);
     }
 
@@ -2336,6 +2344,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                                 // moving on to the photos.
                                 uploadPhotos();
                             } else {
+                                loadingDialog.dismiss();
                                 Toast.makeText(EditPersonInfoActivity.this, ret.getText(), Toast.LENGTH_SHORT).show();
                             }
 
@@ -2363,6 +2372,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                     }
                 });
             } else {
+                loadingDialog.dismiss();
                 Toast.makeText(this, "上传头像失败", Toast.LENGTH_SHORT).show();
             }
 
