@@ -152,7 +152,8 @@ public class PublishFailDraftFragment extends BaseLazyFragment {
      * A FileEntity posted on the bus refreshes the list.
      */
     public void onEvent(FileEntity event) {
-        pullRecyclerView.refresh();
+        pullRecyclerView.reset();
+        loadData();
 
     }
 
