@@ -285,7 +285,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
             case R.id.tv_asset_detail:
                 // The asset detail screen takes an index and the gold name. The balance entries
                 // pass 0, encourage passes 1 and gold passes 2.
-                MyAssetDetailActivity.navToActivity(this, 0, this.walletData.getGold_name());
+                MyAssetDetailActivity.navToActivity(this, 0, this.walletData == null ? null : this.walletData.getGold_name());
                 return;
             case R.id.tv_balance:
             case R.id.tv_balance1:
