@@ -30,6 +30,7 @@ public abstract class WalletDetailActivity<E> extends BaseActivity {
     public int page = 1;
     public boolean loading;
     public boolean hasMore = true;
+    private boolean pageFailed;
 
     /** The footer's "load again" (1103) from the adapter. */
     protected final Handler handler = new Handler(Looper.getMainLooper()) {
@@ -76,7 +77,9 @@ public abstract class WalletDetailActivity<E> extends BaseActivity {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastVisibleItemPosition() + 1 == adapter.getItemCount()
                         && !loading && hasMore) {
                     setFooterState(1103);
-                    page++;
+                    if (!pageFailed) {
+                        page++;
+                    }
                     requestData();
                 }
             }
@@ -87,6 +90,7 @@ public abstract class WalletDetailActivity<E> extends BaseActivity {
 
     private void requestData() {
         loading = true;
+        pageFailed = false;
         request(page).enqueue(new ApiCallback<BaseEntity<List<E>>>() {
             @Override
             public void onSuc(BaseEntity<List<E>> result) {
@@ -124,6 +128,7 @@ public abstract class WalletDetailActivity<E> extends BaseActivity {
                 requestData();
             });
         } else {
+            pageFailed = true;
             setFooterState(1106);
         }
     }
