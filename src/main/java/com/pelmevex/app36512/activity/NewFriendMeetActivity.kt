@@ -62,6 +62,7 @@ class NewFriendMeetActivity : BaseActivity() {
     private var locationService: LocationHelper? = null
     var loginVip = 0
     var hasMore = true
+    private var loadingList = false
     var needsProfileInfo = true
 
     /**
@@ -88,8 +89,8 @@ class NewFriendMeetActivity : BaseActivity() {
             adapter.restoreItem(paiFriendMeetList)
             showLoginDialog()
         } else {
-            // This runs before the choice request. When hasMore is true it starts a fetch of the
-            // next page.
+            // This runs before the choice request. When hasMore is true and no fetch is running, it
+            // starts a fetch of the next page.
             showEmptyLayout()
             // Swipe direction 1 (CardSwipeCallback.SWIPED_LEFT) passes with choice 0 and a right
             // swipe likes with choice 1, as the pass and like buttons do.
@@ -224,8 +225,10 @@ class NewFriendMeetActivity : BaseActivity() {
             HttpClient.getInstance().create(MeetService::class.java).getPaiMeetList(page, lastUserId)
         }
 
+        loadingList = true
         apiCall.enqueue(object : ApiCallback<BaseEntity<PaiFriendMeetEntity.PaiFriendMeetData>>() {
             override fun onSuc(response: BaseEntity<PaiFriendMeetEntity.PaiFriendMeetData>?) {
+                loadingList = false
                 mLoadingView?.dismissLoadingView()
                 try {
                     // Any meet_allow other than 0 shows the content, including a missing response
@@ -264,6 +267,7 @@ class NewFriendMeetActivity : BaseActivity() {
                 }
             }
             override fun onFail(call: Call<BaseEntity<PaiFriendMeetEntity.PaiFriendMeetData>>?, t: Throwable?, httpCode: Int) {
+                loadingList = false
                 showFail(1,httpCode)
             }
             override fun onAfter() {
@@ -273,6 +277,7 @@ class NewFriendMeetActivity : BaseActivity() {
             override fun onOtherRet(response: BaseEntity<PaiFriendMeetEntity.PaiFriendMeetData>?, state: Int) {
                 // Non-success states are shown through the loading view's failure screen, which
                 // has a retry.
+                loadingList = false
                 showFail(1,state)
             }
         })
@@ -450,10 +455,12 @@ class NewFriendMeetActivity : BaseActivity() {
      * 显示空布局
      */
     fun showEmptyLayout() {
-        // While more pages exist this only fetches and returns. The empty screen is decided only
-        // once the server reports no more.
+        // While more pages exist this only fetches, unless a fetch is running, and returns. The
+        // empty screen is decided only once the server reports no more.
         if (hasMore) {
-            getData()
+            if (!loadingList) {
+                getData()
+            }
             return
         }
         if (adapter.getDataList() == null || adapter.getDataList()?.size == 0) {
