@@ -82,6 +82,9 @@ public class StartActivity extends BaseActivity {
         } catch (RuntimeException e) {
             return null;
         }
+        if (ads == null) {
+            return null;
+        }
         for (ModuleItemEntity ad : ads) {
             if (ad.getType() != 500) {
                 continue;
