@@ -29,7 +29,7 @@ class LiveFinishActivity : BaseActivity(), View.OnClickListener {
         // An exception anywhere below skips every later step, including the back button listeners.
         try {
             val extras = intent.extras
-            ImageLoader.loadImage(binding.ivAvatarLivefinish, Uri.parse(extras?.getString("avatar")), R.mipmap.icon_default_avatar_female)
+            ImageLoader.loadImage(binding.ivAvatarLivefinish, Uri.parse(extras?.getString("avatar") ?: ""), R.mipmap.icon_default_avatar_female)
             binding.tvDurationLivefinish.text = extras?.getString("duration")
             binding.tvHotLivefinish.text = extras?.getString("hot")
             binding.tvLookLivefinish.text = extras?.getString("look")
