@@ -170,7 +170,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             // views. A missing login config or any exception falls back to the default layout.
             Login login = ConfigProvider.getInstance(LoginSmsActivity.this).getConfig().getBase_setting().getLogin();
             if (login != null) {
-                style = login.getStyle();
+                style = login.getStyle() != null ? login.getStyle() : style;
                 if (style.equals("1")) {
                     setContentView(R.layout.activity_sms_login_nobg);
                     phoneUnderline = findViewById(R.id.v_edit_num);
