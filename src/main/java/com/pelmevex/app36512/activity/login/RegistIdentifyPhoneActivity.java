@@ -508,7 +508,9 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         try {
             Login login = ConfigProvider.getInstance(this).getConfig().getBase_setting().getLogin();
             if (login != null) {
-                style = login.getStyle();
+                if (login.getStyle() != null) {
+                    style = login.getStyle();
+                }
                 if (style.equals("1")){
                     setContentView(R.layout.activity_regist_nobg);
                     llPhone =  findViewById(R.id.ll_phone);
@@ -815,8 +817,8 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
 
     /**
-     * Updates the country name and prefix shown, and the code used for validation. An empty prefix
-     * leaves the previous code.
+     * Updates the country name and prefix shown, the code used for validation and the phone length
+     * filter. An empty prefix leaves the previous code and filter.
      */
     public void onEvent(CountryDetailEntity countryDetailEntity) {
         if (countryDetailEntity != null) {
@@ -825,6 +827,10 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             tv_country_code.setText(mobilePrefix);
             if (!StringUtils.isEmpty(mobilePrefix)){
                 countryCode = mobilePrefix.replace("+", "");
+                InputFilter[] FilterArray = new InputFilter[1];
+                FilterArray[0] = new InputFilter.LengthFilter(PhoneNumberUtils.getMaxLength(mobilePrefix));
+                etPhone.setFilters(FilterArray);
+                mPhoneEditText.setFilters(FilterArray);
             }
         }
     }
