@@ -287,6 +287,13 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                     mLoadingView.dismissLoadingView();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mLoadingView.dismissLoadingView();
+                    imv_check.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            getAllowOpenImageVerify_v5(sessKey);
+                        }
+                    });
                 }
             }
         });

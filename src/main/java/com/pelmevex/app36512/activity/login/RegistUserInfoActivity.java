@@ -275,6 +275,13 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mLoadingView.dismissLoadingView();
+                    imv_check.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            getAllowOpenImageVerify_v5(sessKey);
+                        }
+                    });
                 }
             }
         });

@@ -826,6 +826,13 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                     mLoadingView.dismissLoadingView();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mLoadingView.dismissLoadingView();
+                    imv_check.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            getAllowOpenImageVerify_v5(sessKey);
+                        }
+                    });
 
                 }
             }
