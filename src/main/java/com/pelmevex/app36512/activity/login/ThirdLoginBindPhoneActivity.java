@@ -927,11 +927,12 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
 
     public void onEvent(CountryDetailEntity countryDetailEntity) {
         if (countryDetailEntity != null) {
-            // Only the country name and prefix text change here. The phone length filter set in
-            // setupCountryView stays as it was.
+            // The country name and prefix text change here, and the phone length filter follows
+            // the new prefix's rule.
             tvCountryName.setText(countryDetailEntity.getCountry());
             String mobile_prefix = countryDetailEntity.getMobile_prefix();
             tvPhone.setText(mobile_prefix);
+            etPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(PhoneNumberUtils.getMaxLength(mobile_prefix))});
         }
     }
 
