@@ -261,6 +261,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
         String nickname = mUsernameEditText.getText().toString().trim();
         if (StringUtils.isEmpty(nickname)) {
             Toast.makeText(mContext, getResources().getString(R.string.input_username), Toast.LENGTH_SHORT).show();
+            setViewEnableStatus(true);
         } else {
             if (!(femaleSelected == true || maleSelected == true || secretSelected == true)) {
                 Toast.makeText(mContext, getString(R.string.warn_regist_select_gender), Toast.LENGTH_SHORT).show();
@@ -458,7 +459,8 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
 
     /**
      * Only the name field, the male and female icons and the next button are toggled. It is called
-     * with false before submitting and with true by RegisterCallback when the request fails.
+     * with false before submitting and with true by RegisterCallback when the request fails, or
+     * by submitRegister when the name is rejected.
      */
     public void setViewEnableStatus(boolean enable) {
         mUsernameEditText.setEnabled(enable);
