@@ -205,7 +205,7 @@ public class PaiFragment extends BaseHomeFragment {
                 // logged in go to login.
                 if (UserSession.getInstance().isLogin()) {
                     if (!FileUtils.checkCanPublish(context, 2)) {
-                        return false;
+                        return true;
                     }
                     Intent intent = new Intent(context, PaiPublishActivity.class);
                     intent.putExtra("long_click_publish_text",
@@ -217,7 +217,7 @@ public class PaiFragment extends BaseHomeFragment {
                     Intent intent = new Intent(context, LoginActivity.class);
                     startActivity(intent);
                 }
-                return false;
+                return true;
             }
         });
         sdv_icon_pai.setOnClickListener(new View.OnClickListener() {
