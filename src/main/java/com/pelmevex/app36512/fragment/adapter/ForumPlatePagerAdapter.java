@@ -60,6 +60,14 @@ public class ForumPlatePagerAdapter extends FragmentStatePagerAdapter {
         return pages[position];
     }
 
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        pages[position] = (TabFragment) item;
+        return item;
+    }
+
     @Override
     public int getCount() {
         return tabs.size();
