@@ -96,7 +96,9 @@ public class sendPersonRedPacketFragment extends Fragment {
 
                     @Override
                     public void onFail(Call<BaseEntity<JSONObject>> call, Throwable t, int httpCode) {
-                        toast(getString(R.string.red_packet_send_failed));
+                        if (isAdded()) {
+                            toast(getString(R.string.red_packet_send_failed));
+                        }
                     }
                 });
     }
