@@ -241,10 +241,12 @@ public class ZhiBuListFragment extends BaseHomeFragment {
             @Override
             public void onSuc(BaseEntity<ZhiBuResponseEntity> baseEntity) {
                 loadingView.dismissLoadingView();
-                // A missing or empty list is not passed on, so the items already shown remain
-                // unchanged.
-                if (baseEntity.getData() != null && baseEntity.getData().list.size() > 0) {
+                // A missing or empty list is passed on as empty, so stale items are cleared and
+                // load-more learns there is no more data.
+                if (baseEntity.getData() != null && baseEntity.getData().list != null) {
                     recyclerView.loadData(baseEntity.getData().list);
+                } else {
+                    recyclerView.loadData(new ArrayList<>());
                 }
 
             }
