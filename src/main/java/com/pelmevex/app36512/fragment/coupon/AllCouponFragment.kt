@@ -250,6 +250,7 @@ class AllCouponFragment : BaseFragment() {
                     // ends paging immediately.
                     if (page == 1) {
                         if (response?.data?.list.isNullOrEmpty()) {
+                            bodyAdapter.setData(response?.data?.list)
                             bodyAdapter.setFooterState(1105)
                             hasMore = false
                         } else {
