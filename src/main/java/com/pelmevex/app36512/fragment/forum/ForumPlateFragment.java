@@ -208,7 +208,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
                 shareDialog = new ShareDialog.Builder(context, 6).build();
             }
             ShareEntity shareEntity = new ShareEntity(forumId, shareInfo.getTitle(), shareInfo.getUrl(), shareInfo.getDesc(), shareInfo.getImage(), 6, 0,0, 1, shareInfo.getDirect());
-            LocalShareEntity shareLocalEntity = new LocalShareEntity(forumId, shareInfo.getUrl(), 6, currentForum.getIsfavor(), isFavor, childPlatIndex, currentForum);
+            LocalShareEntity shareLocalEntity = new LocalShareEntity(forumId, shareInfo.getUrl(), 6, currentForum == null ? 0 : currentForum.getIsfavor(), isFavor, childPlatIndex, currentForum);
             shareDialog.show(shareEntity, shareLocalEntity, null);
         }
 
@@ -345,7 +345,9 @@ public class ForumPlateFragment extends BaseHomeFragment {
                         shareInfo = extEntity.getShare();
                         // forumExt, shareInfo and currentForum are all taken from the same ext
                         // block. The share dialog reads currentForum whenever shareInfo is set.
-                        updateForumInfo(extEntity.getForum());
+                        if (extEntity.getForum() != null) {
+                            updateForumInfo(extEntity.getForum());
+                        }
                         currentForum = extEntity.getForum();
                     }
                 }
