@@ -578,10 +578,10 @@ public class HomeForumFragment extends BaseColumnFragment {
     }
 
     /**
-     * Needs data to be non-null and to carry ext. Callers check data for null before calling.
+     * Needs data to be non-null; ext may be missing. Callers check data for null before calling.
      */
     public final void applyCachedDataToAdapter() {
-        HomeColumnForumExt info = data.getExt().getForumInfo();
+        HomeColumnForumExt info = data.getExt() == null ? null : data.getExt().getForumInfo();
         if (info != null) {
             applyForumInfo(info);
         }
