@@ -303,7 +303,7 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
         }
 
         // A cached entry with an empty feed counts as no cache.
-        if (entity == null || entity.getFeed().size() <= 0) {
+        if (entity == null || entity.getFeed() == null || entity.getFeed().size() <= 0) {
             LogUtil.d("xyz===>请求网络数据");
             loadData();
 
