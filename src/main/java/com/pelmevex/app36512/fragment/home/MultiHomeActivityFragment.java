@@ -302,7 +302,7 @@ public class MultiHomeActivityFragment extends BaseColumnFragment {
                     // The server cursor replaces the local one and is sent with the next page
                     // request.
                     MultiHomeActivityFragment.this.cursor = baseEntity.getData().getCursors();
-                    int feedSize = baseEntity.getData().getFeed().size();
+                    int feedSize = baseEntity.getData().getFeed() == null ? 0 : baseEntity.getData().getFeed().size();
                     if (MultiHomeActivityFragment.this.page == FIRST_PAGE) {
                         renderData(baseEntity.getData());
                         // A first page without module data shows the no-more state and returns, so
