@@ -51,6 +51,7 @@ public class LikeMeFragment extends BaseFragment {
      * appended. An empty result leaves it set.
      */
     private boolean refreshing = false;
+    private boolean loading = false;
     private ApiRequest2<MyLikeEntity> request;
 
     @Override
@@ -103,7 +104,7 @@ public class LikeMeFragment extends BaseFragment {
                 // with getItemCount() of 11 it loads once position 10 is the last visible item.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                         lastVisiblePosition + 1 == adapter.getItemCount()) {
-                    if (hasMore) {
+                    if (hasMore && !loading) {
                         adapter.setFooterState(1103);
                         LikeMeFragment.this.loadData();
                     }
@@ -121,6 +122,7 @@ public class LikeMeFragment extends BaseFragment {
     }
 
     private void loadData() {
+        loading = true;
 
         // One request object is created on first use and reused for every page and refresh.
         if (request == null) {
@@ -144,6 +146,7 @@ public class LikeMeFragment extends BaseFragment {
             @Override
             public void onAfter() {
                 super.onAfter();
+                loading = false;
 
                 //结束下拉刷新动画
                 if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
@@ -193,7 +196,7 @@ public class LikeMeFragment extends BaseFragment {
                         }else {
                             adapter.setFooterState(1105);
                             //列表中只剩底部item时显示空布局
-                            if ((adapter.getItemCount() == 1)&&adapter.getItemViewType(0) == 1203)
+                            if (loadingView != null && (adapter.getItemCount() == 1)&&adapter.getItemViewType(0) == 1203)
                             loadingView.showEmpty(R.mipmap.draft_empty,"空空如也～",false);
                         }
                         break;
