@@ -52,6 +52,7 @@ public class MeLikeFragment extends BaseFragment {
      */
     private boolean refreshing = false;
     private ApiRequest2<MyLikeEntity> request;
+    private boolean loading = false;
 
 
     @Override
@@ -86,6 +87,10 @@ public class MeLikeFragment extends BaseFragment {
             public void onRefresh() {
                 // The flag must be set together with page = 1. Otherwise the fresh first page
                 // would be appended after the old rows.
+                if (loading) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 refreshing = true;
                 page =1;
                 loadData();
@@ -123,6 +128,10 @@ public class MeLikeFragment extends BaseFragment {
 
     private void loadData() {
 
+        if (loading) {
+            return;
+        }
+        loading = true;
         // One request object is created on first use and reused for every page and refresh.
         if (request == null) {
             request = new ApiRequest2();
@@ -145,6 +154,7 @@ public class MeLikeFragment extends BaseFragment {
             @Override
             public void onAfter() {
                 super.onAfter();
+                loading = false;
 
                 //结束下拉刷新动画
                 if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
@@ -156,6 +166,7 @@ public class MeLikeFragment extends BaseFragment {
             public void onError(Request request, Exception e, int statusCode) {
                 // With a loading view, the failure fills the page and a tap retries the same page.
                 // Without one, it shows as footer state 1106.
+                loading = false;
                 if (loadingView != null) {
                     loadingView.showFailed(false, statusCode);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -194,7 +205,7 @@ public class MeLikeFragment extends BaseFragment {
                         }else {
                             adapter.setFooterState(1105);
                             //列表中只剩底部item时显示空布局
-                            if ((adapter.getItemCount() == 1)&&adapter.getItemViewType(0) == 1203)
+                            if (loadingView != null && (adapter.getItemCount() == 1)&&adapter.getItemViewType(0) == 1203)
                             loadingView.showEmpty(R.mipmap.draft_empty,"空空如也～",false);
                         }
                         break;
