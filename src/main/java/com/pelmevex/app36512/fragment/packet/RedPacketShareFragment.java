@@ -176,9 +176,14 @@ public class RedPacketShareFragment extends BaseFragment {
      */
     private void loadData() {
         loading = false;
+        final int requestPage = page;
+        final int requestType = listType;
         HttpClient.getInstance().create(RedPacketService.class).getShareList(listType, page).enqueue(new ApiCallback<BaseEntity<RedPacketShareEntity.DataBean>>() {
             @Override
             public void onSuc(BaseEntity<RedPacketShareEntity.DataBean> data) {
+                if (requestPage != page || requestType != listType) {
+                    return;
+                }
                 if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -189,7 +194,7 @@ public class RedPacketShareFragment extends BaseFragment {
                 // only append their items.
                 if (page == 1) {
                     adapter.setData(listType, data.getData());
-                } else {
+                } else if (data.getData() != null) {
                     adapter.addData(data.getData().getList());
                 }
 
