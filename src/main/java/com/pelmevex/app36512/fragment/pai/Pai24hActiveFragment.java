@@ -256,9 +256,9 @@ public class Pai24hActiveFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pending 1204 messages are removed before the handler is dropped, so a queued message
-        // cannot call loadData after teardown.
-        handler.removeMessages(1204);
+        // Pending 1204 messages and posted callbacks are removed before the handler is dropped, so
+        // a queued message or delayed refresh cannot call loadData after teardown.
+        handler.removeCallbacksAndMessages(null);
         handler = null;
         dataLoader = null;
         adapter = null;
@@ -288,7 +288,7 @@ public class Pai24hActiveFragment extends BaseFragment {
             if (!swiperefreshlayout.isRefreshing()) {
                 swiperefreshlayout.setRefreshing(true);
                 // The spinner shows at once, and the reload from page 1 starts 1000 ms later.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         adapter.setFooterState(5);
