@@ -280,8 +280,6 @@ public class PaiDetailImageFragment extends BaseFragment {
                 scrollToReply = false;
             }
             showPublishStatus(showUpload);
-        } else {
-            getData();
         }
         toolbar.setContentInsetsAbsolute(0, 0);
         toolbar_old.setContentInsetsAbsolute(0, 0);
@@ -317,6 +315,8 @@ public class PaiDetailImageFragment extends BaseFragment {
             refreshLikeView();
             handleScroll();
             setReplyNum(paiDetailEntity.getReply_num());
+        } else if (getArguments() != null) {
+            getData();
         }
 
         setTitleText(tvTitle, pageTitle);
@@ -439,7 +439,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                                 //初始化数据
                                 PaiDetailImageFragment.this.cursor = PaiDetailImageFragment.this.initData.getCursors();
                                 List<ModuleItemEntity> feed = PaiDetailImageFragment.this.initData.getFoot();
-                                setFooterByList(feed, initData.getExt().getReply_num());
+                                setFooterByList(feed, initData.getExt() != null ? initData.getExt().getReply_num() : 0);
 
                                 adapter.cleanData();
                                 adapter.addData(PaiDetailImageFragment.this.initData);
@@ -942,8 +942,10 @@ public class PaiDetailImageFragment extends BaseFragment {
             }
         }
         umengContentDetailEntity.setUM_Key_Content_talk(topicsBuilder.toString());
-        umengContentDetailEntity.setUM_Key_Content_details(paiDetailEntity.getContent());
-        umengContentDetailEntity.setUM_Key_Content_picnum(paiDetailEntity.getAttaches().size());
+        if (paiDetailEntity != null) {
+            umengContentDetailEntity.setUM_Key_Content_details(paiDetailEntity.getContent());
+            umengContentDetailEntity.setUM_Key_Content_picnum(paiDetailEntity.getAttaches().size());
+        }
         // Watch length is in milliseconds and hold duration in seconds, both measured from init.
         umengContentDetailEntity.setUM_Key_Content_Video_Watch_Length(System.currentTimeMillis() - startTime);
         umengContentDetailEntity.setUM_Key_Hold_Duration((System.currentTimeMillis() - startTime) / 1000);
