@@ -21,7 +21,13 @@ public class ExpandTextView extends AppCompatTextView {
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(v -> toggle());
+        setOnClickListener(null);
+    }
+
+    /** A null listener puts back the tap that expands or collapses. */
+    @Override
+    public void setOnClickListener(OnClickListener listener) {
+        super.setOnClickListener(listener != null ? listener : v -> toggle());
     }
 
     /** width: the collapsed text's width in px; inline: whether expanding happens here. */

@@ -982,7 +982,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         if (entity.getAuthor().getIs_followed() != -1
                 && entity.getAuthor().getIs_followed() != 1
                 && entity.getAuthor().getUser_id() != UserSession.getInstance().getUid()) {
-            videoViewHolder.followButton.setVisibility(View.VISIBLE);
+            videoViewHolder.setFollowState(0, false, null, null);
 
             videoViewHolder.followButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1220,7 +1220,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            // Only type 1 makes a tap on the whole text open the thread.
+            // Only type 1 makes a tap on the whole text open the thread. Other types get back the
+            // tap that expands, also on a holder that a type 1 item used before.
             if (entity.getTarget_type() == 1) {
                 videoViewHolder.contentText.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1229,6 +1230,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                         AdJumpUtil.jump(context, context.getString(R.string.app_name_pinyin) + "://thread/?tid=" + entity.getTarget_id() + "&replyid=0", false);
                     }
                 });
+            } else {
+                videoViewHolder.contentText.setOnClickListener(null);
             }
         }
     }
@@ -1540,13 +1543,15 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         videoViewHolder.likeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                // Taps are blocked at once. sendLike's onAfter, or the login branch below, makes
-                // the button clickable again.
+                // Taps are blocked at once. sendLike's onAfter, or the branches below that send
+                // nothing, make the button clickable again.
                 videoViewHolder.likeImage.setClickable(false);
 
                 if (UserSession.getInstance().isLogin()) {
                     if (!ClickUtil.isFastClick()) {
                         likeWithAnimation(entity, videoViewHolder, false);
+                    } else {
+                        videoViewHolder.likeImage.setClickable(true);
                     }
                 } else {
                     context.startActivity(new Intent(context, LoginActivity.class));
