@@ -116,11 +116,11 @@ public class TopNovelOrVideoFragment extends BaseColumnFragment {
                             showType = 8;
                         }
                     }
-                    // The key is the class name and showType, so a long-video tab is
-                    // "TopNovelOrVideoFragment2" on every load. VideoFragmentManager dispatch, create and
+                    // The key is the class name, showType and the tab id, so each tab
+                    // keeps its own key on every load. VideoFragmentManager dispatch, create and
                     // release all use this key, so it must be set before showContent() builds the
                     // child fragment.
-                    cacheKey = "TopNovelOrVideoFragment" + showType;
+                    cacheKey = "TopNovelOrVideoFragment" + showType + "_" + tabId;
                     loadingView.showContentView();
                     showContent();
                     // Runs after showContent, so the containers and child fragments already exist

@@ -82,7 +82,7 @@ public class TopNovelOrVideoFragmentTest {
         assertEquals(1, column.getChildFragmentManager().getFragments().size());
         assertEquals(View.GONE, column.fl_video.getVisibility());
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "免责声明"));
-        assertEquals("TopNovelOrVideoFragment1", column.cacheKey);
+        assertEquals("TopNovelOrVideoFragment1_51", column.cacheKey);
     }
 
     @Test
@@ -90,14 +90,14 @@ public class TopNovelOrVideoFragmentTest {
         MainTabActivity main = openColumn(9, 1);
         await(() -> column(main) != null && find(column(main).getView(), "登录后才能查看，点击登录") != null);
         TopNovelOrVideoFragment column = column(main);
-        assertEquals("TopNovelOrVideoFragment6", column.cacheKey);
+        assertEquals("TopNovelOrVideoFragment6_51", column.cacheKey);
         TestUi.tap(column.getView(), "登录后才能查看，点击登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         TestAccounts.signIn(server, 1, "我");
         MyApplication.getBus().post(new LoginEvent());
         await(() -> column.currentFragment instanceof SystemWebViewFragment);
-        assertEquals("TopNovelOrVideoFragment6", column.cacheKey);
+        assertEquals("TopNovelOrVideoFragment6_51", column.cacheKey);
         assertTrue(TopNovelOrVideoFragment.webViewShowing);
     }
 }
