@@ -299,7 +299,7 @@ public class DataListFragment extends BaseScrollFragment implements ScrollLayout
                         }
 
                         // Only photos is cleared before a reload. attaches is appended to below
-                        // and is cleared only by the LoginEvent handler.
+                        // and is cleared by the event handlers before they reload.
                         if (photos != null) {
                             photos.clear();
                         }
@@ -1092,6 +1092,9 @@ public class DataListFragment extends BaseScrollFragment implements ScrollLayout
     }
 
     public void onEvent(AvatarChangedEvent event) {
+        if (attaches != null) {
+            attaches.clear();
+        }
         loadUserInfo();
     }
 
