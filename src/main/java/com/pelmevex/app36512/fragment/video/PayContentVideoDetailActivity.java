@@ -141,7 +141,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                                 head.remove(0);
                             }
                             adapter.addData(head);
-                            List<ModuleItemEntity> hot_reply = data.getData().getExt().getHot_reply();
+                            List<ModuleItemEntity> hot_reply = data.getData().getExt() != null ? data.getData().getExt().getHot_reply() : null;
 
                             if (hot_reply != null && hot_reply.size() > 0) {
                                 ModuleItemEntity moreItem = new ModuleItemEntity();
@@ -212,7 +212,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                             }
                         }else {
                             List<ModuleItemEntity> feed = data.getData().getFeed();
-                            if (feed.size() > 0) {
+                            if (feed != null && feed.size() > 0) {
                                 adapter.addData(feed);
                                 hasMore = true;
                                 page += 1;
