@@ -329,10 +329,12 @@ public class NewForumPublishActivity extends BaseActivity {
 
                 @Override
                 public void onFail(Throwable t,int responseThrowable){
+                    mLoadingView.showFailed(responseThrowable);
                 }
 
                 @Override
                 public void onOtherRet(BaseEntity baseEntity,int responseThrowable){
+                    mLoadingView.showFailed(responseThrowable);
                 }
 
                 @Override
