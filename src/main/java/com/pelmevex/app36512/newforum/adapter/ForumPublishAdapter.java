@@ -139,7 +139,10 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onSwiped(int fromPosition) {
-        items.remove(fromPosition - headerCount());
+        ForumItemEntity removed = items.remove(fromPosition - headerCount());
+        if (removed == focusedItem) {
+            focusedItem = null;
+        }
         notifyItemRemoved(fromPosition);
     }
 
