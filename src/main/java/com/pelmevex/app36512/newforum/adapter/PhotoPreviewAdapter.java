@@ -204,6 +204,9 @@ public class PhotoPreviewAdapter extends PagerAdapter {
      */
     private void loadVideoPlay(TextureVideoView videoView, CircleProgressView circleProgressView, RelativeLayout rlRoot, CommonAttachEntity attachesEntity, ImageView imv_play) {
         //需要区别远程视频和本地视频，远程视频先下载
+        if (currentPlatView != videoView) {
+            stopPlayView();
+        }
         currentPlatView = videoView;
         if (StringUtils.isEmpty(attachesEntity.getOrigin_url()) || !attachesEntity.getOrigin_url().startsWith("http")) {
             setVideoViewSize(attachesEntity, videoView);
@@ -369,7 +372,7 @@ public class PhotoPreviewAdapter extends PagerAdapter {
 
     /**
      * Uses the same fit-to-screen scaling as setCoverSize, applied to the video view with the
-     * attachment size as given.
+     * attachment size, falling back to the screen size when either side is zero.
      */
     private void setVideoViewSize(CommonAttachEntity attachesEntity, TextureVideoView videoView) {
         //根据视频的长宽和屏幕的长宽进行适当缩放
@@ -377,6 +380,11 @@ public class PhotoPreviewAdapter extends PagerAdapter {
         activity.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         int width = attachesEntity.getWidth();
         int height = attachesEntity.getHeight();
+        //加判断处理，当出现异常视频时不能让其垮掉
+        if (height == 0 || width == 0) {
+            width = dm.widthPixels;
+            height = dm.heightPixels;
+        }
 
         int screenWidth = dm.widthPixels; //屏幕尺寸
         int screenHeight = dm.heightPixels;
