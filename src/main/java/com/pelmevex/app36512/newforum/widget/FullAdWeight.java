@@ -294,8 +294,8 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
     }
 
     /**
-     * Reads the qfAdEntity field, not the ad passed to setQfAd, when building the click report and
-     * the jump target.
+     * Reads the qfAdEntity field, or the cloudAdEntity field when it is null, not the ad passed to
+     * setQfAd, when building the click report and the jump target.
      */
     private void setOnStartOnClickListener(View view) {
         view.setOnClickListener(new OnClickListener() {
@@ -304,7 +304,8 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
-                if (StringUtils.isEmpty(qfAdEntity.getDirect() + "")) {
+                QfAdEntity ad = qfAdEntity != null ? qfAdEntity : cloudAdEntity;
+                if (StringUtils.isEmpty(ad.getDirect() + "")) {
                     return;
                 }
 
@@ -318,9 +319,13 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
                     timeSkipCountDownTimer.cancel();
                     timeSkipCountDownTimer = null;
                 }
-                AdStatistics.recordAdClick(mContext, qfAdEntity.getAd_type(), "1", String.valueOf(qfAdEntity.getAd_id()));
-                AdStatistics.recordAdEvent(qfAdEntity.getAd_id(), "1", qfAdEntity.getName());
-                AdJumpUtil.jumpAd(mContext, qfAdEntity.getDirect(), false);
+                if (ad.getAdContentType() == 1) {
+                    AdManager.INSTANCE.reportAdClick(ad.getAd_id(), ad.getAd_type(), 1);
+                } else {
+                    AdStatistics.recordAdClick(mContext, ad.getAd_type(), "1", String.valueOf(ad.getAd_id()));
+                    AdStatistics.recordAdEvent(ad.getAd_id(), "1", ad.getName());
+                }
+                AdJumpUtil.jumpAd(mContext, ad.getDirect(), false);
                 // callBack is used here without a null check, so it must be set before the ad can
                 // be clicked. gotoWebView runs before next.
                 callBack.gotoWebView();
@@ -552,6 +557,10 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
             myCountDownTimer.cancel();
             myCountDownTimer = null;
         }
+        if (timeSkipCountDownTimer != null) {
+            timeSkipCountDownTimer.cancel();
+            timeSkipCountDownTimer = null;
+        }
         // Stops the watch-area animation started in setQfAd.
         if (lightningConstraintLayout != null) {
             lightningConstraintLayout.release();
@@ -570,6 +579,10 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
+                }
+                if (timeSkipCountDownTimer != null) {
+                    timeSkipCountDownTimer.cancel();
+                    timeSkipCountDownTimer = null;
                 }
                 jumpMainTab();
             }
@@ -628,8 +641,8 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
 
     /**
      * Deadline for the media to get ready. Image load success or failure, or player state 2,
-     * cancels it. If none of these happens within the given milliseconds, onFinish leaves the ad
-     * screen even though the main countdown is still running.
+     * cancels it. If none of these happens within the given milliseconds, onFinish stops the main
+     * countdown and leaves the ad screen.
      */
     public class TimeSkipCountDownTimer extends AppCountDownTimer {
         public TimeSkipCountDownTimer(long millisInFuture, long countDownInterval) {
@@ -638,6 +651,10 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
 
         @Override
         public void onFinish() {
+            if (myCountDownTimer != null) {
+                myCountDownTimer.cancel();
+                myCountDownTimer = null;
+            }
             jumpMainTab();
         }
 
