@@ -192,6 +192,8 @@ public class GiftDialog extends BaseDialogFragment {
 
             @Override
             public void onFail(Call<GiftDialogApiEntity> call, Throwable t, int errorId) {
+                if (getView() == null)
+                    return;
                 getLoadingView().showFailed(errorId);
             }
         });
@@ -309,8 +311,10 @@ public class GiftDialog extends BaseDialogFragment {
 
                     @Override
                     public void onAfter() {
-                        // Runs after both success and error, so the give button is always
-                        // restored.
+                        // Runs after both success and error, so the give button is restored
+                        // whenever the view still exists.
+                        if (getView() == null || btnGive == null)
+                            return;
                         btnGive.setEnabled(true);
                         btnGive.setBackgroundResource(R.drawable.bg_corner_send_gift);
                         btnGive.setText("赠送");
