@@ -104,7 +104,7 @@ public class VideoCommentListView extends DialogFragment {
     }
 
     private void addRow(PaiReplyEntity reply, int index) {
-        TextView row = new TextView(requireContext());
+        TextView row = new TextView(list.getContext());
         row.setText(reply.getNickname() + "：" + reply.getContent());
         list.addView(row, index);
     }
