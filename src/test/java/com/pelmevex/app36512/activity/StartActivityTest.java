@@ -97,4 +97,12 @@ public class StartActivityTest {
         assertEquals(MainTabActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(start.isFinishing());
     }
+
+    @Test
+    public void startSettingsWithoutDataLetTheNextStartGoOn() {
+        server.server.route("base/start-ad", request -> null);
+        StartActivity start = startTwice();
+        assertEquals(MainTabActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(start.isFinishing());
+    }
 }

@@ -155,6 +155,19 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aChatUnderANewerOneStillSendsToItsOwnUser() {
+        ChatActivity first = open(false);
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        other.putExtra("uid", "88");
+        other.putExtra("nickname", "小周");
+        TestUi.start(ChatActivity.class, other);
+
+        ((EditText) first.findViewById(R.id.et_content)).setText("在吗");
+        TestUi.click(first.findViewById(R.id.btn_send));
+        assertEquals("77", conversation.getMessageList().get(0).getTo());
+    }
+
+    @Test
     public void longPressCopiesTheText() {
         text("我的微信是 abc123");
         ChatActivity activity = open(false);

@@ -84,14 +84,10 @@ public class PostPublicActivityTest {
         assertEquals("去山里走走", thread.replies.get(0).content);
     }
 
-    /** Nine pictures, the most a block takes: each goes up and the reply carries their addresses. */
-    @Test
-    public void aReplyWithNinePicturesReachesTheServerWithTheirAddresses() throws Exception {
-        TestAccounts.signIn(server, 7, "小七");
-        PostPublicActivity activity = open("", "");
-        firstBlock(activity).setText("看这些");
+    /** Pictures picked into the first block through its add button. */
+    private static void addPictures(PostPublicActivity activity, int count) {
         List<com.qianfanyun.base.entity.photo.FileEntity> picks = new ArrayList<>();
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < count; i++) {
             com.qianfanyun.base.entity.photo.FileEntity picked = new com.qianfanyun.base.entity.photo.FileEntity();
             picked.setPath(TestUi.picture(RuntimeEnvironment.getApplication().getCacheDir(), "view" + i + ".png").getPath());
             picks.add(picked);
@@ -99,13 +95,27 @@ public class PostPublicActivityTest {
         photopicker.PhotoPickerBuilder.nextPick = picks;
         android.view.View row = TestUi.row((RecyclerView) activity.findViewById(R.id.rv_add_content), 0);
         TestUi.click(row.findViewById(R.id.tv_add_picture));
-        assertEquals("图片 9 张", ((android.widget.TextView) TestUi.row((RecyclerView) activity.findViewById(R.id.rv_add_content), 0)
-                .findViewById(R.id.tv_add_picture)).getText().toString());
+    }
 
+    /** Publishes, and runs the pictures' upload that publishing starts. */
+    private static void publishWithPictures(PostPublicActivity activity) {
         publish(activity);
         Intent upload = shadowOf(activity).getNextStartedService();
         assertEquals(11, upload.getIntExtra("type", 0));
         org.robolectric.Robolectric.buildService(com.pelmevex.app36512.service.UpLoadService.class, upload).create().startCommand(0, 1);
+    }
+
+    /** Nine pictures, the most a block takes: each goes up and the reply carries their addresses. */
+    @Test
+    public void aReplyWithNinePicturesReachesTheServerWithTheirAddresses() throws Exception {
+        TestAccounts.signIn(server, 7, "小七");
+        PostPublicActivity activity = open("", "");
+        firstBlock(activity).setText("看这些");
+        addPictures(activity, 9);
+        assertEquals("图片 9 张", ((android.widget.TextView) TestUi.row((RecyclerView) activity.findViewById(R.id.rv_add_content), 0)
+                .findViewById(R.id.tv_add_picture)).getText().toString());
+
+        publishWithPictures(activity);
 
         await(() -> thread.replies.size() == 1 && activity.isFinishing());
         assertEquals("看这些", thread.replies.get(0).content);
@@ -113,6 +123,33 @@ public class PostPublicActivityTest {
         for (String address : thread.replies.get(0).pictures) {
             assertTrue(address, address.startsWith(server.server.url() + "upload/"));
         }
+    }
+
+    @Test
+    public void publishingAgainAfterARefusalSendsEachPictureOnce() {
+        TestAccounts.signIn(server, 7, "小七");
+        List<Integer> pictureCounts = new ArrayList<>();
+        server.server.route("forum/reply", request -> {
+            int count = 0;
+            for (Object block : com.alibaba.fastjson.JSON.parseArray(request.param("content"))) {
+                com.alibaba.fastjson.JSONArray images = ((com.alibaba.fastjson.JSONObject) block).getJSONArray("imagePath");
+                count += images == null ? 0 : images.size();
+            }
+            pictureCounts.add(count);
+            if (pictureCounts.size() == 1) {
+                throw new com.pelmevex.server.StubServer.ApiError(1, "请稍后再试");
+            }
+            return new com.alibaba.fastjson.JSONObject();
+        });
+        PostPublicActivity activity = open("", "");
+        firstBlock(activity).setText("看这些");
+        addPictures(activity, 2);
+
+        publishWithPictures(activity);
+        await(() -> pictureCounts.size() == 1);
+        publishWithPictures(activity);
+        await(() -> pictureCounts.size() == 2);
+        assertEquals(List.of(2, 2), pictureCounts);
     }
 
     @Test

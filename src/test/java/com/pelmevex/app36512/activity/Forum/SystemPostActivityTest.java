@@ -132,6 +132,20 @@ public class SystemPostActivityTest {
     }
 
     @Test
+    public void aCountShownInTenThousandsStillTakesALikeAndItsReturn() {
+        post.likes = 10000;
+        login();
+        SystemPostActivity activity = openPost(42);
+        assertEquals("1.0w", text(activity, R.id.post_zan_num));
+        tap(activity, R.id.rl_forum_detail_like);
+        await(() -> post.liked && SystemPostActivity.getLikeState(activity) == 1);
+
+        tap(activity, R.id.rl_forum_detail_like);
+        await(() -> !post.liked && SystemPostActivity.getLikeState(activity) == 0);
+        assertEquals(10000, post.likes);
+    }
+
+    @Test
     public void collectButtonAddsThePostToTheFavouritesAndTakesItOut() {
         TestAccounts.signIn(server, 7, "读者");
         SystemPostActivity activity = openPost(42);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app36512.MyApplication;
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.ServerRule;
@@ -132,6 +133,22 @@ public class EditPersonInfoSubScreensTest {
         click(row(choose.findViewById(R.id.rv_album), 1));
         assertTrue(choose.isFinishing());
         assertEquals("a", meet.originalInfo.getMeet_avatar());
+    }
+
+    @Test
+    public void aPhotoDraggedARowDownIsSavedWhereItIsShown() {
+        me.dating.getJSONArray("photos").add(JSON.parseObject("{id:7,status:1,key:'c',url:'upload/c.jpg'}"));
+        me.dating.getJSONArray("photos").add(JSON.parseObject("{id:8,status:1,key:'d',url:'upload/d.jpg'}"));
+        EditPersonInfoActivity edit = open();
+        DatingalbumActivity album = follow(edit, R.id.tv_preview_ablum, DatingalbumActivity.class);
+        RecyclerView grid = album.findViewById(R.id.rv_album);
+        row(grid, 3);
+        album.dragCallback.onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(3));
+        click(album.findViewById(R.id.tv_save));
+        save(edit);
+        StringBuilder order = new StringBuilder();
+        for (Object photo : me.dating.getJSONArray("photos")) order.append(((JSONObject) photo).getString("key"));
+        assertEquals("bcda", order.toString());
     }
 
     @Test

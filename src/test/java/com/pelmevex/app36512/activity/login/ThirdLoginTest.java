@@ -109,4 +109,16 @@ public class ThirdLoginTest {
         assertTrue(fill.isFinishing());
         assertNull(server.server.area(LoginRoutes.class).byName("小企鹅"));
     }
+
+    @Test
+    public void aBlankNameIsRefusedAndTheFormStaysOpenForAnother() {
+        Intent intent = new Intent().putExtra("comeType", "phone").putExtra("phone", "13800000008")
+                .putExtra("third_login_type", "qq").putExtra("third_login_open_id", "open-2").putExtra("third_login_username", "小企鹅");
+        ThirdLoginFillUserInfoActivity fill = TestUi.start(ThirdLoginFillUserInfoActivity.class, intent);
+        EditText name = fill.findViewById(R.id.et_username);
+        name.setText("   ");
+        TestUi.click(fill.findViewById(R.id.btn_next));
+        assertEquals(fill.getString(R.string.input_username), ShadowToast.getTextOfLatestToast());
+        assertTrue(name.isEnabled() && fill.findViewById(R.id.btn_next).isEnabled());
+    }
 }

@@ -130,4 +130,18 @@ public class MyAssetDetailActivityTest {
         TestUi.click(footer(activity).findViewById(R.id.tv_footer_again));
         await(() -> activity.adapter.getItemCount() == 16);
     }
+
+    @Test
+    public void aFailedPageIsAskedForAgainWhenTheListIsScrolledToItsEnd() {
+        seed(0, 15);
+        WalletRoutes routes = server.server.area(WalletRoutes.class);
+        MyAssetDetailActivity activity = open(0);
+        await(() -> activity.adapter.getItemCount() == 11 && !activity.mLoadingView.isShowing());
+        routes.refuseWith = 3001;
+        TestUi.scrollToEnd(activity.recyclerView);
+        await(() -> footer(activity).findViewById(R.id.tv_footer_again).getVisibility() == View.VISIBLE);
+        routes.refuseWith = 0;
+        TestUi.scrollToEnd(activity.recyclerView);
+        await(() -> activity.adapter.getItemCount() == 16);
+    }
 }

@@ -294,6 +294,17 @@ public class MyWalletDetailActivityTest {
     }
 
     @Test
+    public void theBalanceDetailOpensAlsoWhenTheWalletWasRefused() {
+        login();
+        server.server.area(WalletRoutes.class).refuseWith = 3001;
+        MyWalletDetailActivity activity = open(null);
+        ServerRule.awaitCallsInFlight();
+        Intent detail = tap(activity, R.id.tv_asset_detail);
+        assertOpens(detail, MyAssetDetailActivity.class);
+        assertEquals(0, detail.getIntExtra("type", -1));
+    }
+
+    @Test
     public void backGoesToTheMainScreenOnlyWhenALinkOpenedTheWallet() {
         login();
         MyWalletDetailActivity linked = open(Intent.ACTION_VIEW);
