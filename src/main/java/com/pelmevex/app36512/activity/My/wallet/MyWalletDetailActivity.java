@@ -190,13 +190,13 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onActivityResult(int i10, int i11, Intent intent) {
-        super.onActivityResult(i10, i11, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only the result code is checked, not the request code. A result of 108 hides the tips
         // bar and a result of 109 reloads the wallet; any other result changes nothing here.
-        if (i11 == 108) {
-            this.tipsLayout.setVisibility(8);
-        } else if (i11 == 109) {
+        if (resultCode == 108) {
+            this.tipsLayout.setVisibility(View.GONE);
+        } else if (resultCode == 109) {
             getData();
         }
     }
@@ -212,9 +212,9 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onBaseSettingReceived(boolean z10) {
-        LogUtil.e("onBaseSettingReceived", "收到onBaseSettingSucceed ==" + z10);
-        if (z10) {
+    public void onBaseSettingReceived(boolean succeeded) {
+        LogUtil.e("onBaseSettingReceived", "收到onBaseSettingSucceed ==" + succeeded);
+        if (succeeded) {
             if (UserSession.getInstance().isLogin()) {
                 getData();
             }
@@ -475,11 +475,11 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFail(Call<BaseEntity<MyWalletDetailEntity.MyWalletDetailData>> call, Throwable t10, int i10) {
+            public void onFail(Call<BaseEntity<MyWalletDetailEntity.MyWalletDetailData>> call, Throwable t, int errorType) {
                 // The failed view shows the code passed to this callback, and tapping it retries
                 // the same request.
                 if (MyWalletDetailActivity.this.mLoadingView != null) {
-                    MyWalletDetailActivity.this.mLoadingView.showFailed(i10);
+                    MyWalletDetailActivity.this.mLoadingView.showFailed(errorType);
                     MyWalletDetailActivity.this.mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -490,7 +490,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onOtherRet(BaseEntity<MyWalletDetailEntity.MyWalletDetailData> result, int i10) {
+            public void onOtherRet(BaseEntity<MyWalletDetailEntity.MyWalletDetailData> result, int ret) {
                 if (MyWalletDetailActivity.this.mLoadingView != null) {
                     // Here the failed view shows the ret value from the response body instead of
                     // the callback's own code.
@@ -517,7 +517,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
                     MyWalletDetailActivity.this.encourageDesc = data.getEncourage_desc();
                     MyWalletDetailActivity.this.tv_jiangli_gold.setText(new SpanUtils().append(data.getEncourage_coin()).append("元").setFontSize(12, true).create());
                     if (TextUtils.isEmpty(data.getTips())) {
-                        MyWalletDetailActivity.this.tipsLayout.setVisibility(8);
+                        MyWalletDetailActivity.this.tipsLayout.setVisibility(View.GONE);
                     } else {
                         MyWalletDetailActivity.this.showTips(data);
                     }
@@ -529,9 +529,9 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
                     MyWalletDetailActivity.this.withdrawUrl = data.getEncourage_transfer_url();
                     // The combined wallet block is always hidden, and the separate balance and
                     // gold blocks are shown instead.
-                    MyWalletDetailActivity.this.walletLayout.setVisibility(8);
-                    MyWalletDetailActivity.this.balanceLayout.setVisibility(0);
-                    MyWalletDetailActivity.this.goldLayout.setVisibility(0);
+                    MyWalletDetailActivity.this.walletLayout.setVisibility(View.GONE);
+                    MyWalletDetailActivity.this.balanceLayout.setVisibility(View.VISIBLE);
+                    MyWalletDetailActivity.this.goldLayout.setVisibility(View.VISIBLE);
                     MyWalletDetailActivity.this.tv_gold_title.setText(data.getGold_name());
                     MyWalletDetailActivity.this.tvBalance.setText(new SpanUtils().append(data.getBalance()).append("元").setFontSize(12, true).create());
                     MyWalletDetailActivity.this.tv_gold.setText(new SpanUtils().append(data.getGold()).append("个").setFontSize(12, true).create());
@@ -541,18 +541,18 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
                     // These flags only ever hide their buttons; no later load shows them again.
                     // The encourage-transfer button below is the exception and is set both ways.
                     if (data.getBuy_gold() == 0) {
-                        MyWalletDetailActivity.this.btn_purchase.setVisibility(8);
+                        MyWalletDetailActivity.this.btn_purchase.setVisibility(View.GONE);
                     }
                     if (data.getCash() == 0) {
-                        MyWalletDetailActivity.this.btn_withdrawal.setVisibility(8);
+                        MyWalletDetailActivity.this.btn_withdrawal.setVisibility(View.GONE);
                     }
                     if (data.getCharge() == 0) {
-                        MyWalletDetailActivity.this.btn_recharge.setVisibility(8);
+                        MyWalletDetailActivity.this.btn_recharge.setVisibility(View.GONE);
                     }
                     if (StringUtils.isEmpty(data.getEncourage_transfer_url())) {
-                        MyWalletDetailActivity.this.btn_tixian.setVisibility(8);
+                        MyWalletDetailActivity.this.btn_tixian.setVisibility(View.GONE);
                     } else {
-                        MyWalletDetailActivity.this.btn_tixian.setVisibility(0);
+                        MyWalletDetailActivity.this.btn_tixian.setVisibility(View.VISIBLE);
                     }
                     // Tap listeners on the amounts are attached only after walletData has been
                     // set, because their handlers read the gold name from it.
@@ -560,15 +560,15 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
                     MyWalletDetailActivity.this.tv_gold.setOnClickListener(MyWalletDetailActivity.this);
                     MyWalletDetailActivity.this.tv_jiangli_gold.setOnClickListener(MyWalletDetailActivity.this);
                     if (data.getShow_store_entry() == 1) {
-                        MyWalletDetailActivity.this.storeEntryLayout.setVisibility(0);
+                        MyWalletDetailActivity.this.storeEntryLayout.setVisibility(View.VISIBLE);
                     } else {
-                        MyWalletDetailActivity.this.storeEntryLayout.setVisibility(8);
+                        MyWalletDetailActivity.this.storeEntryLayout.setVisibility(View.GONE);
                     }
                     MyWalletDetailActivity.this.consumptionDetailUrl = data.getRecord();
                     // The rebate block is only made visible here and is never hidden again. tbkUrl
                     // keeps its last value once set.
                     if (1 == data.getOpen_tbk()) {
-                        MyWalletDetailActivity.this.rebateLayout.setVisibility(0);
+                        MyWalletDetailActivity.this.rebateLayout.setVisibility(View.VISIBLE);
                         MyWalletDetailActivity.this.rebateText.setText(data.getTbk_name() + "收益");
                         MyWalletDetailActivity.this.rebate_desc_text.setText("今日预估收益：" + data.getTbk_today_profit() + "元");
                         MyWalletDetailActivity.this.tbkUrl = data.getTbk_url();
