@@ -403,17 +403,17 @@ public class PersonHomeActivity extends BaseActivity {
     }
 
     private void setListener() {
-        // The code treats i / i2 as a 0..1 collapse fraction, with exactly 1 as fully collapsed.
-        // Example: i = 150 and i2 = 300 give 0.5, so the white title bar and the title text are
-        // drawn at half alpha. If i2 is 0, the float division yields NaN or Infinity instead of
-        // throwing.
+        // The code treats scrollY / maxY as a 0..1 collapse fraction, with exactly 1 as fully
+        // collapsed. Example: scrollY = 150 and maxY = 300 give 0.5, so the white title bar and the
+        // title text are drawn at half alpha. If maxY is 0, the float division yields NaN or
+        // Infinity instead of throwing.
         scrollableLayout.setOnScrollListener(new ScrollableLayout.OnScrollListener() {
             @Override
-            public void onScroll(int i, int i2) {
+            public void onScroll(int scrollY, int maxY) {
                 // needsRefresh is set by a successful follow request. The new isFollow is pushed
                 // into the header only once the scroll offset drops below 300, and only once per
                 // request.
-                if (i < 300) {
+                if (scrollY < 300) {
                     if (needsRefresh) {
                         needsRefresh = false;
                         headerAdapter.updateFollow(isFollow);
@@ -421,10 +421,10 @@ public class PersonHomeActivity extends BaseActivity {
                 }
 
                 if (isUser == 1) {
-                    float rate = i * 1.0f / i2;
+                    float rate = scrollY * 1.0f / maxY;
                     rl_title.setBackgroundColor(OnChatActionListener.INSTANCE.applyAlpha(ContextCompat.getColor(mContext, R.color.white), rate));
                     updateTitle(rate);
-                    // This float comparison holds only when i equals i2. The try covers personData
+                    // This float comparison holds only when scrollY equals maxY. The try covers personData
                     // or its ext still being null before the first load.
                     if (rate == 1) {
                         StatusBarUtil.setStatusBarDarkFont(PersonHomeActivity.this);
@@ -455,11 +455,11 @@ public class PersonHomeActivity extends BaseActivity {
                         updateBackIcons(1);
                     }
                 } else {
-                    // Non-user pages fade the title in over the first 200 px, so i = 50 gives
+                    // Non-user pages fade the title in over the first 200 px, so scrollY = 50 gives
                     // alpha 0.25. Past 200 the title is no longer updated and keeps its last
                     // alpha.
-                    if (i <= 200) {
-                        updateTitle(i * 1.0f / 200f);
+                    if (scrollY <= 200) {
+                        updateTitle(scrollY * 1.0f / 200f);
                     }
                 }
             }
