@@ -2821,8 +2821,7 @@ public class SystemPostActivity extends BaseActivity {
                         SystemPostActivity.this.startActivity(intent);
                     }
                 } else {
-                    SystemPostActivity activity = SystemPostActivity.this;
-                    if (activity.webContainer != null) {
+                    if (webContainer != null) {
                         isReplying = true;
                         isDeleted = true;
                         getIWebview().loadUrl("javascript:client_view_reply();");
@@ -2869,8 +2868,7 @@ public class SystemPostActivity extends BaseActivity {
                 // argument. A failed or other result leaves the state and icon unchanged.
                 if (SystemPostActivity.getCollectState(SystemPostActivity.this) == 0) {
                     SystemPostActivity.setCollectState(SystemPostActivity.this, 1);
-                    SystemPostActivity activity = SystemPostActivity.this;
-                    activity.imvCollect.setImageDrawable(DrawableTintUtils.tintDrawable(ContextCompat.getDrawable(SystemPostActivity.getCollectSelectedContext(activity),
+                    imvCollect.setImageDrawable(DrawableTintUtils.tintDrawable(ContextCompat.getDrawable(SystemPostActivity.getCollectSelectedContext(SystemPostActivity.this),
                             com.pelmevex.app36512.R.mipmap.ic_forum_collection_selected),
                             ConfigHelper.getColorMainInt(SystemPostActivity.getCollectColorContext(SystemPostActivity.this))));
                     CollectToastUtil.INSTANCE.show(result.getData().getFavorite(), tid, 2);
@@ -2878,8 +2876,7 @@ public class SystemPostActivity extends BaseActivity {
                             getPostTitle(SystemPostActivity.this), "4", true);
                 } else {
                     SystemPostActivity.setCollectState(SystemPostActivity.this, 0);
-                    SystemPostActivity activity = SystemPostActivity.this;
-                    activity.imvCollect.setImageDrawable(DrawableTintUtils.tintDrawable(ContextCompat.getDrawable(SystemPostActivity.getUncollectDrawableContext(activity),
+                    imvCollect.setImageDrawable(DrawableTintUtils.tintDrawable(ContextCompat.getDrawable(SystemPostActivity.getUncollectDrawableContext(SystemPostActivity.this),
                             com.pelmevex.app36512.R.mipmap.ic_forum_collection_unselected),
                             ContextCompat.getColor(SystemPostActivity.getUncollectColorContext(SystemPostActivity.this),
                             com.pelmevex.app36512.R.color.color_666666)));
@@ -2931,8 +2928,7 @@ public class SystemPostActivity extends BaseActivity {
                 if (SystemPostActivity.getLikeState(SystemPostActivity.this) == 0) {
                     SystemPostActivity.this.imvLike.setImageResource(com.pelmevex.app36512.R.mipmap.ic_forum_like_unselected);
                 } else {
-                    SystemPostActivity activity = SystemPostActivity.this;
-                    activity.imvLike.setImageDrawable(DrawableTintUtils.tintDrawable(ContextCompat.getDrawable(mContext,
+                    SystemPostActivity.this.imvLike.setImageDrawable(DrawableTintUtils.tintDrawable(ContextCompat.getDrawable(mContext,
                             com.pelmevex.app36512.R.mipmap.ic_forum_like_selected),
                             ConfigHelper.getColorMainInt(mContext)));
                 }
@@ -2954,8 +2950,7 @@ public class SystemPostActivity extends BaseActivity {
                     int likeCount = favoriteCount + 1;
                     favoriteCount = likeCount;
                     SystemPostActivity.this.post_zan_num.setVisibility(View.VISIBLE);
-                    SystemPostActivity activity = SystemPostActivity.this;
-                    activity.post_zan_num.setText(formatCount(String.valueOf(likeCount)));
+                    SystemPostActivity.this.post_zan_num.setText(formatCount(String.valueOf(likeCount)));
                 } else {
                     int likeCount = favoriteCount - 1;
                     favoriteCount = Math.max(likeCount, 0);
@@ -2965,14 +2960,12 @@ public class SystemPostActivity extends BaseActivity {
                         SystemPostActivity.this.post_zan_num.setText("");
                     } else {
                         SystemPostActivity.this.post_zan_num.setVisibility(View.VISIBLE);
-                        SystemPostActivity activity = SystemPostActivity.this;
-                        activity.post_zan_num.setText(formatCount(String.valueOf(likeCount)));
+                        SystemPostActivity.this.post_zan_num.setText(formatCount(String.valueOf(likeCount)));
                     }
                 }
                 SystemPostActivity.callRefreshLikeView(SystemPostActivity.this);
                 if (pendingReply) {
-                    SystemPostActivity activity = SystemPostActivity.this;
-                    activity.imvLike.setImageDrawable(DrawableTintUtils.tintDrawable(ContextCompat.getDrawable(mContext,
+                    SystemPostActivity.this.imvLike.setImageDrawable(DrawableTintUtils.tintDrawable(ContextCompat.getDrawable(mContext,
                             com.pelmevex.app36512.R.mipmap.ic_forum_like_selected),
                             ConfigHelper.getColorMainInt(mContext)));
                     // The user name and avatar are escaped because they are placed inside
