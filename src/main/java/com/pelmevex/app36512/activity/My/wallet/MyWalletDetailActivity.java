@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -181,7 +182,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
         if (!StringUtils.isEmpty(str)) {
             AgreementLinkUtils.openLink(this.mContext, str, null);
         } else {
-            Toast.makeText(this.mContext, "网络错误", 0).show();
+            Toast.makeText(this.mContext, "网络错误", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -308,7 +309,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
                     final Custom2btnDialog custom2btnDialog = new Custom2btnDialog(this.mContext);
                     // Gravity 3 is Gravity.LEFT, so the explanation is left-aligned inside the
                     // dialog.
-                    custom2btnDialog.getContentTextView().setGravity(3);
+                    custom2btnDialog.getContentTextView().setGravity(Gravity.LEFT);
                     custom2btnDialog.showInfo(this.encourageDesc, "确定");
                     custom2btnDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -416,7 +417,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
         if (tips_type != 1) {
             if (tips_type != 2) {
                 if (tips_type != 3) {
-                    Toast.makeText(this.mContext, "提示语类型错误" + myWalletDetailData.getTips_type(), 0).show();
+                    Toast.makeText(this.mContext, "提示语类型错误" + myWalletDetailData.getTips_type(), Toast.LENGTH_SHORT).show();
                 }
             } else {
                 lastIndexOf = tips.lastIndexOf("去设置");
@@ -440,7 +441,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
                 if (tips_type2 != 1) {
                     if (tips_type2 != 2) {
                         if (tips_type2 != 3) {
-                            Toast.makeText(MyWalletDetailActivity.this.mContext, "提示语类型错误" + myWalletDetailData.getTips_type(), 0).show();
+                            Toast.makeText(MyWalletDetailActivity.this.mContext, "提示语类型错误" + myWalletDetailData.getTips_type(), Toast.LENGTH_SHORT).show();
                         }
                     } else if (AccountRouteUtils.isOneClickVerifyAvailable(MyWalletDetailActivity.this.mContext)) {
                         Intent intent = new Intent(MyWalletDetailActivity.this.mContext, OneClickVerifyPhoneActivity.class);
