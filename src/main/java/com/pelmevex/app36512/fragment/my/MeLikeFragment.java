@@ -166,7 +166,6 @@ public class MeLikeFragment extends BaseFragment {
             public void onError(Request request, Exception e, int statusCode) {
                 // With a loading view, the failure fills the page and a tap retries the same page.
                 // Without one, it shows as footer state 1106.
-                loading = false;
                 if (loadingView != null) {
                     loadingView.showFailed(false, statusCode);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
