@@ -115,16 +115,21 @@ public class EditPersonInfoSubScreensTest {
         assertEquals("1990/05/01", text(edit, R.id.tv_birthday));
     }
 
-    @Test
-    public void albumReordersAndPicksTheMeetAvatar() {
+    /** Opens the album from the editor, drags the photo at from onto to, and saves the album and the profile. */
+    private void dragInAlbumAndSave(int from, int to) {
         EditPersonInfoActivity edit = open();
         DatingalbumActivity album = follow(edit, R.id.tv_preview_ablum, DatingalbumActivity.class);
         RecyclerView grid = album.findViewById(R.id.rv_album);
-        row(grid, 1);
-        album.dragCallback.onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(1));
+        row(grid, to);
+        album.dragCallback.onMove(grid, grid.findViewHolderForAdapterPosition(from), grid.findViewHolderForAdapterPosition(to));
         click(album.findViewById(R.id.tv_save));
         assertTrue(album.isFinishing());
         save(edit);
+    }
+
+    @Test
+    public void albumReordersAndPicksTheMeetAvatar() {
+        dragInAlbumAndSave(0, 1);
         assertEquals("b", me.dating.getJSONArray("photos").getJSONObject(0).getString("key"));
 
         me.dating.put("open_meet_app", 1);
@@ -139,13 +144,7 @@ public class EditPersonInfoSubScreensTest {
     public void aPhotoDraggedARowDownIsSavedWhereItIsShown() {
         me.dating.getJSONArray("photos").add(JSON.parseObject("{id:7,status:1,key:'c',url:'upload/c.jpg'}"));
         me.dating.getJSONArray("photos").add(JSON.parseObject("{id:8,status:1,key:'d',url:'upload/d.jpg'}"));
-        EditPersonInfoActivity edit = open();
-        DatingalbumActivity album = follow(edit, R.id.tv_preview_ablum, DatingalbumActivity.class);
-        RecyclerView grid = album.findViewById(R.id.rv_album);
-        row(grid, 3);
-        album.dragCallback.onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(3));
-        click(album.findViewById(R.id.tv_save));
-        save(edit);
+        dragInAlbumAndSave(0, 3);
         StringBuilder order = new StringBuilder();
         for (Object photo : me.dating.getJSONArray("photos")) order.append(((JSONObject) photo).getString("key"));
         assertEquals("bcda", order.toString());
