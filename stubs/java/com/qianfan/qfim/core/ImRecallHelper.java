@@ -147,7 +147,7 @@ public class ImRecallHelper {
             deliver(message, listener);
         }
 
-        public void sendDynamicMessage(int conversationType, QfMessage message, MessageSendListener listener) {
+        public void sendLocationMessage(int conversationType, QfMessage message, MessageSendListener listener) {
             deliver(message, listener);
         }
 

@@ -2624,7 +2624,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         messageListener);
                 break;
             case 5:
-                ImRecallHelper.instance.getMessageSender().sendVideoMessage(conversation.getType(), item,
+                ImRecallHelper.instance.getMessageSender().sendLocationMessage(conversation.getType(), item,
                         messageListener);
                 break;
         }
