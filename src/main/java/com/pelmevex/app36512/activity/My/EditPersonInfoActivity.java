@@ -346,6 +346,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
 
                     String compressVideoPath = msg.getData().getString("COMPRESS_VIDEO_PATH");
                     String compressVideoName = msg.getData().getString("COMPRESS_VIDEO_NAME");
+                    compressedVideoSuffix = msg.getData().getString("COMPRESS_VIDEO_SUFFIX");
                     int index = -1;
                     for (int i = 0; i < photoItems.size(); i++) {
                         PhotoInfoEntity itemEntity = photoItems.get(i);
