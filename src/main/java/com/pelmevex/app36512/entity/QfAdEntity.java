@@ -27,7 +27,7 @@ public class QfAdEntity {
 	private int show_ad;
 	private int start_at;
 	private int expire_at;
-	private int position;
+	private String position;
 	/**
 	 * The getter returns the list as stored, so it is null until setAttach is called; callers must
 	 * check before iterating.
@@ -136,11 +136,11 @@ public class QfAdEntity {
 		this.expire_at = expire_at;
 	}
 
-	public int getPosition() {
+	public String getPosition() {
 		return position;
 	}
 
-	public void setPosition(int position) {
+	public void setPosition(String position) {
 		this.position = position;
 	}
 

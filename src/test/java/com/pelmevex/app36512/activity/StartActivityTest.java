@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app36512.MainTabActivity;
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.ServerRule;
@@ -87,6 +88,17 @@ public class StartActivityTest {
         }
         assertEquals("https://example.org/sale", page.getStringExtra("url"));
         assertTrue(main);
+    }
+
+    @Test
+    public void anAdWithAWordForItsPlaceAndNoPeriodIsShown() {
+        JSONObject ad = server.server.area(HomeRoutes.class).addStartAd(4, "https://example.org/ad.png", "https://example.org/sale", 0, 0);
+        ad.put("position", "format");
+        ad.put("start_at", "");
+        ad.put("expire_at", "");
+        StartActivity start = startTwice();
+        assertEquals(View.VISIBLE, start.findViewById(R.id.btn_pass).getVisibility());
+        assertNull(next());
     }
 
     @Test
