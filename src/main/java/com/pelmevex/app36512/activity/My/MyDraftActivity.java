@@ -224,11 +224,11 @@ public class MyDraftActivity extends BaseActivity {
     }
 
     /**
-     * Any non-null payment result counts as success. This relies on uploadForum having set
-     * publishData.
+     * A completed payment (9000) publishes the post that uploadForum sent from this page; any other
+     * result, or one before a post was sent from this page, is ignored.
      */
     public void onEvent(PayResultEvent event) {
-        if (event == null) {
+        if (event == null || event.getResultCode() != 9000 || publishResult == null) {
             return;
         }
         publishForumSuccess();

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app36512.MyApplication;
 import com.pelmevex.app36512.R;
 import com.pelmevex.app36512.ServerRule;
 import com.pelmevex.app36512.activity.Forum.ForumPlateActivity;
@@ -26,6 +27,7 @@ import com.pelmevex.app36512.newforum.activity.NewForumPublishActivity;
 import com.pelmevex.app36512.newforum.entity.ForumPublishPageParmer;
 import com.pelmevex.server.DraftRoutes;
 import com.pelmevex.server.StubServer;
+import com.qianfanyun.base.entity.event.my.PayResultEvent;
 import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
 import com.qianfanyun.base.entity.photo.FileEntity;
 import com.qianfanyun.base.router.QfRouterClass;
@@ -229,6 +231,24 @@ public class MyDraftActivityTest {
         assertEquals(PayActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("pay_info", 0));
         assertEquals(1, DaoSession.getMyDraftDao().count());
+    }
+
+    @Test
+    public void onlyACompletedPaymentOfThePostSentHerePublishesIt() {
+        server.server.area(DraftRoutes.class).paidForums.put(5, 2);
+        draft(0, "付费版块的帖子", 5);
+        MyDraftActivity activity = open(0);
+        MyApplication.getBus().post(new PayResultEvent(9000));
+        assertNull(nextStarted());
+        tap(activity.getWindow().getDecorView(), "发送");
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(PayActivity.class.getName(), nextStarted().getComponent().getClassName());
+        MyApplication.getBus().post(new PayResultEvent(6001));
+        assertNull(nextStarted());
+        assertEquals(1, DaoSession.getMyDraftDao().count());
+        MyApplication.getBus().post(new PayResultEvent(9000));
+        assertEquals(ForumPlateActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(0, DaoSession.getMyDraftDao().count());
     }
 
     @Test
