@@ -98,6 +98,9 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.ImageH
     public void onSwiped(int fromPosition) {
         attaches.remove(fromPosition);
         notifyItemRemoved(fromPosition);
+        if (attaches.size() == MAX_COUNT - 1) {
+            notifyItemInserted(attaches.size()); // the "+" cell comes back
+        }
     }
 
     @Override
