@@ -33,6 +33,8 @@ public class PaiRoutes {
         public String content;
         public final List<String> attaches = new ArrayList<>();
         public String address = "";
+        /** A video post's comments page, when they show as a web page. */
+        public String replyUrl = "";
         /** Newest first. */
         public final List<JSONObject> replies = new ArrayList<>();
         public final Set<Integer> likers = new LinkedHashSet<>();
@@ -378,6 +380,7 @@ public class PaiRoutes {
         data.put("attaches", attaches);
         data.put("target_id", post.id);
         data.put("target_type", 2);
+        data.put("reply_url", post.replyUrl);
         return data;
     }
 }

@@ -130,9 +130,12 @@ public class NewDetailVideoFragment extends BaseFragment {
         sheet.show(shareEntity, local, null);
     }
 
-    /** Plays the video of the page at position in its holder's player view. */
+    /**
+     * Plays the video of the page at position in its holder's player view. A page that was replaced
+     * before its first play came (a rotation loads the post anew) has no views left.
+     */
     private void play(int position) {
-        if (position < 0 || position == playing || position >= adapter.getItemCount()) {
+        if (recyclerView == null || position < 0 || position == playing || position >= adapter.getItemCount()) {
             return;
         }
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);

@@ -18,15 +18,20 @@ import kotlin.jvm.functions.Function0;
  */
 public class JsCommentListView extends DialogFragment {
     private final FragmentManager fragmentManager;
-    private final int replyNum;
-    private final String url;
     private int forumId;
     private Function0<Unit> onReplyListener;
 
+    /** For the fragment manager, which makes the shown dialog anew from its arguments after a rotation. */
+    public JsCommentListView() {
+        fragmentManager = null;
+    }
+
     public JsCommentListView(Context context, FragmentManager fragmentManager, int replyNum, int targetId, String title, String url) {
         this.fragmentManager = fragmentManager;
-        this.replyNum = replyNum;
-        this.url = url;
+        Bundle arguments = new Bundle();
+        arguments.putInt("replyNum", replyNum);
+        arguments.putString("url", url);
+        setArguments(arguments);
     }
 
     public void setForumId(int forumId) {
@@ -47,9 +52,9 @@ public class JsCommentListView extends DialogFragment {
         LinearLayout box = new LinearLayout(requireContext());
         box.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(requireContext());
-        title.setText(replyNum + "条评论");
+        title.setText(requireArguments().getInt("replyNum") + "条评论");
         WebView page = new WebView(requireContext());
-        page.loadUrl(url);
+        page.loadUrl(requireArguments().getString("url"));
         box.addView(title);
         box.addView(page);
         dialog.setContentView(box);

@@ -174,6 +174,17 @@ public class NewDetailVideoFragmentTest {
         assertNotNull(TestUi.find(box, "1条评论"));
     }
 
+    @Test
+    public void theWebCommentListSurvivesARotation() {
+        post.replyUrl = "https://pai.example/5/replies";
+        RecyclerView list = open();
+        TestUi.click(first(list, R.id.imv_reply));
+        assertNotNull(TestUi.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "0条评论"));
+        PaiDetailActivity page = TestUi.controller((PaiDetailActivity) list.getContext()).recreate().get();
+        TestUi.await(() -> page.findViewById(R.id.recyclerView) != null);
+        assertEquals("@小林", ((TextView) TestUi.row(page.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_username)).getText().toString());
+    }
+
     private static View findEdit(View root) {
         if (root instanceof EditText) return root;
         if (root instanceof android.view.ViewGroup) {
