@@ -221,20 +221,7 @@ public class MyDraftActivityTest {
     }
 
     @Test
-    public void aPaidForumOpensPaymentAndKeepsTheDraft() {
-        server.server.area(DraftRoutes.class).paidForums.put(5, 2);
-        draft(0, "付费版块的帖子", 5);
-        MyDraftActivity activity = open(0);
-        tap(activity.getWindow().getDecorView(), "发送");
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        Intent started = nextStarted();
-        assertEquals(PayActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(1, started.getIntExtra("pay_info", 0));
-        assertEquals(1, DaoSession.getMyDraftDao().count());
-    }
-
-    @Test
-    public void onlyACompletedPaymentOfThePostSentHerePublishesIt() {
+    public void aPaidForumOpensPaymentAndOnlyItsCompletedPaymentPublishes() {
         server.server.area(DraftRoutes.class).paidForums.put(5, 2);
         draft(0, "付费版块的帖子", 5);
         MyDraftActivity activity = open(0);
@@ -242,7 +229,9 @@ public class MyDraftActivityTest {
         assertNull(nextStarted());
         tap(activity.getWindow().getDecorView(), "发送");
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(PayActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent started = nextStarted();
+        assertEquals(PayActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("pay_info", 0));
         MyApplication.getBus().post(new PayResultEvent(6001));
         assertNull(nextStarted());
         assertEquals(1, DaoSession.getMyDraftDao().count());

@@ -175,7 +175,7 @@ public class NewDetailVideoFragmentTest {
     }
 
     @Test
-    public void theWebCommentListSurvivesARotation() {
+    public void aRotationWithTheWebCommentListOpenShowsThePageAgain() {
         post.replyUrl = "https://pai.example/5/replies";
         RecyclerView list = open();
         TestUi.click(first(list, R.id.imv_reply));
